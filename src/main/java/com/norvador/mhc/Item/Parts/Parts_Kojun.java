@@ -1,0 +1,57 @@
+package com.norvador.mhc.Item.Parts;
+
+import com.norvador.mhc.Item.armor.CostumeArmorMaterials;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.constant.DataTickets;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.Animation;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+/**
+ * Wearable part with one looping animation per player model type.
+ */
+public class Parts_Kojun extends Parts implements GeoItem {
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    public Parts_Kojun(CostumeArmorMaterials armorMaterial, ArmorItem.Type slot, Item.Properties builder) {
+        super(armorMaterial, slot, builder);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        // The 2 is the transition time in ticks. Wearers that are not client players get no
+        // animation set, but the controller still continues.
+        controllers.add(new AnimationController<>(this, 2, state -> {
+            Entity entity = state.getData(DataTickets.ENTITY);
+            if (entity instanceof LivingEntity living) {
+                if (entity instanceof AbstractClientPlayer player) {
+                    // 取得玩家模型名稱
+                    String modelName = player.m_108564_();
+                    // Comparing from the literal side makes a null model name count as not slim,
+                    // so it selects "wide".
+                    boolean isSlim = "slim".equals(modelName);  // 檢查是否為 Alex Slim 模型
+                    if (isSlim) {
+                        // Alex Slim 模型的特殊動畫
+                        state.getController().setAnimation(RawAnimation.begin().then("slim", Animation.LoopType.LOOP));
+                    } else {
+                        // 標準 Steve 模型的動畫
+                        state.getController().setAnimation(RawAnimation.begin().then("wide", Animation.LoopType.LOOP));
+                    }
+                }
+            }
+            return PlayState.CONTINUE;
+        }));
+    }
+
+    @Override public AnimatableInstanceCache getAnimatableInstanceCache() { return cache; }
+}

@@ -1,0 +1,37 @@
+package com.norvador.mhc.Item.armor.client.Costume.Student.A;
+
+import com.norvador.mhc.Item.armor.custom.Costume.Student.A.Costume_Hagakure_ver1;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.DefaultedEntityGeoModel;
+
+public class Costume_Hagakure_Ver1_Model extends DefaultedEntityGeoModel<Costume_Hagakure_ver1> {
+    /**
+     * All three getters are overridden, so the base path does not pick files.
+     */
+    public Costume_Hagakure_Ver1_Model() {
+        super(new ResourceLocation("mhc", "clothes_choso"));
+    }
+    /**
+     * The geo and texture names carry no ver1 suffix, unlike the class, so a second version needs
+     * new file names.
+     */
+    @Override
+    public ResourceLocation getModelResource(Costume_Hagakure_ver1 object) {
+        return new ResourceLocation("mhc","geo/costume_hagakure.geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(Costume_Hagakure_ver1 object) {
+        return new ResourceLocation("mhc", "textures/armor/hagakure.png");
+    }
+
+    /**
+     * This animation file is shared, so editing it changes every costume.
+     */
+    @Override
+    public ResourceLocation getAnimationResource(Costume_Hagakure_ver1 animatable) {
+        return new ResourceLocation("mhc", "animations/item.animation.json");
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvador.mhc.Math;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ItemChecker {
+}

@@ -1,0 +1,89 @@
+package com.norvador.mhc.PlayerModel.models.BaseModel;
+
+import com.google.common.collect.ImmutableList;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.AgeableListModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * Holds one part named "arm". Both part lists are empty, so the render override draws that part
+ * itself.
+ */
+public class RightArmModels<T extends LivingEntity> extends AgeableListModel<T> {
+
+    public final ModelPart arm;
+
+    public State state = State.IDLE;
+
+
+    public RightArmModels(ModelPart root) {
+        arm = root.m_171324_("arm");
+    }
+
+    protected ModelPart getRoot() {
+        return arm;
+    }
+
+    /**
+     * When isRightArm is false the pose is mirrored for the left arm. When it is true the pose is
+     * left as the call below sets it.
+     */
+    public void transformToPlayerBody(ModelPart body, boolean isRightArm) {
+        ModelPart root = this.getRoot();
+        root.m_104315_(body);
+
+        // Mirror the part for the left arm
+        if (!isRightArm) {
+            // The sign flips must come after the call above, or that call would overwrite them.
+            root.f_233553_ *= -1.0F;
+            root.f_233555_ *= -1.0F;
+        }
+    }
+
+    public static MeshDefinition getModelData() {
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.m_171576_();
+        CubeListBuilder builder = CubeListBuilder.m_171558_();
+
+        // Sits at 24 on Y, unlike the body and ears parts at the origin. The constructor looks it
+        // up as "arm".
+        root.m_171599_("arm", CubeListBuilder.m_171558_(),
+                PartPose.m_171419_(0F, 24F, 0F));
+        return mesh;
+    }
+
+    @Override
+    public void m_6973_(T entity, float limbs, float dis, float bri, float rad, float rad2) {
+
+    }
+
+    @Override
+    protected Iterable<ModelPart> m_5607_() {
+        return ImmutableList.of();
+    }
+
+    @Override
+    protected Iterable<ModelPart> m_5608_() {
+        return ImmutableList.of();
+    }
+
+    @Override
+    public void m_7695_(PoseStack stack, VertexConsumer builder, int one, int two, float f1, float f2, float f3, float f4) {
+        // Draws only the part from the constructor, with the caller's stack, consumer and two
+        // ints.
+        this.getRoot().m_104301_(stack, builder, one, two);
+    }
+
+    public enum State {
+        IDLE,
+        CROUCHING,
+        FLYING
+    }
+}

@@ -1,0 +1,64 @@
+package com.norvador.mhc.entity.Hero.Pro;
+
+import com.norvador.mhc.Item.ModItemsClothes;
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.HeroEntity;
+import com.norvador.mhc.entity.MHCEntity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class Pro_Star extends HeroEntity implements GeoEntity {
+	/**
+	 * One cache per entity, created after super returns; the getter must hand back this same
+	 * instance.
+	 */
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	public static AttributeSupplier setAttributes() {
+        // 300.0 health is six times the 50.0 of Pro_SirNightEye and Pro_Thirteen; speed, damage
+        // and follow range match theirs.
+        return MHCEntity.m_21552_()
+                .m_22268_(Attributes.f_22276_, 300.0)  //maxhealth
+                .m_22268_(Attributes.f_22279_, 0.15) //speed
+                .m_22268_(Attributes.f_22281_, 1.0)   //attackdamage
+                .m_22268_(Attributes.f_22277_, 64.0)  //followrange
+                .m_22265_();
+    }
+	
+	public Pro_Star(EntityType<? extends MHCEntity> EntityType, Level world) {
+		super(EntityType, world);
+		this.setScale(1.07852f);
+		// Each armour slot is filled with a new ItemStack, so entities never share costume stacks.
+		this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_STAR_HELMET.get()));
+		this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_STAR_CHEST.get()));
+		this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_STAR_LEG.get()));
+		this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_STAR_FEET.get()));
+		SkillMath.SetEntityStats(this,"star",8);
+	}
+	//----GeckoLib Animation
+	private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> event) {
+        // The cast is unchecked, since generic types are erased at runtime.
+        return SkillMath.anime(this, (AnimationState<HeroEntity>) event);
+    }
+	@Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+		// A transition time of 0 switches animations without blending; cache here names the
+		// animation state passed by GeckoLib.
+		controllers.add(new AnimationController<>(this, "controller", 0, cache -> predicate(cache)));
+    }
+    @Override public AnimatableInstanceCache getAnimatableInstanceCache() {return this.cache;}
+	
+}

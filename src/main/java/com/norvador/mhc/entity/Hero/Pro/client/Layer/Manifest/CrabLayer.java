@@ -1,0 +1,48 @@
+package com.norvador.mhc.entity.Hero.Pro.client.Layer.Manifest;
+
+import com.norvador.mhc.Ability.Kosei.Big3.Saigen;
+import com.norvador.mhc.Item.ModItemsClothes;
+import com.norvador.mhc.entity.MHCEntity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+import org.jetbrains.annotations.NotNull;
+
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.renderer.GeoRenderer;
+import software.bernie.geckolib.renderer.layer.ItemArmorGeoLayer;
+
+/**
+ * Puts the crab part on the right arm bone while getSaigen returns "crab".
+ */
+public class CrabLayer<T extends MHCEntity & GeoAnimatable> extends ItemArmorGeoLayer<T> {
+    private final ItemStack wingArmorItem = new ItemStack(ModItemsClothes.PARTS_MANIFEST_CRAB.get());
+
+
+    public CrabLayer(GeoRenderer<T> renderer) {
+        super(renderer);
+    }
+
+    @Override
+    protected ItemStack getArmorItemForBone(GeoBone bone, T animatable) {
+        // Other values or bones get null, so only armorArmRight draws.
+        return Saigen.getSaigen(animatable).equals("crab") ? (bone.getName().equals("armorArmRight") ? this.wingArmorItem : null) : null;
+    }
+
+    @Override
+    protected EquipmentSlot getEquipmentSlotForBone(GeoBone bone, ItemStack stack, T animatable) {
+
+            // MAINHAND for every bone, since only armorArmRight is ever given an item.
+            return EquipmentSlot.MAINHAND;
+    }
+    @NotNull
+    @Override
+    protected ModelPart getModelPartForBone(GeoBone bone, EquipmentSlot slot, ItemStack stack, T animatable, HumanoidModel<?> baseModel) {
+        // Always f_102811_, whatever the bone or slot.
+        return baseModel.f_102811_;
+    }
+}

@@ -1,0 +1,64 @@
+package com.norvador.mhc.entity.Hero.Student.ClassA;
+
+import com.norvador.mhc.Item.ModItemsClothes;
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.MHCEntity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class Student_Uraraka_3 extends Student_Uraraka implements GeoEntity {
+    /**
+     * Per-entity GeckoLib cache; sharing it between entities would mix their animation state.
+     */
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
+    public static AttributeSupplier setAttributes() {
+        // Same four values as Student_Uraraka_2 and the Grade3 students; no per-character tuning
+        // happens here.
+        return MHCEntity.m_21552_().m_22268_(Attributes.f_22276_, 50D).m_22268_(Attributes.f_22279_, 0.15D).m_22268_(Attributes.f_22281_, (double)1F).m_22268_(Attributes.f_22277_, (double)64.0D).m_22265_();
+    }
+
+    public Student_Uraraka_3(EntityType<? extends MHCEntity> entity, Level world){
+        super(entity, world);
+        // Same scale and VER2 outfit as Student_Uraraka_2; only the stat number below differs.
+        setScale(0.8717f);
+        this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_URARAKA_HELMET_VER2.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_URARAKA_CHEST_VER2.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_URARAKA_LEG_VER2.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_URARAKA_FEET_VER2.get()));
+        // 8 here against 6 in Student_Uraraka_2, for the same "uraraka" key.
+        SkillMath.SetEntityStats(this, "uraraka",8);
+    }
+
+    private <T extends GeoAnimatable>PlayState predicate(AnimationState<T> event) {
+        return SkillMath.anime(this, event);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        // Zero-tick transition, so there is no blending between the animations chosen by
+        // predicate.
+        controllers.add(new AnimationController(this, "controller", 0, this::predicate));
+
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        // Must hand back this one field, not a fresh cache.
+        return cache;
+    }
+}

@@ -1,0 +1,57 @@
+package com.norvador.mhc.mixin;
+
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.MHCEntity;
+import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.variable.CapabilityRegistry;
+import com.norvador.mhc.variable.entity.IEntityData;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.WallBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Same rules as the cross-block hook, except entry only needs a mirio skill count above zero, not
+ * a skill equal to "mirio".
+ */
+@Mixin(WallBlock.class)
+public abstract class TokaWallBlockMixin {
+
+    @Inject(method = "getCollisionShape", at = @At("HEAD"), cancellable = true)
+    private void getShape(BlockState blockState, BlockGetter getter, BlockPos pos, CollisionContext context, CallbackInfoReturnable<VoxelShape> cir) {
+        if (context instanceof EntityCollisionContext entityContext) {
+            Entity entity = entityContext.m_193113_();
+            if (entity instanceof LivingEntity player) {
+                IEntityData prop = CapabilityRegistry.get(player);
+                String Skill = SkillMath.getSkill(player);
+
+                // Contexts with no entity never reach here and keep the vanilla wall shape.
+                if ((player.m_21023_(ModEffects.HEROMODE) || player instanceof MHCEntity) && SkillMath.getSkillCount(player, "mirio") > 0) {
+                    String nowSkill = player instanceof MHCEntity mhc ? Skill + "_" + mhc.getSkill() : prop.getNowSkill();
+                    if (nowSkill.equals("mirio_1")) {
+                        player.m_9236_().m_8055_(player.m_20183_().m_7495_());
+                        // Only the default state of the compared block is exempt, because the
+                        // comparison is by reference.
+                        if (pos.m_123342_() >= entity.m_20186_() && blockState != Blocks.f_50752_.m_49966_())
+                            cir.setReturnValue(Shapes.m_83040_());
+                    } else if (player.m_6144_() || ((nowSkill.equals("mirio_3") || nowSkill.equals("mirio_4")) && (player.m_21023_(ModEffects.START) || entity instanceof MHCEntity))) {
+                        if (blockState != Blocks.f_50752_.m_49966_()) cir.setReturnValue(Shapes.m_83040_());
+                    } else SkillMath.Toka(player, blockState, cir);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.norvador.mhc.network.server;
+
+import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Item.weapon.custom.Blood_Case;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SSlimSyncPacket {
+    private final int targetId;
+    private final boolean isSlim;
+    private final int Damage;
+
+    public SSlimSyncPacket(int targetId, boolean isSlim, int Damage) {
+        this.targetId = targetId;
+        this.isSlim = isSlim;
+        this.Damage = Damage;
+    }
+
+    public SSlimSyncPacket(FriendlyByteBuf buf) {
+        this.targetId = buf.readInt();
+        this.isSlim = buf.readBoolean();
+        this.Damage = buf.readInt();
+    }
+
+    public void toBytes(FriendlyByteBuf buf) {
+        buf.writeInt(targetId);
+        buf.writeBoolean(isSlim);
+        buf.writeInt(Damage);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer sender = ctx.get().getSender();
+            if (sender != null) {
+                Entity target = sender.m_9236_().m_6815_(targetId);
+                if (target instanceof ServerPlayer player) {
+                    ItemStack stack = ((Blood_Case) ModItems.BLOOD_CASE.get()).m_7968_();
+                    stack.m_41784_().m_128359_("SkinID", player.m_5446_().getString());
+                    stack.m_41784_().m_128362_("Skin", player.m_20148_());
+                    stack.m_41784_().m_128379_("isSlim", isSlim);
+                    stack.m_41784_().m_128405_("Num", Damage * 2);
+                    sender.m_36356_(stack);
+                }
+            }
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,73 @@
+package com.norvador.mhc.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+
+public class MagmaParticles extends TextureSheetParticle {
+	private final SpriteSet spriteSet;
+
+	public static BigBloodParticleProvider provider(SpriteSet spriteSet) {
+		// Returns this class's own nested provider, not one of the same-named providers in the
+		// other particle classes.
+		return new BigBloodParticleProvider(spriteSet);
+	}
+
+	public static class BigBloodParticleProvider implements ParticleProvider<SimpleParticleType> {
+		private final SpriteSet spriteSet;
+
+		public BigBloodParticleProvider(SpriteSet spriteSet) {
+			this.spriteSet = spriteSet;
+		}
+
+		@Override
+		public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z,
+				double xSpeed, double ySpeed, double zSpeed) {
+
+			return new MagmaParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
+		}
+	}
+
+	protected MagmaParticles(ClientLevel world, double x, double y, double z,
+			double vx, double vy, double vz, SpriteSet spriteSet) {
+		super(world, x, y, z);
+		this.spriteSet = spriteSet;
+		this.m_108335_(spriteSet);
+		this.f_107215_ = vx + 0.0D;
+		this.f_107216_ = vy + 0.0D;
+		this.f_107217_ = vz + 0.0D;
+		this.f_107663_ = 0.2f + this.f_107223_.m_188501_() * 0.5f;
+		// Uses the value computed just above, so this line must stay after it.
+		this.m_107250_(f_107663_, f_107663_);
+		// Math.random() is in [0, 1), so this gives 11..15. It gives 10 only when random returns
+		// exactly 0.
+		this.f_107225_ = (int) Math.ceil(Math.random() * 5) + 10;
+		this.f_107231_ = this.f_107223_.m_188503_(360); //回転の初期値
+		// Copied once here. Unlike the Magnet particles, m_5989_ does not copy it again.
+		this.f_107204_ = this.f_107231_;
+		this.f_107226_ = 1.0f;
+		this.m_108339_(spriteSet);
+	}
+	
+	@Override
+	public ParticleRenderType m_7556_() {
+		return ParticleRenderType.f_107432_;
+	}
+	
+	public int m_6355_(float partialtick) {// always full brightness
+		return 15728880;
+	}
+
+
+	@Override
+	public void m_5989_() {
+		super.m_5989_();
+		// With f_107225_ = 12 the divisor is 1.25. f_107224_ = 6 gives 4.8 + 1, which is frame 5,
+		// and 12 gives 10.6, which is frame 10.
+		this.m_108337_(spriteSet.m_5819_((int) (f_107224_ / (f_107225_ / 9.6) % 10 + 1), 10));
+	}
+}
