@@ -16,6 +16,7 @@ public class JujutsuDamageTypes {
     public static final ResourceKey<DamageType> AIR = register("air");
     public static final ResourceKey<DamageType> ZANGEKI = register("zangeki");
     public static final ResourceKey<DamageType> NOGUARD = register("noguard");
+    public static final ResourceKey<DamageType> ANIMATION = register("animation");
 
     /**
      * The name becomes the path under the "mhc" namespace. For example, "decay" yields mhc:decay.

@@ -218,7 +218,7 @@ public class HealChakura {
 				entity.getPersistentData().m_128405_("guard_cnt", 0);
 			}
 			String Skill = SkillMath.getSkill(entity);
-			String nowSkill = entity instanceof MHCEntity mhc ? Skill + "_" + mhc.getSkill() : prop.getNowSkill();
+			String nowSkill = entity instanceof MHCEntity mhc ? mhc.getSkill() : prop.getNowSkill();
 			//拳力チャージ
 			if (Skill.equals("rappa")) {
 				if (SkillMath.getSkillCount(entity, "rappa") > 0) {

@@ -39,7 +39,7 @@ public class TokaBlockMixin {
                 String Skill = SkillMath.getSkill(player);
                 if((player.m_21023_(ModEffects.HEROMODE) || player instanceof MHCEntity) && (Skill.equals("mirio"))){
                     // 現在使用中の技を取得
-                    String nowSkill = player instanceof MHCEntity mhc ? Skill + "_" + mhc.getSkill() : prop.getNowSkill();
+                    String nowSkill = player instanceof MHCEntity mhc ? mhc.getSkill() : prop.getNowSkill();
                     if (nowSkill.equals("mirio_1")) {
                         BlockState underBlock = player.m_9236_().m_8055_(player.m_20183_().m_7495_());
                         // 足の高さ以上のブロックはすり抜ける（岩盤を除く）

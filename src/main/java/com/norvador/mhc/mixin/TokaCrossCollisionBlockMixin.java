@@ -43,7 +43,7 @@ public abstract class TokaCrossCollisionBlockMixin {
                 if ((player.m_21023_(ModEffects.HEROMODE) || player instanceof MHCEntity) && Skill.equals("mirio")) {
                     // An MHCEntity builds the key from its own skill number, e.g. "mirio" and 3
                     // give "mirio_3". Other entities read the stored current skill.
-                    String nowSkill = player instanceof MHCEntity mhc ? Skill + "_" + mhc.getSkill() : prop.getNowSkill();
+                    String nowSkill = player instanceof MHCEntity mhc ? mhc.getSkill() : prop.getNowSkill();
                     if (nowSkill.equals("mirio_1")) {
                         player.m_9236_().m_8055_(player.m_20183_().m_7495_());
                         // Only blocks passing this position check lose their shape. The exemption

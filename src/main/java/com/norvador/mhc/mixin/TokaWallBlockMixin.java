@@ -40,7 +40,7 @@ public abstract class TokaWallBlockMixin {
 
                 // Contexts with no entity never reach here and keep the vanilla wall shape.
                 if ((player.m_21023_(ModEffects.HEROMODE) || player instanceof MHCEntity) && SkillMath.getSkillCount(player, "mirio") > 0) {
-                    String nowSkill = player instanceof MHCEntity mhc ? Skill + "_" + mhc.getSkill() : prop.getNowSkill();
+                    String nowSkill = player instanceof MHCEntity mhc ? mhc.getSkill() : prop.getNowSkill();
                     if (nowSkill.equals("mirio_1")) {
                         player.m_9236_().m_8055_(player.m_20183_().m_7495_());
                         // Only the default state of the compared block is exempt, because the

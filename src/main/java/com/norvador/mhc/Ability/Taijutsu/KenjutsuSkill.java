@@ -7,7 +7,7 @@ import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Knife;
 import com.norvador.mhc.entity.VillanEntity;
 import com.norvador.mhc.init.ModEffects;
-import com.norvador.mhc.init.ModItems;
+import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.init.ModParticles;
 import com.norvador.mhc.network.WyNetwork;
 import com.norvador.mhc.network.server.SMovementPacket;

@@ -6,7 +6,7 @@ import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.MHCEntity;
 import com.norvador.mhc.entity.Obj.NewOrder_Air;
 import com.norvador.mhc.init.ModAttributes;
-import com.norvador.mhc.init.ModItems;
+import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.sound.ModSounds;
 import com.norvador.mhc.variable.CapabilityRegistry;
 

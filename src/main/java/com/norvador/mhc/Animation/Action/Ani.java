@@ -28,8 +28,8 @@ public class Ani {
     public static void Animation(Player entity, String animations){
         LevelAccessor world = entity.m_9236_();
         if (world.m_5776_() && entity instanceof AbstractClientPlayer player) {
-            ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(player).get((new ResourceLocation("mhc", "player_animation")));
-            // If the "player_animation" layer was never set up for this player, nothing plays on
+            ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(player).get((new ResourceLocation("mhc", "animation")));
+            // If the "animation" layer was never set up for this player, nothing plays on
             // the client.
             if (animation != null) {
                 animation.setAnimation(new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("mhc", animations))));

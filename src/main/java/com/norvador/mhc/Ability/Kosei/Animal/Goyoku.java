@@ -7,7 +7,7 @@ import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.MHCEntity;
 import com.norvador.mhc.entity.ModEntityType;
-import com.norvador.mhc.entity.Obj.Feather;
+import com.norvador.mhc.entity.Obj.Ab_Feather;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.network.WyNetwork;
 import com.norvador.mhc.network.server.SMovementPacket;
@@ -46,7 +46,7 @@ public class Goyoku {
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 
 
-        Feather foxFire = new Feather(ModEntityType.FEATHER.get(), world);
+        Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
         foxFire.m_6027_(player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_());
         foxFire.m_37251_(player, player.m_146909_(), player.m_146908_(), 0, 2, 1);
         foxFire.setProjectileType(0);
@@ -93,7 +93,7 @@ public class Goyoku {
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 
 
-        Feather foxFire = new Feather(ModEntityType.FEATHER.get(), world);
+        Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
         foxFire.m_6027_(player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_());
         foxFire.m_37251_(player, player.m_146909_(), player.m_146908_(), 0, 2, 1);
         foxFire.setProjectileType(2);
@@ -123,7 +123,7 @@ public class Goyoku {
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 
         for (int i = 0; i < 3; i++) {
-            Feather foxFire = new Feather(ModEntityType.FEATHER.get(), world);
+            Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
             foxFire.m_6027_(player.m_20185_(), player.m_20186_() +  player.m_20206_() / 2, player.m_20189_());
             // The pitch offset is -(r*80 - 20), which runs from -60 to +20. The yaw offset is
             // r1*(r2*120 - 60), which stays within ±60 and clusters near the aim.

@@ -128,7 +128,7 @@ public class Compress {
 
 			} else {
 
-				Ab_Ball obj = new Ab_Ball((EntityType<? extends Projectile>) ModEntityType.BALL.get(), world);
+				Ab_Ball obj = new Ab_Ball(ModEntityType.BALL.get(), world);
 
 				world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(),
 						SoundSource.PLAYERS, 1,
@@ -156,7 +156,7 @@ public class Compress {
 
 	public static void Production_Magic(LivingEntity player, Level world) {
 		player.m_21011_(InteractionHand.MAIN_HAND, true);
-		Ab_Ball ab = new Ab_Ball((EntityType<? extends Projectile>) ModEntityType.BALL.get(), world);
+		Ab_Ball ab = new Ab_Ball(ModEntityType.BALL.get(), world);
 		ab.m_6027_(player.m_20185_() + player.m_20154_().f_82479_ * 0.30000001192092896D,
 				(player.m_20188_() + player.m_20154_().f_82480_ * 0.30000001192092896D),
 				player.m_20189_() + player.m_20154_().f_82481_ * 0.30000001192092896D);
@@ -186,7 +186,7 @@ public class Compress {
 		// they fan out at -15, 0 and +15 on the second rotation argument at speed 1.
 		if (prop.getPressCount() < 40) {
 			for (int i = 0; i < 3; i++) {
-				Ab_Ball ab = new Ab_Ball((EntityType<? extends Projectile>) ModEntityType.BALL.get(), world);
+				Ab_Ball ab = new Ab_Ball(ModEntityType.BALL.get(), world);
 				ab.setHorming(true);
 				ab.m_6027_(player.m_20185_() + player.m_20154_().f_82479_ * 0.30000001192092896D,
 						(player.m_20188_() + player.m_20154_().f_82480_ * 0.30000001192092896D),
@@ -197,7 +197,7 @@ public class Compress {
 			}
 		} else {
 			for (int i = 0; i < 3; i++) {
-				Ab_Ball ab = new Ab_Ball((EntityType<? extends Projectile>) ModEntityType.BALL.get(), world);
+				Ab_Ball ab = new Ab_Ball(ModEntityType.BALL.get(), world);
 				ab.setHorming(true);
 				ab.m_6027_(player.m_20185_() + player.m_20154_().f_82479_ * 0.30000001192092896D,
 						(player.m_20188_() + player.m_20154_().f_82480_ * 0.30000001192092896D),
@@ -381,7 +381,7 @@ public class Compress {
 				}
 			}
 
-			Ab_Ball obj = new Ab_Ball((EntityType<? extends Projectile>) ModEntityType.BALL.get(), world);
+			Ab_Ball obj = new Ab_Ball(ModEntityType.BALL.get(), world);
 
 			world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(),
 					SoundSource.PLAYERS, 2,

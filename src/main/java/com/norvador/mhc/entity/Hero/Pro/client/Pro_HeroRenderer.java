@@ -389,10 +389,10 @@ public class Pro_HeroRenderer extends DynamicGeoEntityRenderer<MHCEntity> {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+    public ResourceLocation getTextureLocation(MHCEntity animatable) {
         // This delegates so the GeckoLib path and the vanilla path always resolve the same
         // texture.
-        return m_5478_((MHCEntity)animatable);
+        return m_5478_(animatable);
     }
 
 

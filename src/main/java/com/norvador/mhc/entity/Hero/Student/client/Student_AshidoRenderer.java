@@ -1,6 +1,6 @@
 package com.norvador.mhc.entity.Hero.Student.client;
 
-import com.norvador.mhc.entity.Hero.Student.Student_Ashido;
+import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;

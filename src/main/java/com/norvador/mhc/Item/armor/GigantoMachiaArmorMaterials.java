@@ -1,0 +1,89 @@
+package com.norvador.mhc.Item.armor;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * The only material is COSTUME, used by the three Costume_GigantoMachia pieces alone. Each getter returns one
+ * constructor value; it is sturdier than CostumeArmorMaterials.COSTUME.
+ */
+public enum GigantoMachiaArmorMaterials implements ArmorMaterial
+{
+    COSTUME ("mhc:gigantomachia", 37, new int[] {3, 6, 8, 3}, 15, SoundEvents.f_11678_, 3F, 0.1F, Ingredient.f_43901_),
+    ;
+
+    private final String name;
+    private final int durabilityMultiplier;
+    private final int[] protection;
+    private final int enchantmentValue;
+    private final SoundEvent sound;
+    private final float toughness;
+    private final float knockbackResistance;
+    private final Ingredient repairIngredient;
+
+    /**
+     * protection is indexed by ArmorItem.Type order: boots, leggings, chestplate, helmet.
+     */
+    GigantoMachiaArmorMaterials(String name, int durabilityMultiplier, int[] protection, int enchantmentValue, SoundEvent sound, float toughness, float knockbackResistance, Ingredient repairIngredient) {
+        this.name = name;
+        this.durabilityMultiplier = durabilityMultiplier;
+        this.protection = protection;
+        this.enchantmentValue = enchantmentValue;
+        this.sound = sound;
+        this.toughness = toughness;
+        this.knockbackResistance = knockbackResistance;
+        this.repairIngredient = repairIngredient;
+    }
+
+    private static int index(ArmorItem.Type type) {
+        return switch (type) {
+            case BOOTS -> 0;
+            case LEGGINGS -> 1;
+            case CHESTPLATE -> 2;
+            case HELMET -> 3;
+        };
+    }
+
+    @Override
+    public int m_266425_(ArmorItem.Type type) {
+        return new int[] {13, 15, 16, 11}[index(type)] * this.durabilityMultiplier;
+    }
+
+    @Override
+    public int m_7366_(ArmorItem.Type type) {
+        return this.protection[index(type)];
+    }
+
+    @Override
+    public int m_6646_() {
+        return this.enchantmentValue;
+    }
+
+    @Override
+    public SoundEvent m_7344_() {
+        return this.sound;
+    }
+
+    @Override
+    public Ingredient m_6230_() {
+        return this.repairIngredient;
+    }
+
+    @Override
+    public String m_6082_() {
+        return this.name;
+    }
+
+    @Override
+    public float m_6651_() {
+        return this.toughness;
+    }
+
+    @Override
+    public float m_6649_() {
+        return this.knockbackResistance;
+    }
+}

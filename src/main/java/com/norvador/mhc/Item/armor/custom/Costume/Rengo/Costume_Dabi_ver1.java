@@ -1,0 +1,13 @@
+package com.norvador.mhc.Item.armor.custom.Costume.Rengo;
+
+import com.norvador.mhc.Item.armor.CostumeArmorMaterials;
+import com.norvador.mhc.Item.armor.Costume_Villain;
+
+/**
+ * Plain villain costume piece, drawn by the vanilla armour layer; villain mobs pick it as a Costume_Villain.
+ */
+public class Costume_Dabi_ver1 extends Costume_Villain {
+    public Costume_Dabi_ver1(CostumeArmorMaterials armorMaterial, Type slot, Properties builder) {
+        super(armorMaterial, slot, builder);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's ModList, not the real one: only this mod (and forge/minecraft) are loaded.
+package net.minecraftforge.fml;
+
+import java.util.Set;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Set<String> loaded = Set.of("mhc", "forge", "minecraft");
+
+    public static ModList get() { return INSTANCE; }
+
+    public boolean isLoaded(String modId) { return loaded.contains(modId); }
+}

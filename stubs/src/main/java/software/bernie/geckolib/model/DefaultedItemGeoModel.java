@@ -1,0 +1,16 @@
+// Stand-in for the GeckoLib 4 class software.bernie.geckolib.model.DefaultedItemGeoModel, not the real one.
+package software.bernie.geckolib.model;
+
+import net.minecraft.resources.ResourceLocation;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public class DefaultedItemGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
+    public DefaultedItemGeoModel(ResourceLocation assetSubpath) {
+        super(assetSubpath);
+    }
+
+    @Override
+    protected String subtype() {
+        return "item";
+    }
+}
