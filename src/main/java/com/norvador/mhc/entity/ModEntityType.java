@@ -187,7 +187,7 @@ public class ModEntityType
      * characters further down use MONSTER instead.
      */
     public static final RegistryObject<EntityType<Ab_Ammo>> AMMO=
-    	register("ammo", EntityType.Builder.m_20704_
+    	register("ammo", EntityType.Builder.<Ab_Ammo>m_20704_
     			(Ab_Ammo::new, MobCategory.MISC).m_20699_(0.4F,0.4F));
     
     public static final RegistryObject<EntityType<Ab_Onpa>> ONPA=
@@ -195,7 +195,7 @@ public class ModEntityType
     			(Ab_Onpa::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_Hobakufu>> HOBAKUFU=
-    	register("hobakufu", EntityType.Builder.m_20704_
+    	register("hobakufu", EntityType.Builder.<Ab_Hobakufu>m_20704_
     			(Ab_Hobakufu::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_Warp>> WARP=
@@ -203,11 +203,11 @@ public class ModEntityType
     			(Ab_Warp::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_KuroMuchi>> KUROMUCHI=
-    	register("kuromuchi", EntityType.Builder.m_20704_
+    	register("kuromuchi", EntityType.Builder.<Ab_KuroMuchi>m_20704_
     			(Ab_KuroMuchi::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_Rock_Spear>> ROCK_SPEAR=
-    	register("rock_spear", EntityType.Builder.m_20704_
+    	register("rock_spear", EntityType.Builder.<Ab_Rock_Spear>m_20704_
     			(Ab_Rock_Spear::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
 
     /**
@@ -229,7 +229,7 @@ public class ModEntityType
     
     /*超重力*/
     public static final RegistryObject<EntityType<Ab_Hyper_Density_Seals>> HYPER_DENSITY_SEALS=
-    	register("hyper_density_seals", EntityType.Builder.m_20704_
+    	register("hyper_density_seals", EntityType.Builder.<Ab_Hyper_Density_Seals>m_20704_
     			(Ab_Hyper_Density_Seals::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Gashly_Child>> GASHLY_CHILD =
@@ -239,12 +239,12 @@ public class ModEntityType
     
     /*電撃メイン*/
     public static final RegistryObject<EntityType<Ab_TargetElectric>> TARGET_ELECTRIC=
-    	register("target_electric", EntityType.Builder.m_20704_
+    	register("target_electric", EntityType.Builder.<Ab_TargetElectric>m_20704_
     			(Ab_TargetElectric::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     /*サソリ*/
     public static final RegistryObject<EntityType<Ab_Scorpion>> SCORPION=
-    	register("scorpion", EntityType.Builder.m_20704_
+    	register("scorpion", EntityType.Builder.<Ab_Scorpion>m_20704_
     			(Ab_Scorpion::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     /*タコ*/
@@ -261,7 +261,7 @@ public class ModEntityType
 		
     /*地面の棘*/
     public static final RegistryObject<EntityType<Rock_Spike>> ROCK_SPIKE=
-    		register("rock_spike",EntityType.Builder.m_20704_
+    		register("rock_spike",EntityType.Builder.<Rock_Spike>m_20704_
         			(Rock_Spike::new,MobCategory.MISC).m_20699_(0.6F,2.5F));
     
     /**
@@ -296,11 +296,11 @@ public class ModEntityType
                     (AllForOne_Energy::new, MobCategory.MISC).m_20699_(1.0F,1.0F));
     
 	public static final RegistryObject<EntityType<Ab_Grenade>> GRENADE=
-            register("grenade", EntityType.Builder.m_20704_
+            register("grenade", EntityType.Builder.<Ab_Grenade>m_20704_
                     (Ab_Grenade::new, MobCategory.MISC).m_20699_(0.3F,0.3F));
 	
 	public static final RegistryObject<EntityType<Ab_HeatRay>> HEAT_RAY=
-            register("heat_ray", EntityType.Builder.m_20704_
+            register("heat_ray", EntityType.Builder.<Ab_HeatRay>m_20704_
                     (Ab_HeatRay::new, MobCategory.MISC).m_20699_(0.1F,0.1F));
 	
 	public static final RegistryObject<EntityType<Ab_Flame>> FLAME=
@@ -325,20 +325,20 @@ public class ModEntityType
                         (NewOrder_Earth::new, MobCategory.MISC).m_20699_(3.6F,19.0F));
     
     public static final RegistryObject<EntityType<Ab_Mogi>> MOGI=
-            register("mogi",EntityType.Builder.m_20704_
+            register("mogi",EntityType.Builder.<Ab_Mogi>m_20704_
                     (Ab_Mogi::new,MobCategory.MISC).m_20699_(0.5F,0.5F));
 
     /* 酸*/
     public static final RegistryObject<EntityType<Ab_Acid>> SAN=
-            register("san",EntityType.Builder.m_20704_
+            register("san",EntityType.Builder.<Ab_Acid>m_20704_
                     (Ab_Acid::new,MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_Knife>> KNIFE=
-            register("knife",EntityType.Builder.m_20704_
+            register("knife",EntityType.Builder.<Ab_Knife>m_20704_
                     (Ab_Knife::new,MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_Syringe>> SYRINGE=
-            register("syringe",EntityType.Builder.m_20704_
+            register("syringe",EntityType.Builder.<Ab_Syringe>m_20704_
                     (Ab_Syringe::new,MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     
@@ -363,11 +363,11 @@ public class ModEntityType
      * straight from Obj.
      */
     public static final RegistryObject<EntityType<Ab_Pinky>>PINKY=
-            register("pinky", EntityType.Builder.m_20704_
+            register("pinky", EntityType.Builder.<Ab_Pinky>m_20704_
                     (Ab_Pinky::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
     
     public static final RegistryObject<EntityType<Ab_GrapeJuice>>GRAPEJUICE=
-            register("grapejuice", EntityType.Builder.m_20704_
+            register("grapejuice", EntityType.Builder.<Ab_GrapeJuice>m_20704_
                     (Ab_GrapeJuice::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
 
     /**
@@ -375,11 +375,11 @@ public class ModEntityType
      * while the key is "blackwhip".
      */
     public static final RegistryObject<EntityType<Ab_BlackWhip>> BlACKWHIP=
-            register("blackwhip", EntityType.Builder.m_20704_
+            register("blackwhip", EntityType.Builder.<Ab_BlackWhip>m_20704_
                     (Ab_BlackWhip::new, MobCategory.MISC).m_20699_(0.5F,0.5F));
 
     public static final RegistryObject<EntityType<Ab_Ball>> BALL =
-            register("ball", EntityType.Builder.m_20704_
+            register("ball", EntityType.Builder.<Ab_Ball>m_20704_
                     (Ab_Ball::new, MobCategory.MISC).m_20699_(0.6F,0.6F));
     
     public static final RegistryObject<EntityType<Ab_Vine>> VINE=
@@ -387,7 +387,7 @@ public class ModEntityType
                     (Ab_Vine::new, MobCategory.MISC).m_20699_(0.6F,0.6F));
     
     public static final RegistryObject<EntityType<Ab_CentiPeder>> CENTIPEDER=
-            register("centipeder", EntityType.Builder.m_20704_
+            register("centipeder", EntityType.Builder.<Ab_CentiPeder>m_20704_
                     (Ab_CentiPeder::new, MobCategory.MISC).m_20699_(0.6F,0.6F));
     
     /**
@@ -638,7 +638,7 @@ public class ModEntityType
      */
     public static final RegistryObject<EntityType<FallingBlock>> FALLING =
             register("falling_block",
-                    EntityType.Builder.m_20704_(FallingBlock::new, MobCategory.MISC)
+                    EntityType.Builder.<FallingBlock>m_20704_(FallingBlock::new, MobCategory.MISC)
                             .m_20699_(1.0F, 1.0F));
 
     /**

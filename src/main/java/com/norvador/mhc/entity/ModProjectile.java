@@ -7,6 +7,9 @@ import com.norvador.mhc.data.MHCDamageTypes;
 import java.util.Optional;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -23,6 +26,12 @@ import net.minecraft.world.phys.Vec3;
  * from the shooter; a hit block leaves the projectile inGround.
  */
 public class ModProjectile extends Projectile {
+    /**
+     * The projectile's kind (what the abilities name it, e.g. "オクトパス") and whether it homes in
+     * on a target; both synced, since the renderers pick models by the kind.
+     */
+    public static final EntityDataAccessor<String> PTYPE = SynchedEntityData.m_135353_(ModProjectile.class, EntityDataSerializers.f_135030_);
+    public static final EntityDataAccessor<Boolean> HORMING = SynchedEntityData.m_135353_(ModProjectile.class, EntityDataSerializers.f_135035_);
     private float damage;
     private int tick;
     protected boolean inGround;
@@ -33,6 +42,31 @@ public class ModProjectile extends Projectile {
 
     @Override
     protected void m_8097_() {
+        this.f_19804_.m_135372_(PTYPE, "");
+        this.f_19804_.m_135372_(HORMING, false);
+    }
+
+    public String getPType() {
+        return this.f_19804_.m_135370_(PTYPE);
+    }
+
+    public void setPType(String type) {
+        this.f_19804_.m_135381_(PTYPE, type);
+    }
+
+    public boolean isHorming() {
+        return this.f_19804_.m_135370_(HORMING);
+    }
+
+    public void setHorming(boolean horming) {
+        this.f_19804_.m_135381_(HORMING, horming);
+    }
+
+    /**
+     * Whether the projectile burns what it hits; the fire ones say so.
+     */
+    public boolean isFire() {
+        return false;
     }
 
     public float getDamage() {
@@ -125,6 +159,8 @@ public class ModProjectile extends Projectile {
         tag.m_128350_("Damage", this.damage);
         tag.m_128405_("Tick", this.tick);
         tag.m_128379_("inGround", this.inGround);
+        tag.m_128359_("PType", this.getPType());
+        tag.m_128379_("Horming", this.isHorming());
     }
 
     @Override
@@ -133,5 +169,7 @@ public class ModProjectile extends Projectile {
         this.damage = tag.m_128457_("Damage");
         this.tick = tag.m_128451_("Tick");
         this.inGround = tag.m_128471_("inGround");
+        this.setPType(tag.m_128461_("PType"));
+        this.setHorming(tag.m_128471_("Horming"));
     }
 }

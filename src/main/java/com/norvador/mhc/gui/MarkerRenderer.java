@@ -32,7 +32,7 @@ import org.joml.Matrix4f;
  */
 @Mod.EventBusSubscriber(modid = "mhc", value = Dist.CLIENT)
 public abstract class MarkerRenderer {
-    private static final List<MarkerRenderer> MARKERS = new ArrayList<>();
+    static final List<MarkerRenderer> MARKERS = new ArrayList<>();
 
     protected final Minecraft mc;
     private final int color;

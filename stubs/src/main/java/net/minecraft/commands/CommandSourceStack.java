@@ -81,7 +81,7 @@ public class CommandSourceStack {
     }
     public void sendSuccess(Supplier<Component> message, boolean broadcast) { m_288197_(message, broadcast); }
     public void m_81352_(Component message) {
-        if (source.m_7028_() && !silent) source.m_213846_(Component.m_237113_("\u00a7c" + message.getString()));
+        if (source.m_7028_() && !silent) source.m_213846_(message);
     }
     public void sendFailure(Component message) { m_81352_(message); }
     public void m_243053_(Component message) { if (!silent) source.m_213846_(message); }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.commands.Commands (not the real class): the command dispatcher and running
-// a command line. Forge's RegisterCommandsEvent is fired by the start with m_82094_() as its dispatcher.
+// a command line, with the vanilla commands the mod runs. Forge's RegisterCommandsEvent is fired by the start with m_82094_() as its dispatcher.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -14,7 +14,13 @@ public class Commands {
     public static final int LEVEL_ALL = 0, LEVEL_MODERATORS = 1, LEVEL_GAMEMASTERS = 2, LEVEL_ADMINS = 3, LEVEL_OWNERS = 4;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public Commands(CommandSelection selection) {}
+    /** Registers the vanilla commands the mod runs (tp/teleport, execute in|as ... run, forceload, particle). */
+    public Commands(CommandSelection selection) {
+        net.minecraft.server.commands.TeleportCommand.m_139008_(dispatcher);
+        net.minecraft.server.commands.ExecuteCommand.m_214434_(dispatcher, this);
+        net.minecraft.server.commands.ForceLoadCommand.m_137676_(dispatcher);
+        net.minecraft.server.commands.ParticleCommand.m_138122_(dispatcher);
+    }
 
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return m_82127_(name); }
@@ -35,7 +41,12 @@ public class Commands {
         try {
             return dispatcher.execute(parse);
         } catch (CommandSyntaxException e) {
-            source.m_81352_(Component.m_237113_(e.getMessage()));
+            source.m_81352_(Component.m_237113_(e.getRawMessage().getString()));
+            if (e.getInput() != null && e.getCursor() >= 0) {
+                int i = Math.min(e.getInput().length(), e.getCursor());
+                String context = (i > 10 ? "..." : "") + e.getInput().substring(Math.max(0, i - 10), i) + e.getInput().substring(i) + "<--[HERE]";
+                source.m_81352_(Component.m_237113_(context));
+            }
             return 0;
         } catch (RuntimeException e) {
             source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command: " + e));

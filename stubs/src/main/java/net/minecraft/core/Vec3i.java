@@ -16,15 +16,17 @@ public class Vec3i implements Comparable<Vec3i> {
     public int getY() { return y; }
     public int getZ() { return z; }
     public double m_203198_(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-    public double m_203202_(double px, double py, double pz) {
         double dx = x + 0.5D - px, dy = y + 0.5D - py, dz = z + 0.5D - pz;
         return dx * dx + dy * dy + dz * dz;
     }
-    public double distToCenterSqr(double px, double py, double pz) { return m_203202_(px, py, pz); }
-    public double m_123331_(Vec3i o) { return m_203198_(o.x, o.y, o.z); }
+    public double distToCenterSqr(double px, double py, double pz) { return m_203198_(px, py, pz); }
+    public double m_203193_(Position p) { return m_203198_(p.m_7096_(), p.m_7098_(), p.m_7094_()); }
+    public double m_203202_(double px, double py, double pz) {
+        double dx = x - px, dy = y - py, dz = z - pz;
+        return dx * dx + dy * dy + dz * dz;
+    }
+    public double distToLowCornerSqr(double px, double py, double pz) { return m_203202_(px, py, pz); }
+    public double m_123331_(Vec3i o) { return m_203202_(o.x, o.y, o.z); }
     public double distSqr(Vec3i o) { return m_123331_(o); }
     public boolean m_123314_(Vec3i o, double dist) { return m_123331_(o) < dist * dist; }
     public int m_123333_(Vec3i o) { return Math.abs(o.x - x) + Math.abs(o.y - y) + Math.abs(o.z - z); }

@@ -39,7 +39,8 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public ServerLevel overworld() { return m_129783_(); }
-    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
+    /** The level of that dimension; a dimension first asked for is made then (the stand-in loads no dimension data). */
+    public ServerLevel m_129880_(ResourceKey<Level> key) { return key == null ? null : createLevel(key); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return m_129880_(key); }
     public ServerLevel createLevel(ResourceKey<Level> key) { return levels.computeIfAbsent(key, k -> new ServerLevel(this, k)); }
     public Iterable<ServerLevel> m_129785_() { return levels.values(); }

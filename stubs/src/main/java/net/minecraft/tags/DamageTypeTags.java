@@ -14,6 +14,7 @@ public interface DamageTypeTags {
     TagKey<DamageType> f_268415_ = create("is_fire");
     TagKey<DamageType> f_268627_ = create("bypasses_effects");
     TagKey<DamageType> f_268437_ = create("bypasses_resistance");
+    TagKey<DamageType> IS_EXPLOSION = create("is_explosion");
 
     private static TagKey<DamageType> create(String name) { return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name)); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge's mod loading (FML's ModLoader and AutomaticEventSubscriber), not the real one:
 // constructs the @Mod class, then registers every @Mod.EventBusSubscriber class found beside it on
-// its bus (mod or Forge) when it is meant for the running distribution.
+// its bus (mod or Forge) when it is meant for the running distribution, loading it as Forge does
+// (its static initialisers run).
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -61,7 +62,11 @@ public class ModLoader {
             if (!sub.modid().isEmpty() && !sub.modid().equals(modid)) continue;
             if (!Arrays.asList(sub.value()).contains(dist)) continue;
             IEventBus bus = sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus() : MinecraftForge.EVENT_BUS;
-            bus.register(c);
+            try {
+                bus.register(Class.forName(c.getName(), true, c.getClassLoader()));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return mod;
     }

@@ -41,8 +41,14 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class Ab_Vine extends ModProjectile implements GeoEntity{
 
+	private boolean reflect;
+
 	public Ab_Vine(EntityType<? extends Projectile> type, Level level) {
 		super(type, level);
+	}
+
+	public void setReflect(boolean reflect) {
+		this.reflect = reflect;
 	}
 
 	@Override
@@ -103,7 +109,7 @@ public class Ab_Vine extends ModProjectile implements GeoEntity{
 		// super runs first, then the velocity is replaced, so the reflection is the last word for
 		// ヴィアドロローサ.
 		super.m_8060_(hitResult);
-		if(getPType().equals("ヴィアドロローサ")) {
+		if(reflect || getPType().equals("ヴィアドロローサ")) {
 			// 反射
 			Vec3 incomingVec = this.m_20184_(); // 進行方向
 			// A face direction gives an axis-aligned unit normal, so the reflection formula needs

@@ -36,6 +36,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override public List<ServerPlayer> players() { return m_6907_(); }
     public Entity m_8791_(UUID id) { return getEntityByUUID(id); }
     public Entity getEntity(UUID id) { return m_8791_(id); }
+    /** Adds the entity; then, as entity tracking does, every player here starts tracking it (a new player: every entity here),
+     *  posting Forge's PlayerEvent.StartTracking. */
+    @Override public boolean m_7967_(Entity entity) {
+        if (!super.m_7967_(entity)) return false;
+        if (entity instanceof ServerPlayer sp) {
+            for (Entity e : new ArrayList<>(entities)) if (e != sp) startTracking(sp, e);
+        }
+        for (ServerPlayer sp : m_6907_()) if (sp != entity) startTracking(sp, entity);
+        return true;
+    }
+    private static void startTracking(ServerPlayer player, Entity target) {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(player, target));
+    }
     public void m_8834_(ServerPlayer player) { this.m_7967_(player); }
     public void addNewPlayer(ServerPlayer player) { m_8834_(player); }
     public void m_143261_(Entity entity, Entity.RemovalReason reason) { entity.m_142687_(reason); removeEntity(entity); }
@@ -60,8 +73,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             for (Entity p : e.m_20197_()) if (!p.m_213877_()) p.levelTick();
         }
         for (Entity e : new ArrayList<>(entities)) if (e.m_213877_()) removeEntity(e);
+        this.tickBlockEntities();
         ForgeEventFactory.onPostLevelTick(this, haveTime);
     }
     public void tick(BooleanSupplier haveTime) { m_8793_(haveTime); }
+
+    /** Runs the ticker each block entity's block gives (EntityBlock.getTicker). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void tickBlockEntities() {
+        for (net.minecraft.world.level.block.entity.BlockEntity be : blockEntityList()) {
+            if (be.m_58901_()) continue;
+            net.minecraft.world.level.block.state.BlockState state = this.m_8055_(be.m_58899_());
+            if (state.m_60734_() instanceof net.minecraft.world.level.block.EntityBlock eb) {
+                net.minecraft.world.level.block.entity.BlockEntityTicker ticker = eb.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType) be.m_58903_());
+                if (ticker != null) ticker.m_155252_(this, be.m_58899_(), state, be);
+            }
+        }
+    }
     @Override public String toString() { return "ServerLevel[" + m_46472_().m_135782_() + "]"; }
 }

@@ -27,7 +27,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
-        super(level, level.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, BlockPos.f_121853_), 0.0F, profile);
+        super(level, level.m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, BlockPos.f_121853_).m_7495_(), 0.0F, profile);
         this.f_8924_ = this.server = server;
         this.f_8941_ = this.gameMode = new ServerPlayerGameMode(this);
         this.advancements = new PlayerAdvancements(this);
@@ -42,7 +42,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; }
     public boolean m_143403_(GameType type) {
         boolean changed = f_8941_.m_143473_(type);
-        if (changed) this.m_6915_();
+        if (changed) this.m_6885_();
         return changed;
     }
     public boolean setGameMode(GameType type) { return m_143403_(type); }
@@ -50,6 +50,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override protected int m_8088_() { return f_8924_.m_129944_(this.m_36316_()); }
     @Override public boolean m_6999_() { return true; }
     @Override public boolean m_7028_() { return true; }
+    @Override public boolean m_6102_() { return true; }
 
     @Override public void m_213846_(Component message) { this.m_240418_(message, false); }
     public void m_240418_(Component message, boolean overlay) {
@@ -57,7 +58,12 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
     @Override public void m_5661_(Component message, boolean actionBar) { this.m_240418_(message, actionBar); }
     @Override public void m_6278_(Stat<?> stat, int amount) {}
-    @Override public void m_6915_() {}
+    @Override public void m_6885_() {}
+    /** closeContainer from the server: closes the menu, then tells the client twin to close its screen. */
+    @Override public void m_6915_() {
+        this.m_7583_();
+        net.minecraft.client.player.LocalPlayer.closeFromServer(this);
+    }
 
     @Override public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
@@ -72,9 +78,13 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override public void m_7583_() { this.f_36096_.m_6877_(this); this.f_36096_ = this.f_36095_; }
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         if (level != this.m_9236_()) {
-            ((ServerLevel) this.m_9236_()).removeEntity(this);
+            ServerLevel from = (ServerLevel) this.m_9236_();
+            from.removeEntity(this);
             this.m_284535_(level);
+            this.m_7678_(x, y, z, yRot, xRot);
             level.m_7967_(this);
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
+            return;
         }
         this.m_7678_(x, y, z, yRot, xRot);
     }

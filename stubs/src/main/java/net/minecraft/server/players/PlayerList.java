@@ -40,6 +40,7 @@ public class PlayerList {
         old.m_284548_().removeEntity(old);
         ServerLevel level = server.m_129783_();
         ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_());
+        fresh.m_20234_(old.m_19879_());
         fresh.f_8906_.f_9742_.setReceiver(old.f_8906_.f_9742_.receiver());
         fresh.m_9015_(old, keepEverything);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(fresh, old, !keepEverything));

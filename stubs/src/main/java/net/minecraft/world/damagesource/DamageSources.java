@@ -24,6 +24,8 @@ public class DamageSources {
     public DamageSource m_269264_() { return m_269079_(DamageTypes.f_268433_); }
     public DamageSource generic() { return m_269264_(); }
     public DamageSource m_269341_() { return m_269079_(DamageTypes.f_268724_); }
+    public DamageSource m_287172_() { return m_269079_(DamageTypes.f_286979_); }
+    public DamageSource genericKill() { return m_287172_(); }
     public DamageSource m_269425_() { return m_269079_(DamageTypes.f_268515_); }
     public DamageSource m_269387_() { return m_269079_(DamageTypes.f_268631_); }
     public DamageSource m_269233_() { return m_269079_(DamageTypes.f_268468_); }

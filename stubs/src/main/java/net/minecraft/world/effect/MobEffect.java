@@ -65,7 +65,8 @@ public class MobEffect implements net.minecraftforge.common.extensions.IForgeMob
     protected String m_19478_() {
         if (descriptionId == null) {
             ResourceLocation key = BuiltInRegistries.f_256974_.m_7981_(this);
-            descriptionId = key == null ? "effect.unregistered" : "effect." + key.m_135827_() + "." + key.m_135815_();
+            if (key == null) return "effect.unregistered";
+            descriptionId = "effect." + key.m_135827_() + "." + key.m_135815_();
         }
         return descriptionId;
     }

@@ -198,14 +198,15 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     public Vec3 m_20318_(float partial) {
         return new Vec3(Mth.m_14139_(partial, f_19790_, m_20185_()), Mth.m_14139_(partial, f_19791_, m_20186_()), Mth.m_14139_(partial, f_19792_, m_20189_()));
     }
-    public void m_6034_(double x, double y, double z) { this.m_20343_(x, y, z); this.m_20011_(this.f_19815_.m_20384_(x, y, z)); }
+    public void m_6034_(double x, double y, double z) { this.setPosRaw(x, y, z); this.m_20011_(this.f_19815_.m_20384_(x, y, z)); }
     public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
     public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public void setPos(Vec3 v) { m_146884_(v); }
-    public void m_20343_(double x, double y, double z) {
+    private void setPosRaw(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
         this.blockPosition = BlockPos.m_274561_(x, y, z);
     }
+    public void m_20343_(double x, double y, double z) { this.m_6034_(x, y, z); }
     public void m_6027_(double x, double y, double z) { m_7678_(x, y, z, m_146908_(), m_146909_()); }
     public void moveTo(double x, double y, double z) { m_6027_(x, y, z); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
@@ -433,7 +434,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     public boolean m_5829_() { return false; }
     public boolean canBeCollidedWith() { return m_5829_(); }
     public boolean m_6097_() { return true; }
-    public boolean m_6127_() { return true; }
+    public boolean m_6127_() { return false; }
     public boolean m_6072_() { return false; }
     public boolean m_142079_() { return true; }
     public boolean m_6090_() { return false; }

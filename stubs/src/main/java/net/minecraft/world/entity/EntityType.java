@@ -60,7 +60,8 @@ public class EntityType<T extends Entity> {
     public String m_20675_() {
         if (descriptionId == null) {
             ResourceLocation key = m_20613_(this);
-            descriptionId = key == null ? "entity.minecraft." + name : "entity." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
+            if (key == null) return "entity.minecraft." + name;
+            descriptionId = "entity." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
         }
         return descriptionId;
     }

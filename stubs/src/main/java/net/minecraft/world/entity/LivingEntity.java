@@ -94,7 +94,7 @@ public abstract class LivingEntity extends Entity {
     public static AttributeSupplier.Builder m_21183_() {
         AttributeSupplier.Builder b = AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_)
             .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
-        b.m_22266_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get());
+        b.m_22266_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get()).m_22266_(net.minecraftforge.common.ForgeMod.STEP_HEIGHT_ADDITION.get());
         return b;
     }
     public static AttributeSupplier.Builder createLivingAttributes() { return m_21183_(); }
@@ -207,10 +207,10 @@ public abstract class LivingEntity extends Entity {
         }
         if (fresh) {
             this.m_5834_();
-            Entity direct = source.m_7640_();
-            if (direct != null && !source.m_269533_(DamageTypeTags.f_268627_)) {
-                double dx = direct.m_20185_() - this.m_20185_();
-                double dz = direct.m_20189_() - this.m_20189_();
+            Entity by = source.m_7639_();
+            if (by != null && !source.m_269533_(DamageTypeTags.IS_EXPLOSION)) {
+                double dx = by.m_20185_() - this.m_20185_();
+                double dz = by.m_20189_() - this.m_20189_();
                 while (dx * dx + dz * dz < 1.0E-4D) {
                     dx = (Math.random() - Math.random()) * 0.01D;
                     dz = (Math.random() - Math.random()) * 0.01D;
@@ -277,7 +277,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
     protected void tickDeath() { m_6153_(); }
-    @Override public void m_6074_() { this.m_6469_(this.m_269291_().m_269341_(), Float.MAX_VALUE); }
+    @Override public void m_6074_() { this.m_6469_(this.m_269291_().m_287172_(), Float.MAX_VALUE); }
 
     public void m_147240_(double strength, double x, double z) {
         net.minecraftforge.event.entity.living.LivingKnockBackEvent event = ForgeHooks.onLivingKnockBack(this, (float) strength, x, z);

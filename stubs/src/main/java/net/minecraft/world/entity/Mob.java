@@ -77,7 +77,7 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity getTarget() { return m_5448_(); }
     public void m_6710_(LivingEntity t) { this.target = t; }
     public void setTarget(LivingEntity t) { m_6710_(t); }
-    public boolean m_6549_(EntityType<?> type) { return type != EntityType.f_20532_ || true; }
+    public boolean m_6549_(EntityType<?> type) { return true; }
     public int m_8085_() { return 40; }
     public int m_8132_() { return 75; }
     public int m_8102_() { return 10; }

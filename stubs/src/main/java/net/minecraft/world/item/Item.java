@@ -78,7 +78,8 @@ public class Item implements FeatureElement, ItemLike, IForgeItem {
     public String m_5524_() {
         if (descriptionId == null) {
             ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(this);
-            descriptionId = key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
+            if (key == null) return "item.unregistered";
+            descriptionId = "item." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
         }
         return descriptionId;
     }

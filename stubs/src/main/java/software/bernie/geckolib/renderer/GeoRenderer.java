@@ -42,6 +42,10 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         return OverlayTexture.f_118083_;
     }
 
+    default int getPackedOverlay(T animatable, float u, float partialTick) {
+        return getPackedOverlay(animatable, u);
+    }
+
     default long getInstanceId(T animatable) {
         return animatable.hashCode();
     }
@@ -58,7 +62,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         float green = renderColor.getGreenFloat();
         float blue = renderColor.getBlueFloat();
         float alpha = renderColor.getAlphaFloat();
-        int packedOverlay = getPackedOverlay(animatable, 0);
+        int packedOverlay = getPackedOverlay(animatable, 0, partialTick);
         BakedGeoModel model = getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
         if (renderType == null) {
             renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);

@@ -97,6 +97,13 @@ public class Inventory implements Container {
         return false;
     }
     public boolean contains(ItemStack stack) { return m_36063_(stack); }
+    /** Each stack's inventoryTick, as the player's tick runs it. */
+    public void m_36068_() {
+        for (NonNullList<ItemStack> l : compartments)
+            for (int i = 0; i < l.size(); i++)
+                if (!l.get(i).m_41619_()) l.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, this.f_35977_ == i);
+    }
+    public void tick() { m_36068_(); }
     public ItemStack m_36052_(int i) { return f_35975_.get(i); }
     public ItemStack getArmor(int i) { return m_36052_(i); }
     public void m_36071_() {

@@ -79,8 +79,11 @@ public abstract class Player extends LivingEntity {
     public FoodData getFoodData() { return m_36324_(); }
     public ItemCooldowns m_36335_() { return cooldowns; }
     public ItemCooldowns getCooldowns() { return m_36335_(); }
-    public void m_6915_() {}
-    public void onUpdateAbilities() { m_6915_(); }
+    public void m_6885_() {}
+    public void onUpdateAbilities() { m_6885_(); }
+    /** closeContainer: back to the player's own inventory menu. */
+    public void m_6915_() { this.f_36096_ = this.f_36095_; }
+    public void closeContainer() { m_6915_(); }
     public boolean m_36325_() { return m_21223_() > 0.0F && m_21223_() < m_21233_(); }
     public boolean m_36391_(boolean canAlwaysEat) { return this.f_36077_.f_35934_ || canAlwaysEat || this.f_36097_.m_38721_(); }
     public void m_36399_(float v) { if (!this.f_36077_.f_35934_ && !this.m_9236_().f_46443_) this.f_36097_.m_38703_(v); }
@@ -167,7 +170,6 @@ public abstract class Player extends LivingEntity {
     public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
     public OptionalInt openMenu(MenuProvider provider) { return m_5893_(provider); }
     public void m_7583_() { this.f_36096_ = this.f_36095_; }
-    public void closeContainer() { m_7583_(); }
 
     // --- attack ---
     public void m_5706_(Entity target) {
@@ -212,6 +214,7 @@ public abstract class Player extends LivingEntity {
         ForgeEventFactory.onPlayerPostTick(this);
     }
     @Override public void m_8107_() {
+        this.inventory.m_36068_();
         super.m_8107_();
         if (this.m_6084_() && !this.m_5833_()) {
             for (Entity e : this.m_9236_().m_45933_(this, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
