@@ -163,11 +163,12 @@ public class Example {
     /** Uses the held item on the block under the player's feet, else in the air. */
     private static void use() {
         ItemStack held = dev.m_21120_(InteractionHand.MAIN_HAND);
+        String name = held.toString();
         BlockPos below = dev.m_20183_().m_7495_();
         InteractionResult result = held.m_41720_().m_6225_(new UseOnContext(dev, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.m_82512_(below), Direction.UP, below, false)));
         if (!result.m_19077_()) result = held.m_41682_(level, dev, InteractionHand.MAIN_HAND).m_19089_();
-        System.out.println("use " + held + ": " + result);
+        System.out.println("use " + name + ": " + result);
     }
 
     /** The nearest other entity within 4 blocks. */

@@ -751,7 +751,7 @@ public class KoseiSkills {
                 Taijutsu.Rangeki(player, world);
             } else if (skill.equals("shageki_1")) {
                 Taijutsu.Shageki(player, world);
-            }else if (skill.equals("shgeaki_3")) {
+            }else if (skill.equals("shageki_3")) {
                 Taijutsu.Reload(player, world);
             }else{
                 if(player instanceof MHCEntity mhc){

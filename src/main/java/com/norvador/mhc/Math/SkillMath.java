@@ -6,6 +6,8 @@ import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
+import com.norvador.mhc.Item.weapon.Blunt_Item;
+import com.norvador.mhc.Item.weapon.custom.Revolver;
 import com.norvador.mhc.entity.MHCEntity;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.network.ModMessages;
@@ -84,7 +86,7 @@ public class SkillMath {
     public static List<String> HeroList() {
         return new ArrayList<>(Arrays.asList("allmight", "endeavor", "hawks", "aizawa", "ectoplasm", "mtlady", "ryukyu",
                 "gangorca", "mirko", "grantorino", "shishido", "sirnighteye", "star", "nagant", "presentmic", "gunhead",
-                "centipeder", "recoverygirl", "13", "uwabami", "exless", "banjo", "shirakumo", "fat", "captain"));
+                "centipeder", "recoverygirl", "13", "uwabami", "exless", "banjo", "shirakumo", "fat", "captain", "hounddog"));
     }
 
     public static List<String> VillainList() {
@@ -709,7 +711,12 @@ public class SkillMath {
                 return "zangeki";
             }
         }
-        if (entity.m_21205_().m_41720_() instanceof SwordItem) {
+        // The held weapon picks the strike, as CActiveSkillPacket chooses it: a gun shoots, a
+        // blade or club slashes, anything else punches.
+        if (entity.m_21205_().m_41720_() instanceof Revolver) {
+            return "shageki";
+        }
+        if (entity.m_21205_().m_41720_() instanceof SwordItem || entity.m_21205_().m_41720_() instanceof Blunt_Item) {
             return "zangeki";
         }
         return "dageki";

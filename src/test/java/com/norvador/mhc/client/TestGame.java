@@ -33,13 +33,24 @@ public final class TestGame {
     public static ServerLevel level;
     public static ServerPlayer dev;
     public static Minecraft mc;
+    public static ClientLevel clientLevel;
+    public static LocalPlayer twin;
     public static RegisterParticleProvidersEvent particles;
     public static RegisterGuiOverlaysEvent overlays;
     public static EntityRenderersEvent.RegisterRenderers renderers;
     private static boolean booted;
 
+    /**
+     * Boots once; every call makes this run's server current again and puts its client level and
+     * player back on Minecraft, since other test classes in the same JVM may have installed theirs.
+     */
     public static synchronized void boot() {
-        if (booted) return;
+        if (booted) {
+            ServerLifecycleHooks.handleServerAboutToStart(server);
+            mc.setLevel(clientLevel);
+            mc.setPlayer(twin);
+            return;
+        }
         booted = true;
         ModLoader.loadMod(MyHeroCraftMod.class, Dist.CLIENT);
         ModLoader.postRegistryEvents();
@@ -67,9 +78,9 @@ public final class TestGame {
         level = server.m_129783_();
         dev = server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("RGB".getBytes(StandardCharsets.UTF_8)), "RGB"), 4);
         dev.m_6021_(0, 64, 0);
-        ClientLevel clientLevel = new ClientLevel(level);
+        clientLevel = new ClientLevel(level);
         mc.setLevel(clientLevel);
-        LocalPlayer twin = new LocalPlayer(mc, clientLevel, dev.m_36316_());
+        twin = new LocalPlayer(mc, clientLevel, dev.m_36316_());
         twin.setServerTwin(dev);
         mc.setPlayer(twin);
     }

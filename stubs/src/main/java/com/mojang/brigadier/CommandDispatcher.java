@@ -139,17 +139,4 @@ public class CommandDispatcher<S> {
         }
         return CompletableFuture.completedFuture(Suggestions.merge(fullInput, all));
     }
-
-    public String[] getAllUsage(CommandNode<S> node, S source, boolean restricted) {
-        List<String> result = new ArrayList<>();
-        usage(node, source, result, "", restricted);
-        return result.toArray(new String[0]);
-    }
-
-    private void usage(CommandNode<S> node, S source, List<String> result, String prefix, boolean restricted) {
-        if (restricted && !node.canUse(source)) return;
-        if (node.getCommand() != null) result.add(prefix);
-        for (CommandNode<S> child : node.getChildren())
-            usage(child, source, result, prefix.isEmpty() ? child.getUsageText() : prefix + ARGUMENT_SEPARATOR + child.getUsageText(), restricted);
-    }
 }

@@ -146,6 +146,27 @@ public class Minecraft {
         m_91398_();
     }
 
+    /** The HUD overlays drawn each frame, in order (those collected by RegisterGuiOverlaysEvent). */
+    public void setGuiOverlays(java.util.Map<String, ? extends net.minecraftforge.client.gui.overlay.IGuiOverlay> overlays) {
+        this.f_91063_.setGuiOverlays(overlays);
+    }
+
+    /**
+     * One frame (runTick's render part): posts TickEvent.RenderTickEvent START, lets the game renderer render the level
+     * (RenderLevelStageEvent per stage, the entities in view through their renderers), the HUD overlays and the open
+     * screen, all drawing nothing, then posts RenderTickEvent END.
+     */
+    public void renderFrame(float partialTick) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTick));
+        this.f_91063_.m_109093_(partialTick, System.nanoTime(), true);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTick));
+    }
+
+    /** renderBuffers() */
+    public RenderBuffers m_91269_() {
+        return f_90993_;
+    }
+
     public long getClientTicks() {
         return clientTicks;
     }

@@ -15,25 +15,4 @@ public class NetworkRegistry {
             throw new IllegalStateException("Channel " + name + " refuses its own protocol version " + version);
         return new SimpleChannel(name);
     }
-
-    public static final class ChannelBuilder {
-        private ResourceLocation name;
-        private Supplier<String> version = () -> "1";
-        private Predicate<String> client = s -> true;
-        private Predicate<String> server = s -> true;
-
-        public static ChannelBuilder named(ResourceLocation name) {
-            ChannelBuilder b = new ChannelBuilder();
-            b.name = name;
-            return b;
-        }
-
-        public ChannelBuilder networkProtocolVersion(Supplier<String> version) { this.version = version; return this; }
-
-        public ChannelBuilder clientAcceptedVersions(Predicate<String> p) { this.client = p; return this; }
-
-        public ChannelBuilder serverAcceptedVersions(Predicate<String> p) { this.server = p; return this; }
-
-        public SimpleChannel simpleChannel() { return newSimpleChannel(name, version, client, server); }
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's RegisterEvent, not the real one: fired on the mod bus once per registry.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
@@ -13,12 +11,4 @@ public class RegisterEvent extends Event implements IModBusEvent {
     public RegisterEvent(ForgeRegistry<?> registry) { this.registry = registry; }
 
     public ResourceLocation getRegistryName() { return registry.getRegistryName(); }
-
-    @SuppressWarnings("unchecked")
-    public <T> IForgeRegistry<T> getForgeRegistry() { return (IForgeRegistry<T>) registry; }
-
-    @SuppressWarnings("unchecked")
-    public <T> void register(ResourceLocation registryName, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (registryName.equals(getRegistryName())) ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
-    }
 }

@@ -6,10 +6,8 @@ package net.minecraft.world.entity;
 
 import com.google.common.collect.Multimap;
 import java.util.Collection;
-import java.util.ConcurrentModificationException;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -357,23 +355,22 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21219_() {
         if (this.m_9236_().f_46443_) return false;
         boolean any = false;
-        Iterator<MobEffectInstance> it = activeEffects.values().iterator();
-        while (it.hasNext()) { MobEffectInstance inst = it.next(); it.remove(); this.m_7285_(inst); any = true; }
+        for (MobEffectInstance inst : new java.util.ArrayList<>(activeEffects.values())) {
+            if (activeEffects.get(inst.m_19544_()) != inst) continue;
+            activeEffects.remove(inst.m_19544_());
+            this.m_7285_(inst);
+            any = true;
+        }
         return any;
     }
     public boolean removeAllEffects() { return m_21219_(); }
     protected void m_21217_() {
-        Iterator<MobEffect> it = activeEffects.keySet().iterator();
-        try {
-            while (it.hasNext()) {
-                MobEffect e = it.next();
-                MobEffectInstance inst = activeEffects.get(e);
-                if (!inst.m_19552_(this, () -> {})) {
-                    if (!this.m_9236_().f_46443_) { it.remove(); this.m_7285_(inst); }
-                }
+        for (MobEffect e : new java.util.ArrayList<>(activeEffects.keySet())) {
+            MobEffectInstance inst = activeEffects.get(e);
+            if (inst == null) continue;
+            if (!inst.m_19552_(this, () -> {})) {
+                if (!this.m_9236_().f_46443_ && activeEffects.get(e) == inst) { activeEffects.remove(e); this.m_7285_(inst); }
             }
-        } catch (ConcurrentModificationException e) {
-            // an effect changed the effect map while ticking; the rest ticks next time
         }
     }
     protected void tickEffects() { m_21217_(); }

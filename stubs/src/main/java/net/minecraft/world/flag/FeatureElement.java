@@ -2,7 +2,8 @@
 package net.minecraft.world.flag;
 
 public interface FeatureElement {
-    default FeatureFlagSet m_245183_() { return FeatureFlagSet.m_246902_(); }
+    FeatureFlagSet m_245183_();
+    default FeatureFlagSet requiredFeatures() { return m_245183_(); }
     default boolean m_245993_(FeatureFlagSet enabled) { return m_245183_().m_247715_(enabled); }
     default boolean isEnabled(FeatureFlagSet enabled) { return m_245993_(enabled); }
 }

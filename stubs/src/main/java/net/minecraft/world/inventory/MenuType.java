@@ -7,8 +7,11 @@ import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> implements FeatureElement {
     private final MenuSupplier<T> constructor;
+    private final FeatureFlagSet requiredFeatures;
 
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; }
+    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; this.requiredFeatures = flags; }
+
+    @Override public FeatureFlagSet m_245183_() { return requiredFeatures; }
 
     public T m_39985_(int id, Inventory inventory) { return constructor.m_39994_(id, inventory); }
     public T create(int id, Inventory inventory) { return m_39985_(id, inventory); }

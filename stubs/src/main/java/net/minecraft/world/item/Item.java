@@ -38,6 +38,7 @@ public class Item implements FeatureElement, ItemLike, IForgeItem {
     private final boolean isFireResistant;
     private final Item craftingRemainingItem;
     private final FoodProperties foodProperties;
+    protected final net.minecraft.world.flag.FeatureFlagSet f_244229_;
     private String descriptionId;
 
     public Item(Properties p) {
@@ -47,7 +48,10 @@ public class Item implements FeatureElement, ItemLike, IForgeItem {
         this.maxStackSize = p.maxStackSize;
         this.foodProperties = p.foodProperties;
         this.isFireResistant = p.isFireResistant;
+        this.f_244229_ = p.requiredFeatures;
     }
+
+    @Override public net.minecraft.world.flag.FeatureFlagSet m_245183_() { return f_244229_; }
 
     @Override public Item m_5456_() { return this; }
     public ItemStack m_7968_() { return new ItemStack(this); }
@@ -157,6 +161,7 @@ public class Item implements FeatureElement, ItemLike, IForgeItem {
         FoodProperties foodProperties;
         boolean isFireResistant;
         boolean canRepair = true;
+        net.minecraft.world.flag.FeatureFlagSet requiredFeatures = net.minecraft.world.flag.FeatureFlags.f_244377_;
 
         public Properties m_41489_(FoodProperties food) { this.foodProperties = food; return this; }
         public Properties food(FoodProperties food) { return m_41489_(food); }
@@ -177,6 +182,10 @@ public class Item implements FeatureElement, ItemLike, IForgeItem {
         public Properties m_41486_() { this.isFireResistant = true; return this; }
         public Properties fireResistant() { return m_41486_(); }
         public Properties setNoRepair() { this.canRepair = false; return this; }
-        public Properties m_246768_(net.minecraft.world.flag.FeatureFlag... flags) { return this; }
+        public Properties m_246768_(net.minecraft.world.flag.FeatureFlag... flags) {
+            this.requiredFeatures = flags.length == 0 ? net.minecraft.world.flag.FeatureFlagSet.m_246902_() : net.minecraft.world.flag.FeatureFlagSet.m_247091_(net.minecraft.world.flag.FeatureFlags.f_244571_, flags);
+            return this;
+        }
+        public Properties requiredFeatures(net.minecraft.world.flag.FeatureFlag... flags) { return m_246768_(flags); }
     }
 }

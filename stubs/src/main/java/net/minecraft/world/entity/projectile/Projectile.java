@@ -52,8 +52,18 @@ public abstract class Projectile extends Entity {
     }
     @Override public void m_8119_() {
         if (!this.hasBeenShot) this.hasBeenShot = true;
-        if (!this.leftOwner) this.leftOwner = true;
+        if (!this.leftOwner) this.leftOwner = this.checkLeftOwner();
         super.m_8119_();
+    }
+    /** True once nothing riding with the owner is in the box the projectile sweeps this tick. */
+    private boolean checkLeftOwner() {
+        Entity owner = this.m_19749_();
+        if (owner != null) {
+            for (Entity e : this.m_9236_().m_6249_(this, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), e -> !e.m_5833_() && e.m_6087_())) {
+                if (e.m_20201_() == owner.m_20201_()) return false;
+            }
+        }
+        return true;
     }
     public void m_6686_(double x, double y, double z, float speed, float inaccuracy) {
         Vec3 v = new Vec3(x, y, z).m_82541_().m_82520_(this.f_19796_.m_216328_(0.0D, 0.0172275D * inaccuracy), this.f_19796_.m_216328_(0.0D, 0.0172275D * inaccuracy), this.f_19796_.m_216328_(0.0D, 0.0172275D * inaccuracy)).m_82490_(speed);

@@ -1,5 +1,6 @@
 // Stand-in for the GeckoLib 4 class software.bernie.geckolib.core.animation.AnimationProcessor, not the real one: the
-// model's bones by name (set from the baked model) for custom animation code.
+// model's bones by name (set from the baked model) for custom animation code; no model files are shipped, so a bone
+// looked up by name is a blank placeholder.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -27,8 +28,9 @@ public class AnimationProcessor<T extends GeoAnimatable> {
         }
     }
 
+    /** The bone by name; a bone the (absent) model file would hold is a blank placeholder, kept for later calls. */
     public CoreGeoBone getBone(String boneName) {
-        return bones.get(boneName);
+        return bones.computeIfAbsent(boneName, name -> new software.bernie.geckolib.cache.object.GeoBone(null, name, false, 0.0D, false, false));
     }
 
     public Collection<CoreGeoBone> getRegisteredBones() {

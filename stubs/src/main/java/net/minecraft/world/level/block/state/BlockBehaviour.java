@@ -18,6 +18,7 @@ public abstract class BlockBehaviour implements net.minecraft.world.flag.Feature
     protected final SoundType f_60446_;
     protected final boolean f_60445_;
     protected final Properties f_60439_;
+    protected final net.minecraft.world.flag.FeatureFlagSet f_244138_;
 
     public BlockBehaviour(Properties p) {
         this.f_60439_ = p;
@@ -25,7 +26,10 @@ public abstract class BlockBehaviour implements net.minecraft.world.flag.Feature
         this.f_60444_ = p.explosionResistance;
         this.f_60446_ = p.soundType;
         this.f_60445_ = p.canOcclude;
+        this.f_244138_ = p.requiredFeatures;
     }
+
+    @Override public net.minecraft.world.flag.FeatureFlagSet m_245183_() { return f_244138_; }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) { return Shapes.m_83144_(); }
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
@@ -51,6 +55,7 @@ public abstract class BlockBehaviour implements net.minecraft.world.flag.Feature
         boolean replaceable;
         boolean liquid;
         MapColor mapColor = MapColor.f_283808_;
+        net.minecraft.world.flag.FeatureFlagSet requiredFeatures = net.minecraft.world.flag.FeatureFlags.f_244377_;
 
         public static Properties m_284310_() { return new Properties(); }
         public static Properties of() { return m_284310_(); }
@@ -59,7 +64,7 @@ public abstract class BlockBehaviour implements net.minecraft.world.flag.Feature
             Properties o = b.f_60439_;
             p.hasCollision = o.hasCollision; p.soundType = o.soundType; p.lightEmission = o.lightEmission;
             p.explosionResistance = o.explosionResistance; p.destroyTime = o.destroyTime; p.canOcclude = o.canOcclude;
-            p.isAir = o.isAir; p.mapColor = o.mapColor; p.liquid = o.liquid; p.replaceable = o.replaceable;
+            p.isAir = o.isAir; p.mapColor = o.mapColor; p.liquid = o.liquid; p.replaceable = o.replaceable; p.requiredFeatures = o.requiredFeatures;
             return p;
         }
         public static Properties copy(BlockBehaviour b) { return m_60926_(b); }

@@ -1,0 +1,220 @@
+package com.norvador.mhc.Ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+import com.mojang.authlib.GameProfile;
+import com.norvador.mhc.MyHeroCraftMod;
+import com.norvador.mhc.Math.MaxSkills;
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.variable.CapabilityRegistry;
+import com.norvador.mhc.variable.entity.IEntityData;
+import com.norvador.mhc.variable.entity.IPlayerData;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/**
+ * The quirk skills as a player runs them: keys on the client twin, the skill packets, the START
+ * effect's tick into KoseiSkills and the quirk class.
+ */
+class QuirkSkillsTest {
+    private static MinecraftServer server;
+    private static ServerLevel level;
+    private static ServerPlayer dev;
+    private static Minecraft mc;
+    private static ServerPlayer target;
+
+    @BeforeAll
+    static void boot() {
+        ModLoader.loadMod(MyHeroCraftMod.class, Dist.CLIENT);
+        ModLoader.postRegistryEvents();
+        ModLoader.postCommonSetup();
+        mc = Minecraft.m_91087_();
+        ModLoader.postModEvent(new RegisterKeyMappingsEvent());
+        server = new MinecraftServer();
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
+        level = server.m_129783_();
+        dev = server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("QuirkDev".getBytes(StandardCharsets.UTF_8)), "QuirkDev"), 4);
+        target = server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("Target".getBytes(StandardCharsets.UTF_8)), "Target"), 0);
+        ClientLevel clientLevel = new ClientLevel(level);
+        mc.setLevel(clientLevel);
+        LocalPlayer twin = new LocalPlayer(mc, clientLevel, dev.m_36316_());
+        twin.setServerTwin(dev);
+        mc.setPlayer(twin);
+    }
+
+    @BeforeEach
+    void fresh() {
+        for (MobEffectInstance effect : new ArrayList<>(dev.m_21220_())) dev.m_21195_(effect.m_19544_());
+        dev.m_21153_(dev.m_21233_());
+        target.m_21153_(target.m_21233_());
+        target.m_6034_(dev.m_20185_() + 50, dev.m_20186_(), dev.m_20189_());
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
+        CapabilityRegistry.get(dev).setNowSkill("");
+        dev.getPersistentData().m_128405_("cnt1", 0);
+    }
+
+    private static void command(String line) {
+        server.m_129892_().m_230957_(dev.m_20203_(), line);
+    }
+
+    private static void key(int code) {
+        mc.f_91068_.keyPress(code, GLFW.GLFW_PRESS);
+        mc.f_91068_.keyPress(code, GLFW.GLFW_RELEASE);
+    }
+
+    private static void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            server.tick();
+            mc.m_91398_();
+        }
+    }
+
+    /** /mhc SetQuirk, H for hero mode, R held with one scroll step to the first quirk skill. */
+    private static void chooseFirstSkill(String quirk) {
+        command("/mhc SetQuirk QuirkDev " + quirk);
+        if (!dev.m_21023_(ModEffects.HEROMODE)) key(GLFW.GLFW_KEY_H);
+        tick(1);
+        CapabilityRegistry.playerget(dev).setMainScroll(1);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+        mc.f_91067_.onScroll(1);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
+    }
+
+    private static void click() {
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+    }
+
+    @Test
+    void explosionFromTheKeysHurtsWhatIsInFrontAndSetsTheCoolDown() {
+        chooseFirstSkill("bakugo");
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        assertEquals(2, plprop.getMainScroll());
+        click();
+        assertTrue(dev.m_21023_(ModEffects.START));
+        assertEquals("bakugo_1", CapabilityRegistry.get(dev).getNowSkill());
+        tick(3);
+        // Bakuha's blast (its second tick) hurts what stands in front and heats the bakugo gauge.
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertTrue(SkillMath.getSkillCount(dev, "bakugo") > 0);
+        tick(10);
+        // The end of the skill gives the slot its cool-down.
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertTrue(plprop.getCoolDown(2) > 0);
+    }
+
+    @Test
+    void aSkillOnCoolDownIsRefused() {
+        chooseFirstSkill("kaminari");
+        CapabilityRegistry.playerget(dev).setCoolDown(2, 100);
+        click();
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertFalse(dev.m_21023_(ModEffects.WAIT));
+        assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
+    }
+
+    @Test
+    void aSkillUnderStunOrDisableIsRefused() {
+        chooseFirstSkill("kaminari");
+        dev.m_7292_(new MobEffectInstance(ModEffects.DISABLE, 100, 0));
+        click();
+        assertFalse(dev.m_21023_(ModEffects.START));
+        dev.m_21195_(ModEffects.DISABLE);
+        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 100, 0));
+        click();
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
+    }
+
+    @Test
+    void disableStopsARunningQuirkSkillButNotAStrike() {
+        dev.m_7292_(new MobEffectInstance(ModEffects.DISABLE, 100, 0));
+        dev.m_7292_(new MobEffectInstance(ModEffects.START, 100, 0));
+        KoseiSkills.Skill(dev, level, "kaminari_1");
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertEquals(0, dev.getPersistentData().m_128451_("cnt1"));
+        dev.m_7292_(new MobEffectInstance(ModEffects.START, 100, 0));
+        KoseiSkills.Skill(dev, level, "dageki_1");
+        assertEquals(1, dev.getPersistentData().m_128451_("cnt1"));
+    }
+
+    /** START as CSkillPacket leaves it for the chosen skill; the effect's tick runs it. */
+    private static void run(String quirk, String id, int ticks) {
+        CapabilityRegistry.get(dev).setSkill(quirk);
+        CapabilityRegistry.get(dev).setNowSkill(id);
+        dev.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
+        tick(ticks);
+    }
+
+    @Test
+    void aGrenadeSkillThrowsAGrenade() {
+        run("bakugo", "bakugo_4", 3);
+        assertFalse(level.m_6443_(Ab_Grenade.class, dev.m_20191_().m_82400_(16), e -> true).isEmpty());
+    }
+
+    @Test
+    void hardeningTogglesTheKirishimaGauge() {
+        SkillMath.setSkillCount(dev, "kirishima", 0);
+        run("kirishima", "kirishima_1", 2);
+        int max = SkillMath.getMaxSkillCount(dev, "kirishima");
+        assertTrue(max > 0);
+        assertEquals(max, SkillMath.getSkillCount(dev, "kirishima"));
+        assertFalse(dev.m_21023_(ModEffects.START));
+        run("kirishima", "kirishima_1", 2);
+        assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
+    }
+
+    /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
+    @Test
+    void everyQuirkRunsEachOfItsSkills() {
+        List<String> failures = new ArrayList<>();
+        for (String quirk : SkillMath.KoseiList()) {
+            if (quirk.equals("random")) continue;
+            IEntityData prop = CapabilityRegistry.get(dev);
+            prop.setSkill(quirk);
+            prop.setLevel(100);
+            // Slot 1 is the strike; slot n holds quirk_(n-1) (CSkillPacket).
+            for (int i = 1; i < MaxSkills.getMaxSkills(dev, quirk); i++) {
+                String id = quirk + "_" + i;
+                fresh();
+                prop.setNowSkill(id);
+                dev.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
+                try {
+                    for (int t = 0; t < 200 && dev.m_21023_(ModEffects.START); t++) tick(1);
+                } catch (RuntimeException e) {
+                    failures.add(id + ": " + e);
+                }
+            }
+        }
+        assertTrue(failures.isEmpty(), String.join("\n", failures));
+    }
+}

@@ -1,0 +1,138 @@
+package com.norvador.mhc.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+import com.norvador.mhc.Math.SkillCD;
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.config.JJKKCommonConfigs;
+import com.norvador.mhc.init.ModAttributes;
+import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.variable.CapabilityRegistry;
+import com.norvador.mhc.variable.entity.IEntityData;
+import com.norvador.mhc.variable.entity.IPlayerData;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+/**
+ * The jobs of the core part, each driven the way the game drives it: commands typed in chat,
+ * keys and mouse buttons on the client, server ticks.
+ */
+class CoreJobsTest {
+
+    @BeforeAll
+    static void boot() {
+        CoreHarness.boot();
+    }
+
+    @Test
+    void setQuirkCommandStoresTheQuirkAndSyncsItToTheClient() {
+        CoreHarness.command("/mhc SetQuirk Dev deku");
+        assertEquals("deku", CapabilityRegistry.get(CoreHarness.dev).getSkill());
+        assertEquals("deku", CapabilityRegistry.get(CoreHarness.mc.f_91074_).getSkill());
+    }
+
+    @Test
+    void levelCommandSetsAndAddsWithinItsRange() {
+        CoreHarness.command("/mhc Level set 3 Dev");
+        assertEquals(3, CapabilityRegistry.get(CoreHarness.dev).getLevel());
+        CoreHarness.command("/mhc Level add 2 Dev");
+        assertEquals(5, CapabilityRegistry.get(CoreHarness.dev).getLevel());
+        // 9 is outside add's 1..8, so brigadier refuses the line.
+        CoreHarness.command("/mhc Level add 9 Dev");
+        assertEquals(5, CapabilityRegistry.get(CoreHarness.mc.f_91074_).getLevel());
+    }
+
+    @Test
+    void quirkAndLevelAreKeptThroughRespawnWithFreshCooldownsAndTheLevelsHealth() {
+        ServerPlayer dev = CoreHarness.dev;
+        CapabilityRegistry.get(dev).setSkill("todoroki");
+        CapabilityRegistry.get(dev).setLevel(4);
+        CapabilityRegistry.playerget(dev).setCoolDown(2, 100);
+        ServerPlayer fresh = CoreHarness.server.m_6846_().m_11236_(dev, false);
+        CoreHarness.dev = fresh;
+        CoreHarness.mc.f_91074_.setServerTwin(fresh);
+
+        assertEquals("todoroki", CapabilityRegistry.get(fresh).getSkill());
+        assertEquals(4, CapabilityRegistry.get(fresh).getLevel());
+        assertEquals(0, CapabilityRegistry.playerget(fresh).getCoolDown(2));
+        // 20 plus 2.5 for each of the three levels above 1, and the new body starts full.
+        assertEquals(27.5, fresh.m_21051_(Attributes.f_22276_).m_22115_(), 1.0E-6);
+        assertEquals(27.5F, fresh.m_21223_(), 1.0E-6);
+        assertEquals("todoroki", CapabilityRegistry.get(CoreHarness.mc.f_91074_).getSkill());
+    }
+
+    @Test
+    void playersGetTheModAttributes() {
+        assertNotNull(CoreHarness.dev.m_21051_(ModAttributes.ANIMATION.get()));
+        assertNotNull(CoreHarness.dev.m_21051_(ModAttributes.FREEZE.get()));
+    }
+
+    @Test
+    void commonConfigLoadsWithItsDefaults() {
+        assertFalse(JJKKCommonConfigs.KOSEILV.get());
+        assertEquals(1.0, JJKKCommonConfigs.EXP.get());
+    }
+
+    @Test
+    void heroModeKeyTogglesHeroModeOnTheServer() {
+        ServerPlayer dev = CoreHarness.dev;
+        dev.m_21195_(ModEffects.HEROMODE);
+        CoreHarness.mc.f_91068_.keyPress(GLFW.GLFW_KEY_H, GLFW.GLFW_PRESS);
+        CoreHarness.mc.f_91068_.keyPress(GLFW.GLFW_KEY_H, GLFW.GLFW_RELEASE);
+        assertTrue(dev.m_21023_(ModEffects.HEROMODE));
+        assertTrue(SkillMath.isSkillActive(dev, "hero"));
+        CoreHarness.mc.f_91068_.keyPress(GLFW.GLFW_KEY_H, GLFW.GLFW_PRESS);
+        CoreHarness.mc.f_91068_.keyPress(GLFW.GLFW_KEY_H, GLFW.GLFW_RELEASE);
+        assertFalse(dev.m_21023_(ModEffects.HEROMODE));
+        assertFalse(SkillMath.isSkillActive(dev, "hero"));
+    }
+
+    @Test
+    void heldSkillButtonChargesThenStartsTheSkillAndItsEndSetsTheCooldown() {
+        ServerPlayer dev = CoreHarness.dev;
+        IEntityData prop = CapabilityRegistry.get(dev);
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        prop.setSkill("deku");
+        plprop.setMainScroll(2);
+        plprop.setCoolDown(2, 0);
+        dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, Integer.MAX_VALUE, 0, false, false));
+        CoreHarness.tick(1);
+
+        CoreHarness.mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        assertTrue(dev.m_21023_(ModEffects.WAIT));
+        CoreHarness.tick(3);
+        assertEquals(3, prop.getPressCount());
+
+        CoreHarness.mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        assertTrue(dev.m_21023_(ModEffects.START));
+        assertEquals("deku_1", prop.getNowSkill());
+
+        int expected = SkillCD.CD(dev, "deku_1");
+        dev.m_21195_(ModEffects.START);
+        assertEquals(expected, plprop.getCoolDown(2));
+        assertTrue(expected > 0);
+        assertEquals("", prop.getNowSkill());
+        assertEquals(0, prop.getPressCount());
+        dev.m_21195_(ModEffects.HEROMODE);
+    }
+
+    @Test
+    void disableEffectSwitchesTheQuirksFormsOffAsItTicks() {
+        ServerPlayer dev = CoreHarness.dev;
+        SkillMath.setSkillActive(dev, "Dragon", true);
+        dev.m_7292_(new MobEffectInstance(ModEffects.DISABLE, 40, 0, false, false));
+        CoreHarness.tick(1);
+        assertFalse(SkillMath.isSkillActive(dev, "Dragon"));
+        assertFalse(SkillMath.isSkillActive(CoreHarness.mc.f_91074_, "Dragon"));
+        dev.m_21195_(ModEffects.DISABLE);
+    }
+}

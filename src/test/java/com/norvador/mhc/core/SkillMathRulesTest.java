@@ -1,0 +1,143 @@
+package com.norvador.mhc.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.ModEntityType;
+import com.norvador.mhc.entity.Villan.Villan_Doro;
+import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.variable.CapabilityRegistry;
+import com.norvador.mhc.variable.entity.IEntityData;
+import com.norvador.mhc.variable.entity.IPlayerData;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * The rules the skills rest on: per-skill counters, cancelling, ending with a cool-down, damage
+ * scaling with level, knock-back and who may hit whom.
+ */
+class SkillMathRulesTest {
+
+    @BeforeAll
+    static void boot() {
+        CoreHarness.boot();
+    }
+
+    @Test
+    void countersAreKeptPerNameDefaultToZeroAndReachTheClient() {
+        ServerPlayer dev = CoreHarness.dev;
+        CapabilityRegistry.get(dev).setSkill("iida");
+        assertEquals(0, SkillMath.getSkillCount(dev, "never_set"));
+        SkillMath.setSkillCount(dev, "XRot", 5);
+        SkillMath.setSkillCount(dev, 7);
+        assertEquals(5, SkillMath.getSkillCount(dev, "XRot"));
+        assertEquals(7, SkillMath.getSkillCount(dev, "iida"));
+        assertEquals(7, SkillMath.getSkillCount(CoreHarness.mc.f_91074_, "iida"));
+    }
+
+    @Test
+    void aPlayerCancelsByLettingGoAndAMobWhenItsTargetIsGoneOrOutOfRange() {
+        ServerPlayer dev = CoreHarness.dev;
+        dev.getPersistentData().m_128379_("DONTPush", false);
+        assertFalse(SkillMath.isCancelSkill(dev, 6));
+        dev.getPersistentData().m_128379_("DONTPush", true);
+        assertTrue(SkillMath.isCancelSkill(dev, 6));
+        dev.getPersistentData().m_128379_("DONTPush", false);
+
+        Villan_Doro mob = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        mob.m_6034_(dev.m_20185_() + 4, dev.m_20186_(), dev.m_20189_());
+        assertTrue(SkillMath.isCancelSkill(mob, 6));
+        mob.m_6710_(dev);
+        assertFalse(SkillMath.isCancelSkill(mob, 6));
+        assertTrue(SkillMath.isCancelSkill(mob, 3));
+        // The rush form ends once the target is reached.
+        assertTrue(SkillMath.isCancelSkill(mob, 6, true));
+    }
+
+    @Test
+    void endingASkillWithoutANumberGivesNoCooldownInsteadOfFailing() {
+        ServerPlayer dev = CoreHarness.dev;
+        IEntityData prop = CapabilityRegistry.get(dev);
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        plprop.setMainScroll(3);
+        plprop.setCoolDown(3, 50);
+        prop.setNowSkill("bakugo_chest");
+        SkillMath.EndSkill(dev);
+        assertEquals(0, plprop.getCoolDown(3));
+        assertEquals("", prop.getNowSkill());
+    }
+
+    @Test
+    void removeSkillWithSecondsEndsTheSkillWithThatCooldown() {
+        ServerPlayer dev = CoreHarness.dev;
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        plprop.setMainScroll(4);
+        CapabilityRegistry.get(dev).setNowSkill("mtlady_3");
+        dev.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
+        SkillMath.RemoveSkill(dev, 7);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertEquals(140, plprop.getCoolDown(4));
+    }
+
+    @Test
+    void damageGrowsTenPercentPerLevelAboveOne() {
+        ServerPlayer dev = CoreHarness.dev;
+        IEntityData prop = CapabilityRegistry.get(dev);
+        prop.setLevel(1);
+        assertEquals(10.0F, SkillMath.Damage(dev, 10), 1.0E-4);
+        prop.setLevel(3);
+        assertEquals(12.0F, SkillMath.Damage(dev, 10), 1.0E-4);
+        prop.setLevel(1);
+    }
+
+    @Test
+    void knockBackPushesAwayFromThePointWithTheGivenStrength() {
+        Villan_Doro mob = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        mob.m_6034_(3, 0, 4);
+        mob.m_20256_(Vec3.f_82478_);
+        SkillMath.KnockBack(0, mob.m_20206_() / 2, 0, mob, 2.0);
+        Vec3 motion = mob.m_20184_();
+        assertEquals(1.2, motion.f_82479_, 1.0E-6);
+        assertEquals(1.6, motion.f_82481_, 1.0E-6);
+        assertEquals(0.2, motion.f_82480_, 1.0E-6);
+    }
+
+    @Test
+    void nothingHitsItselfOrTheOneThatOwnsIt() {
+        ServerPlayer dev = CoreHarness.dev;
+        Villan_Doro mob = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        assertFalse(SkillMath.isLog(dev, dev));
+        assertTrue(SkillMath.isLog(dev, mob));
+        mob.setOwner(dev);
+        assertFalse(SkillMath.isLog(mob, dev));
+    }
+
+    @Test
+    void theHeldWeaponPicksTheStrikeTheSkillKeyStarts() {
+        ServerPlayer dev = CoreHarness.dev;
+        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        assertEquals("dageki", SkillMath.getPunchType(dev));
+        dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.REVOLVER.get()));
+        assertEquals("shageki", SkillMath.getPunchType(dev));
+        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+    }
+
+    @Test
+    void lookingAtAPointPointsTheLookVectorAtIt() {
+        ServerPlayer dev = CoreHarness.dev;
+        SkillMath.lookAtTarget(dev, dev.m_20185_() + 5, dev.m_20188_(), dev.m_20189_());
+        SkillMath.getPower(dev, CoreHarness.level);
+        assertEquals(1.0, dev.getPersistentData().m_128459_("x_power"), 1.0E-3);
+        assertEquals(0.0, dev.getPersistentData().m_128459_("z_power"), 1.0E-3);
+    }
+}

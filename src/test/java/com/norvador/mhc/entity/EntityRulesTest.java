@@ -1,0 +1,80 @@
+package com.norvador.mhc.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.entity.Obj.Ab_Ammo;
+import com.norvador.mhc.entity.Villan.Villan_Mob;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * Rules the entity jobs rest on: every living type registered in ModEntityType gets attributes
+ * from ModEvents, and a gun shot hits as Ammo says.
+ */
+class EntityRulesTest {
+    @BeforeAll
+    static void boot() {
+        TestGame.boot();
+    }
+
+    @Test
+    void everyLivingTypeHasItsAttributesRegistered() {
+        List<String> missing = new ArrayList<>();
+        for (RegistryObject<EntityType<?>> entry : ModEntityType.ENTITY_TYPES.getEntries()) {
+            Entity e = entry.get().m_20615_(TestGame.level);
+            if (e instanceof LivingEntity && !DefaultAttributes.m_22301_(entry.get())) {
+                missing.add(entry.getId().toString());
+            }
+        }
+        assertEquals(List.of(), missing);
+    }
+
+    private static Ab_Ammo fireAt(LivingEntity target) {
+        Ab_Ammo shot = new Ab_Ammo(ModEntityType.AMMO.get(), TestGame.level);
+        shot.m_6034_(target.m_20185_(), target.m_20186_() + 1, target.m_20189_() - 3);
+        shot.m_20256_(new Vec3(0, 0, 1));
+        shot.setDamage(8);
+        TestGame.level.m_7967_(shot);
+        TestGame.tick(6);
+        return shot;
+    }
+
+    private static Villan_Mob target(double x) {
+        Villan_Mob mob = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
+        mob.m_6034_(x, 64, -140);
+        mob.m_20242_(true);
+        mob.m_21557_(true);
+        TestGame.level.m_7967_(mob);
+        return mob;
+    }
+
+    @Test
+    void aShotHurtsWhatItHitsUnlessTheTargetIsHardened() {
+        Villan_Mob plain = target(-140);
+        float before = plain.m_21223_();
+        Ab_Ammo shot = fireAt(plain);
+        assertTrue(plain.m_21223_() < before, "the shot's damage landed");
+        assertTrue(shot.m_213877_());
+
+        Villan_Mob hardened = target(-130);
+        SkillMath.setSkillCount(hardened, "kirishima", 5);
+        float full = hardened.m_21223_();
+        Ab_Ammo stopped = fireAt(hardened);
+        assertEquals(full, hardened.m_21223_(), 1e-4, "a hardened target takes nothing");
+        assertTrue(stopped.m_213877_(), "the shot still ends on it");
+    }
+}

@@ -1,0 +1,60 @@
+package com.norvador.mhc.gui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.entity.ModEntityType;
+import com.norvador.mhc.entity.Villan.Villan_Mob;
+import com.norvador.mhc.gui.Marker.GasMarker;
+import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.variable.CapabilityRegistry;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+class MarkerTest {
+    @BeforeAll
+    static void boot() {
+        TestGame.boot();
+    }
+
+    private static boolean marked(Vec3 spot) {
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack(), 1, new Camera()));
+        for (MarkerRenderer marker : MarkerRenderer.MARKERS) {
+            if (marker instanceof GasMarker) {
+                return marker.positions.stream().anyMatch(m -> m.pos.m_82554_(spot) < 1e-6);
+            }
+        }
+        throw new AssertionError("GasMarker is not among the markers drawn");
+    }
+
+    @Test
+    void gasMarksTargetsInsideItsRadiusWhileGasIsActive() {
+        LocalPlayer player = TestGame.mc.f_91074_;
+        CapabilityRegistry.get(player).setSkill("mustard");
+        Villan_Mob target = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), TestGame.level);
+        target.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_());
+        TestGame.level.m_7967_(target);
+        Vec3 overHead = target.m_20182_().m_82520_(0, target.m_20192_() * 1.1, 0);
+
+        assertTrue(!marked(overHead), "no marker without the gas effect");
+
+        // Gas level 10 reaches 3 blocks; the target stands 2 away.
+        player.m_7292_(new MobEffectInstance(ModEffects.GAS, 200, 10));
+        assertTrue(marked(overHead));
+
+        player.m_21195_(ModEffects.GAS);
+        player.m_7292_(new MobEffectInstance(ModEffects.GAS, 200, 5));
+        assertTrue(!marked(overHead), "gas level 5 reaches 1.5 blocks only");
+        player.m_21195_(ModEffects.GAS);
+        target.m_146870_();
+    }
+}
