@@ -254,8 +254,9 @@ public class SkillMath {
     }
 
     /**
-     * The ceiling of a quirk's counter (gauge, fuel, clone stock, weight capacity), growing with
-     * level. Quirks not listed get 100 + 10 per level.
+     * The ceiling of a quirk's counter (gauge, fuel, clone stock, weight capacity, ammunition),
+     * growing with level. Quirks not listed get 100 + 10 per level. The mineta and ashido
+     * ceilings are the ones the older HUD showed for them.
      */
     public static int getMaxSkillCount(LivingEntity entity, String skill) {
         int level = CapabilityRegistry.get(entity).getLevel();
@@ -269,6 +270,10 @@ public class SkillMath {
                 return 3 + level / 2;
             case "bruce":
                 return 5 + level;
+            case "mineta":
+                return (int) (15 + level * 0.5);
+            case "ashido":
+                return 50 + level * 2;
             case "shinomori":
                 return 1;
             case "chainsaw_man":
@@ -669,7 +674,8 @@ public class SkillMath {
     }
 
     /**
-     * Whether the entity may harm the target: never itself, its owner, or what shares its owner.
+     * Whether the entity may harm the target: never itself, its owner, or what shares its owner;
+     * and, as Logic judges sides, a hero's side spares heroes and a villain's side villains.
      */
     public static boolean isLog(Entity entity, LivingEntity target) {
         if (target == null || target == entity) {
@@ -679,7 +685,16 @@ public class SkillMath {
         if (target == owner) {
             return false;
         }
-        return getOwner(target) != owner;
+        Entity targetOwner = getOwner(target);
+        if (targetOwner == owner) {
+            return false;
+        }
+        for (String side : new String[] {"Hero", "Villain"}) {
+            if (owner.getPersistentData().m_128471_(side) && targetOwner.getPersistentData().m_128471_(side)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

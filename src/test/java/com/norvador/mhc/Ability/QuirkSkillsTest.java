@@ -97,14 +97,14 @@ class QuirkSkillsTest {
         }
     }
 
-    /** /mhc SetQuirk, H for hero mode, R held with one scroll step to the first quirk skill. */
+    /** /mhc SetQuirk, H for hero mode, R held and the wheel turned one step back: slot 1 (the strike) to slot 2, the first quirk skill. */
     private static void chooseFirstSkill(String quirk) {
         command("/mhc SetQuirk QuirkDev " + quirk);
         if (!dev.m_21023_(ModEffects.HEROMODE)) key(GLFW.GLFW_KEY_H);
         tick(1);
         CapabilityRegistry.playerget(dev).setMainScroll(1);
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
-        mc.f_91067_.onScroll(1);
+        mc.f_91067_.onScroll(-1);
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
     }
 

@@ -123,6 +123,18 @@ class SkillMathRulesTest {
     }
 
     @Test
+    void villainsSpareVillainsButHitPlayers() {
+        Villan_Doro one = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        Villan_Doro two = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        one.m_6034_(30, 64, 30);
+        two.m_6034_(32, 64, 30);
+        CoreHarness.level.m_7967_(one);
+        CoreHarness.level.m_7967_(two);
+        assertFalse(SkillMath.isLog(one, two));
+        assertTrue(SkillMath.isLog(one, CoreHarness.dev));
+    }
+
+    @Test
     void theHeldWeaponPicksTheStrikeTheSkillKeyStarts() {
         ServerPlayer dev = CoreHarness.dev;
         dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);

@@ -18,6 +18,7 @@ import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.entity.Hero.Pro.Pro_AllMight;
 import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Midoriya;
+import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Dabi;
 
@@ -76,6 +77,26 @@ class EntityJobsTest {
 
     private static double Student_Iida_maxHealth() {
         return com.norvador.mhc.entity.Hero.Student.ClassA.Student_Iida.setAttributes().m_22245_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_);
+    }
+
+    @Test
+    void aShotFromAQuirkFliesAndHurtsWhatItHits() {
+        LivingEntity target = (LivingEntity) spawn("manekin", 80, 65, 86);
+        target.m_20242_(true);
+        float before = target.m_21223_();
+        me.m_6021_(80, 64, 80);
+
+        Ab_Ammo shot = new Ab_Ammo(TestGame.level, me);
+        shot.m_37251_(me, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
+        shot.setDamage(8);
+        TestGame.level.m_7967_(shot);
+        Vec3 start = shot.m_20182_();
+
+        TestGame.tick(1);
+        assertTrue(shot.m_20182_().f_82481_ > start.f_82481_, "moves along its motion");
+        TestGame.tick(20);
+        assertTrue(target.m_21223_() < before, "the target took the shot's damage");
+        assertTrue(shot.m_213877_(), "the shot is gone after hitting");
     }
 
     @Test

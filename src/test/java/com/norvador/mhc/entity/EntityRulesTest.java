@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
-import com.norvador.mhc.entity.Villan.Villan_Mob;
+import com.norvador.mhc.entity.Obj.Manekin;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -53,24 +53,23 @@ class EntityRulesTest {
         return shot;
     }
 
-    private static Villan_Mob target(double x) {
-        Villan_Mob mob = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
-        mob.m_6034_(x, 64, -140);
-        mob.m_20242_(true);
-        mob.m_21557_(true);
-        TestGame.level.m_7967_(mob);
-        return mob;
+    private static Manekin target(double x) {
+        Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(TestGame.level);
+        dummy.m_6034_(x, 64, -140);
+        dummy.m_20242_(true);
+        TestGame.level.m_7967_(dummy);
+        return dummy;
     }
 
     @Test
     void aShotHurtsWhatItHitsUnlessTheTargetIsHardened() {
-        Villan_Mob plain = target(-140);
+        Manekin plain = target(-140);
         float before = plain.m_21223_();
         Ab_Ammo shot = fireAt(plain);
         assertTrue(plain.m_21223_() < before, "the shot's damage landed");
         assertTrue(shot.m_213877_());
 
-        Villan_Mob hardened = target(-130);
+        Manekin hardened = target(-130);
         SkillMath.setSkillCount(hardened, "kirishima", 5);
         float full = hardened.m_21223_();
         Ab_Ammo stopped = fireAt(hardened);
