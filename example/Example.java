@@ -72,7 +72,7 @@ public class Example {
         mc.m_167982_().registerAll(renderers.getBlockEntityRenderers());
         ModLoader.postModEvent(new EntityRenderersEvent.AddLayers(mc.m_91290_().f_114362_, mc.m_91290_().getSkinMap(), mc.m_167973_()));
         mc.f_91061_.registerAll(ModLoader.postModEvent(new RegisterParticleProvidersEvent()).getProviders());
-        ModLoader.postModEvent(new RegisterGuiOverlaysEvent());
+        mc.setGuiOverlays(ModLoader.postModEvent(new RegisterGuiOverlaysEvent()).getOverlays());
         ModLoader.postModEvent(new FMLClientSetupEvent());
 
         server = new MinecraftServer();
@@ -116,6 +116,7 @@ public class Example {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
                     server.tick();
                     mc.m_91398_();
+                    mc.renderFrame(1.0F);
                 }
             }
             case "hold" -> dev.m_8061_(EquipmentSlot.MAINHAND, stack(a[1]));

@@ -19,8 +19,11 @@ import com.norvador.mhc.Ability.Kosei.Pro.Nagant;
 import com.norvador.mhc.Item.Parts.client.Parts_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Costume_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Student.A.Costume_Midoriya_Ver1_Renderer;
+import com.norvador.mhc.Item.armor.Costume_Villain;
 import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.init.Tab_Hero;
 import com.norvador.mhc.init.Tab_Item;
 import com.norvador.mhc.init.Tab_Other;
@@ -143,6 +146,15 @@ class ItemJobsTest {
     private static List<Item> tabItems(CreativeModeTab tab) {
         tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(FeatureFlagSet.m_246902_(), true));
         return tab.m_260957_().stream().map(ItemStack::m_41720_).toList();
+    }
+
+    @Test
+    void aVillainMobWearsVillainCostumesEachInItsOwnSlot() {
+        Villan_Mob mob = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
+        for (EquipmentSlot slot : List.of(EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET)) {
+            Costume_Villain costume = assertInstanceOf(Costume_Villain.class, mob.m_6844_(slot).m_41720_());
+            assertEquals(slot, costume.m_40402_());
+        }
     }
 
     @Test

@@ -33,24 +33,30 @@ class ClientSetupTest {
     @Test
     void everyModEntityTypeHasARenderer() {
         List<String> missing = new ArrayList<>();
+        int checked = 0;
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             var key = ForgeRegistries.ENTITY_TYPES.getKey(type);
-            if (key != null && key.m_135827_().equals("mhc") && !TestGame.mc.m_91290_().f_114362_.containsKey(type)) {
-                missing.add(key.toString());
+            if (key != null && key.m_135827_().equals("mhc")) {
+                checked++;
+                if (!TestGame.mc.m_91290_().f_114362_.containsKey(type)) missing.add(key.toString());
             }
         }
+        assertTrue(checked > 100, "the mod's entity types are registered");
         assertTrue(missing.isEmpty(), "no renderer for " + missing);
     }
 
     @Test
     void everyModParticleTypeHasAProvider() {
         List<String> missing = new ArrayList<>();
+        int checked = 0;
         for (ParticleType<?> type : ForgeRegistries.PARTICLE_TYPES.getValues()) {
             var key = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-            if (key != null && key.m_135827_().equals("mhc") && !TestGame.particles.getProviders().containsKey(type)) {
-                missing.add(key.toString());
+            if (key != null && key.m_135827_().equals("mhc")) {
+                checked++;
+                if (!TestGame.particles.getProviders().containsKey(type)) missing.add(key.toString());
             }
         }
+        assertTrue(checked > 10, "the mod's particle types are registered");
         assertTrue(missing.isEmpty(), "no provider for " + missing);
     }
 

@@ -8,7 +8,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Villan.Villan_Doro;
 import com.norvador.mhc.init.ModEffects;
@@ -132,6 +134,38 @@ class SkillMathRulesTest {
         CoreHarness.level.m_7967_(two);
         assertFalse(SkillMath.isLog(one, two));
         assertTrue(SkillMath.isLog(one, CoreHarness.dev));
+    }
+
+    @Test
+    void areaDamageHurtsWhatIsInRangeAndRemovesWeakerMovingShots() {
+        ServerPlayer dev = CoreHarness.dev;
+        Villan_Doro near = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        Villan_Doro far = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        near.m_6034_(50, 64, 50);
+        far.m_6034_(50, 64, 58);
+        CoreHarness.level.m_7967_(near);
+        CoreHarness.level.m_7967_(far);
+        Ab_Ammo weak = shot(50.5, 64.5, 50, 2);
+        Ab_Ammo strong = shot(49.5, 64.5, 50, 20);
+        float nearBefore = near.m_21223_();
+        float farBefore = far.m_21223_();
+
+        DamageMath.DAMAGE(dev, CoreHarness.level, 50, 64, 50, 30, 0, 4, "", -1);
+
+        assertTrue(near.m_21223_() < nearBefore);
+        assertEquals(farBefore, far.m_21223_(), 1.0E-6);
+        // A shot worth a third of the blow or less is destroyed; a stronger one is only pushed.
+        assertTrue(weak.m_213877_());
+        assertFalse(strong.m_213877_());
+    }
+
+    private static Ab_Ammo shot(double x, double y, double z, float damage) {
+        Ab_Ammo shot = new Ab_Ammo(ModEntityType.AMMO.get(), CoreHarness.level);
+        shot.m_6034_(x, y, z);
+        shot.m_20256_(new Vec3(0, 0, 0.5));
+        shot.setDamage(damage);
+        CoreHarness.level.m_7967_(shot);
+        return shot;
     }
 
     @Test

@@ -7,13 +7,15 @@ import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
 
 /**
- * The only material is COSTUME, used by the three Costume_GigantoMachia pieces alone. Each getter returns one
- * constructor value; it is sturdier than CostumeArmorMaterials.COSTUME.
+ * The only material is COSTUME, used by the three Costume_GigantoMachia pieces alone. Each getter
+ * returns one constructor value; it is sturdier than CostumeArmorMaterials.COSTUME.
  */
 public enum GigantoMachiaArmorMaterials implements ArmorMaterial
 {
-    COSTUME ("mhc:gigantomachia", 37, new int[] {3, 6, 8, 3}, 15, SoundEvents.f_11678_, 3F, 0.1F, Ingredient.f_43901_),
+    COSTUME ("mhc:gigantomachia", 37, new int[] {3, 8, 6, 3}, 15, SoundEvents.f_11678_, 3F, 0.1F, Ingredient.f_43901_),
     ;
+
+    private static final int[] HEALTH_PER_TYPE = new int[] {11, 16, 15, 13};
 
     private final String name;
     private final int durabilityMultiplier;
@@ -25,7 +27,7 @@ public enum GigantoMachiaArmorMaterials implements ArmorMaterial
     private final Ingredient repairIngredient;
 
     /**
-     * protection is indexed by ArmorItem.Type order: boots, leggings, chestplate, helmet.
+     * protection is in ArmorItem.Type order: helmet, chestplate, leggings, boots.
      */
     GigantoMachiaArmorMaterials(String name, int durabilityMultiplier, int[] protection, int enchantmentValue, SoundEvent sound, float toughness, float knockbackResistance, Ingredient repairIngredient) {
         this.name = name;
@@ -38,23 +40,14 @@ public enum GigantoMachiaArmorMaterials implements ArmorMaterial
         this.repairIngredient = repairIngredient;
     }
 
-    private static int index(ArmorItem.Type type) {
-        return switch (type) {
-            case BOOTS -> 0;
-            case LEGGINGS -> 1;
-            case CHESTPLATE -> 2;
-            case HELMET -> 3;
-        };
-    }
-
     @Override
     public int m_266425_(ArmorItem.Type type) {
-        return new int[] {13, 15, 16, 11}[index(type)] * this.durabilityMultiplier;
+        return HEALTH_PER_TYPE[type.ordinal()] * this.durabilityMultiplier;
     }
 
     @Override
     public int m_7366_(ArmorItem.Type type) {
-        return this.protection[index(type)];
+        return this.protection[type.ordinal()];
     }
 
     @Override
