@@ -205,7 +205,11 @@ public class Example {
 
     private static String describe(Entity e) {
         String s = String.format("%s %s at (%.1f, %.1f, %.1f)", ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()), e.m_7755_().getString(), e.m_20185_(), e.m_20186_(), e.m_20189_());
-        if (e instanceof LivingEntity l) s += String.format(" health %.1f/%.1f", l.m_21223_(), l.m_21233_());
+        if (e instanceof LivingEntity l) {
+            s += String.format(" health %.1f/%.1f", l.m_21223_(), l.m_21233_());
+            if (l != dev && !l.m_21220_().isEmpty())
+                s += " effects " + l.m_21220_().stream().map(i -> String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(i.m_19544_()))).toList();
+        }
         return s;
     }
 

@@ -9,7 +9,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
+import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
@@ -52,6 +54,23 @@ class ScreenTest {
         // A pick uses the changer up; picking the quirk the player already has takes it away.
         pickSecondRowWithANewHeroChanger();
         assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+    }
+
+    @Test
+    void aQuirkPickedOnTheStockerIsStockedForAllForOne() {
+        // Row 0 is "random"; row 1 is the first quirk of the whole list.
+        String quirk = SkillMath.KoseiList().get(1);
+        int before = AllForOne.getAllForOne(TestGame.dev, quirk);
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_STOCKER.get()));
+        TestGame.dev.f_8941_.m_6261_(TestGame.dev, TestGame.level, TestGame.dev.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        assertInstanceOf(KoseiStockerScreen.class, TestGame.mc.f_91080_);
+        TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 + 5);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        TestGame.tick(1);
+
+        assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
     }
 
     private static void pickSecondRowWithANewHeroChanger() {

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 import java.util.function.Function;
 
-public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel, HeadedModel {
+public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> {
     /** head */
     public final ModelPart f_102808_;
     /** hat */
@@ -135,12 +135,12 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
         return arm == HumanoidArm.LEFT ? this.f_102812_ : this.f_102811_;
     }
 
-    @Override
+    /** getHead() */
     public ModelPart m_5585_() {
         return this.f_102808_;
     }
 
-    @Override
+    /** translateToHand(arm, pose) */
     public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
         m_102851_(arm).m_104299_(poseStack);
     }

@@ -82,7 +82,8 @@ public class GameRenderer {
 
     /**
      * renderLevel(partialTick, nanoTime, pose): sets the camera on the player and posts RenderLevelStageEvent for each
-     * stage; between the block and entity stages every entity in view goes to its renderer. A renderer that throws is
+     * stage; between the block and entity stages every entity in view whose renderer's shouldRender agrees goes to
+     * its renderer. A renderer that throws is
      * reported once and skipped, so one renderer cannot stop the frame.
      */
     public void m_109089_(float partialTick, long nanoTime, PoseStack poseStack) {
@@ -91,12 +92,17 @@ public class GameRenderer {
         stage(RenderLevelStageEvent.Stage.AFTER_SKY, poseStack, partialTick);
         stage(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, poseStack, partialTick);
         Vec3 camera = mainCamera.m_90583_();
+        net.minecraft.client.renderer.culling.Frustum frustum = new net.minecraft.client.renderer.culling.Frustum();
+        frustum.m_113002_(camera.f_82479_, camera.f_82480_, camera.f_82481_);
         AABB view = new AABB(camera.f_82479_ - RENDER_DISTANCE, camera.f_82480_ - RENDER_DISTANCE, camera.f_82481_ - RENDER_DISTANCE, camera.f_82479_ + RENDER_DISTANCE, camera.f_82480_ + RENDER_DISTANCE, camera.f_82481_ + RENDER_DISTANCE);
         for (Entity entity : minecraft.f_91073_.m_6249_(null, view, e -> true)) {
             if (entity == viewer && !mainCamera.m_90594_()) {
                 continue;
             }
             try {
+                if (!minecraft.m_91290_().m_114397_(entity, frustum, camera.f_82479_, camera.f_82480_, camera.f_82481_)) {
+                    continue;
+                }
                 minecraft.m_91290_().m_114384_(entity, entity.m_20185_() - camera.f_82479_, entity.m_20186_() - camera.f_82480_, entity.m_20189_() - camera.f_82481_, entity.m_146908_(), partialTick, poseStack, minecraft.m_91269_().m_110104_(), 15728880);
             } catch (RuntimeException e) {
                 if (failedRenderers.add(entity.getClass())) {

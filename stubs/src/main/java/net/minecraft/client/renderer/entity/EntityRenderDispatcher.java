@@ -64,6 +64,12 @@ public class EntityRenderDispatcher {
         return (EntityRenderer<? super T>) f_114362_.get(entity.m_6095_());
     }
 
+    /** shouldRender(entity, frustum, camX, camY, camZ): the entity's renderer decides; none, no render. */
+    public <E extends Entity> boolean m_114397_(E entity, net.minecraft.client.renderer.culling.Frustum frustum, double camX, double camY, double camZ) {
+        EntityRenderer<? super E> renderer = m_114382_(entity);
+        return renderer != null && renderer.m_5523_(entity, frustum, camX, camY, camZ);
+    }
+
     /** render(entity, x, y, z, yaw, partialTick, pose, buffer, light) */
     public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
         EntityRenderer<? super E> renderer = m_114382_(entity);
