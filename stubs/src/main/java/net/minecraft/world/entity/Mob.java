@@ -136,8 +136,14 @@ public abstract class Mob extends LivingEntity {
     @Override protected void m_6140_() {
         if (this.noAi) return;
         this.sensing.m_26789_();
-        this.f_21346_.m_25373_();
-        this.f_21345_.m_25373_();
+        // as the game does: the full goal selection every other tick, in between only the goals that tick every tick
+        if ((this.f_19797_ + this.m_19879_()) % 2 == 0 && this.f_19797_ > 1) {
+            this.f_21346_.m_25373_();
+            this.f_21345_.m_25373_();
+        } else {
+            this.f_21346_.m_186081_(false);
+            this.f_21345_.m_186081_(false);
+        }
         this.f_21344_.m_7638_();
         this.f_21342_.m_8126_();
         this.f_21365_.m_8128_();

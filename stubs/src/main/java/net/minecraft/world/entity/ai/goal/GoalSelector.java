@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.GoalSelector (not the real class): each tick stops goals
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.GoalSelector (not the real class): a full tick stops goals
 // that can no longer continue, starts usable goals whose flags are free (lower priority number wins), and ticks the
 // running ones.
 package net.minecraft.world.entity.ai.goal;
@@ -60,7 +60,14 @@ public class GoalSelector {
                 w.start();
             }
         }
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) if (w.m_7620_()) w.m_26015_().m_8037_();
+        this.m_186081_(true);
     }
     public void tick() { m_25373_(); }
+    /** Ticks the running goals: all of them, or only those that ask to be updated every tick. */
+    public void m_186081_(boolean all) {
+        for (WrappedGoal w : new ArrayList<>(availableGoals)) {
+            if (w.m_7620_() && (all || w.m_26015_().m_183429_())) w.m_26015_().m_8037_();
+        }
+    }
+    public void tickRunningGoals(boolean all) { m_186081_(all); }
 }
