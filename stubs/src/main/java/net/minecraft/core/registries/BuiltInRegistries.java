@@ -55,6 +55,20 @@ public class BuiltInRegistries {
     public static final Registry<DamageType> DAMAGE_TYPE = add(new MappedRegistry<>(Registries.f_268580_, BuiltInRegistries::loadDamageType));
     public static final Registry<Biome> BIOME = add(new MappedRegistry<>(Registries.f_256952_, k -> new Biome()));
 
+    static {
+        bootstrap();
+    }
+
+    /** Loads the vanilla holders so their entries are in the registries before anything looks them up by id. */
+    private static void bootstrap() {
+        Object[] touch = {
+            net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, net.minecraft.world.effect.MobEffects.f_19596_,
+            net.minecraft.sounds.SoundEvents.f_11669_, net.minecraft.core.particles.ParticleTypes.f_123744_,
+            net.minecraft.world.level.block.Blocks.f_50016_, net.minecraft.world.item.Items.f_41852_,
+            net.minecraft.world.entity.EntityType.f_20532_, net.minecraft.world.entity.ExperienceOrb.TYPE
+        };
+    }
+
     private static <T> Registry<T> add(Registry<T> r) {
         ALL.put(r.m_123023_().m_135782_(), r);
         return r;
