@@ -407,6 +407,8 @@ public abstract class LivingEntity extends Entity {
     public void broadcastBreakEvent(EquipmentSlot slot) { m_21166_(slot); }
     public void m_21190_(InteractionHand hand) {}
     public void m_21011_(InteractionHand hand, boolean broadcast) {
+        ItemStack stack = this.m_21120_(hand);
+        if (!stack.m_41619_() && stack.m_41720_().onEntitySwing(stack, this)) return;
         if (!this.f_20911_ || this.f_20913_ < 0) {
             this.f_20913_ = -1;
             this.f_20911_ = true;

@@ -1,60 +1,15 @@
 package com.norvador.mhc.Item.weapon.custom;
 
+import com.norvador.mhc.Item.Animated_Item;
 import com.norvador.mhc.Item.weapon.client.HyperDensitySealsRenderer;
 
-import java.util.function.Consumer;
-
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.Item;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
-
-import software.bernie.geckolib.animatable.GeoItem;
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
-import software.bernie.geckolib.network.GeckoLibNetwork;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Hyper density seal item.
  */
-public class Hyper_Density_Seals extends Item implements GeoItem {
-	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-
+public class Hyper_Density_Seals extends Animated_Item {
 	public Hyper_Density_Seals() {
-		super(new Item.Properties().m_41487_(16));
-		GeckoLibNetwork.registerSyncedAnimatable(this);
-	}
-
-	@Override
-	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
-		super.initializeClient(consumer);
-		consumer.accept(new IClientItemExtensions() {
-			private final BlockEntityWithoutLevelRenderer renderer = new HyperDensitySealsRenderer();
-
-			@Override
-			public BlockEntityWithoutLevelRenderer getCustomRenderer() {
-				return renderer;
-			}
-		});
-	}
-
-	private PlayState predicate(AnimationState<Hyper_Density_Seals> event) {
-		event.getController().setAnimation(RawAnimation.begin().then("animation.item.idle", Animation.LoopType.LOOP));
-		return PlayState.CONTINUE;
-	}
-
-	@Override
-	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-		data.add(new AnimationController<>(this, "controller", 0, this::predicate));
-	}
-
-	@Override
-	public AnimatableInstanceCache getAnimatableInstanceCache() {
-		return cache;
+		super(new Item.Properties().m_41487_(16), () -> HyperDensitySealsRenderer::new);
 	}
 }
