@@ -1,11 +1,11 @@
-// Stand-in for Forge's ModList, not the real one: only this mod (and forge/minecraft) are loaded.
+// Stand-in for Forge's ModList, not the real one: this mod, forge, minecraft and the libraries the stand-in provides are loaded.
 package net.minecraftforge.fml;
 
 import java.util.Set;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
-    private final Set<String> loaded = Set.of("mhc", "forge", "minecraft");
+    private final Set<String> loaded = Set.of("mhc", "forge", "minecraft", "geckolib", "playeranimator");
 
     public static ModList get() { return INSTANCE; }
 
