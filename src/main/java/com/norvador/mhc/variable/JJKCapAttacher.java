@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -20,18 +21,21 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public class JJKCapAttacher {
     public static final ResourceLocation IDENTIFIER = new ResourceLocation("mhc", "entity_data");
 
-    private static class Provider implements ICapabilitySerializable<CompoundTag> {
-        private final IEntityData backend;
-        private final LazyOptional<IEntityData> optional;
+    /** Serves one capability's data and saves it with the entity; PlayerCapAttacher uses it too. */
+    static class Provider<C extends INBTSerializable<CompoundTag>> implements ICapabilitySerializable<CompoundTag> {
+        private final Capability<C> capability;
+        private final C backend;
+        private final LazyOptional<C> optional;
 
-        Provider(LivingEntity entity) {
-            this.backend = new JJKCap(entity);
+        Provider(Capability<C> capability, C backend) {
+            this.capability = capability;
+            this.backend = backend;
             this.optional = LazyOptional.of(() -> backend);
         }
 
         @Override
         public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-            return CapabilityRegistry.MANA_CAPABILITY.orEmpty(cap, optional);
+            return capability.orEmpty(cap, optional);
         }
 
         @Override
@@ -47,7 +51,7 @@ public class JJKCapAttacher {
 
     public static void attach(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof LivingEntity living) {
-            event.addCapability(IDENTIFIER, new Provider(living));
+            event.addCapability(IDENTIFIER, new Provider<IEntityData>(CapabilityRegistry.MANA_CAPABILITY, new JJKCap(living)));
         }
     }
 }
