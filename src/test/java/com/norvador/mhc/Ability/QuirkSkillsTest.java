@@ -16,6 +16,7 @@ import org.lwjgl.glfw.GLFW;
 
 import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.MyHeroCraftMod;
+import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
@@ -31,6 +32,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -74,6 +76,8 @@ class QuirkSkillsTest {
         for (MobEffectInstance effect : new ArrayList<>(dev.m_21220_())) dev.m_21195_(effect.m_19544_());
         dev.m_21153_(dev.m_21233_());
         target.m_21153_(target.m_21233_());
+        dev.m_20256_(Vec3.f_82478_);
+        target.m_20256_(Vec3.f_82478_);
         target.m_6034_(dev.m_20185_() + 50, dev.m_20186_(), dev.m_20189_());
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
@@ -191,6 +195,29 @@ class QuirkSkillsTest {
         assertFalse(dev.m_21023_(ModEffects.START));
         run("kirishima", "kirishima_1", 2);
         assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
+    }
+
+    /** All For One: the skill held 40 ticks takes the quirk in front into the stock; C picks it to give, a short press gives it back. */
+    @Test
+    void allForOneTakesAQuirkAndGivesItBack() {
+        command("/mhc SetQuirk Target bakugo");
+        chooseFirstSkill("allforone");
+        dev.m_146922_(0);
+        dev.m_146926_(0);
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(45);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(10);
+        assertEquals(1, AllForOne.getAllForOne(dev, "bakugo"));
+        assertEquals("", CapabilityRegistry.get(target).getSkill());
+        CapabilityRegistry.playerget(dev).setCoolDown(2, 0);
+        key(GLFW.GLFW_KEY_C);
+        assertEquals("bakugo", CapabilityRegistry.get(dev).getGiveSkill());
+        click();
+        tick(10);
+        assertEquals("bakugo", CapabilityRegistry.get(target).getSkill());
+        assertEquals(0, AllForOne.getAllForOne(dev, "bakugo"));
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
