@@ -2,6 +2,7 @@ package com.norvador.mhc.Math;
 
 import com.norvador.mhc.Ability.Kosei.AClass.Uraraka;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
+import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
@@ -45,7 +46,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -748,6 +748,7 @@ public class SkillMath {
                 case "分解" -> OverHaul.Bunkai(entity, target);
                 case "癒し" -> Other2.TargetHeal(entity, target);
                 case "トゥワイス" -> Twice.setTwice(entity, target);
+                case "窃盗" -> Hassaikai.Target(entity, target);
                 case "引き寄せる" -> {
                     Vec3 dir = entity.m_20182_().m_82546_(target.m_20182_()).m_82541_();
                     push(target, dir.f_82479_ * 1.5, 0.4, dir.f_82481_ * 1.5, "add");
@@ -984,12 +985,10 @@ public class SkillMath {
     }
 
     /**
-     * The block the entity looks at within 64 blocks, or the end of its sight.
+     * The firing point 1.5 blocks ahead of the eyes along the look.
      */
     public static Vec3 lookPos(LivingEntity entity) {
-        Vec3 eye = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
-        Vec3 end = eye.m_82549_(entity.m_20154_().m_82490_(64));
-        return entity.m_9236_().m_45547_(new ClipContext(eye, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity)).m_82450_();
+        return new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_()).m_82549_(entity.m_20154_().m_82490_(1.5));
     }
 
     /**

@@ -17,7 +17,8 @@ import net.minecraftforge.network.NetworkEvent;
 
 /**
  * The special key in hero mode, for quirks that have no packet of their own: a flying quirk
- * takes off or lands (FLY), a sniper quirk raises or lowers its scope (SCOPE).
+ * takes off or lands (FLY), ryukyu on the ground turns into or out of its dragon form first,
+ * a sniper quirk raises or lowers its scope (SCOPE).
  */
 public class CSpecialPacket {
 
@@ -37,6 +38,7 @@ public class CSpecialPacket {
                 return;
             }
             String skill = SkillMath.getSkill(player);
+            if (skill.equals("ryukyu") && !player.m_21023_(ModEffects.FLY)) SkillMath.setSkillActive(player, "Dragon", !SkillMath.isSkillActive(player, "Dragon"));
             if (SkillMath.FlyingList().contains(skill)) {
                 if (player.m_21023_(ModEffects.FLY)) {
                     player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1F, 2F);

@@ -33,6 +33,13 @@ public class LocalPlayer extends AbstractClientPlayer {
         return serverTwin;
     }
 
+    /** The game's client moves its own player and reports the move; here the server twin takes the motion the client was given. */
+    @Override
+    public void m_20256_(net.minecraft.world.phys.Vec3 v) {
+        super.m_20256_(v);
+        if (serverTwin != null && serverTwin.m_20184_() != v) serverTwin.m_20256_(v);
+    }
+
     /**
      * Copies the server twin's position, rotation, motion, health, effects and equipment; the sneak and sprint keys
      * set sneaking and sprinting on both, as the game's input and its command packets do.

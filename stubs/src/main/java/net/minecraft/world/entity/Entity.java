@@ -401,7 +401,12 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     public boolean isInWater() { return m_20069_(); }
     public boolean m_20070_() { return m_20069_(); }
     public boolean m_20077_() { return false; }
-    public boolean m_5830_() { return false; }
+    /** isInWall: a solid (occluding) block at the eyes; never without physics. */
+    public boolean m_5830_() {
+        if (this.f_19794_) return false;
+        net.minecraft.world.level.block.state.BlockState s = m_9236_().m_8055_(BlockPos.m_274561_(m_20185_(), m_20188_(), m_20189_()));
+        return !s.m_60795_() && s.m_60815_();
+    }
     public boolean isInWall() { return m_5830_(); }
     public boolean m_5825_() { return type.m_20672_(); }
     public boolean fireImmune() { return m_5825_(); }
