@@ -6,6 +6,8 @@ import com.norvador.mhc.data.MHCDamageTypes;
 
 import java.util.Optional;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -107,7 +109,8 @@ public class ModProjectile extends Projectile {
         Vec3 from = this.m_20182_();
         Vec3 to = from.m_82549_(motion);
         if (!level.f_46443_) {
-            HitResult hit = level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER,
+            // Without physics (f_19794_) blocks don't stop it; entities still do.
+            HitResult hit = this.f_19794_ ? BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to)) : level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER,
                     isThroughLiquid() ? ClipContext.Fluid.NONE : ClipContext.Fluid.ANY, this));
             Vec3 end = hit.m_6662_() == HitResult.Type.MISS ? to : hit.m_82450_();
             double best = from.m_82557_(end);

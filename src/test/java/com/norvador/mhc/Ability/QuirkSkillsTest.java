@@ -17,9 +17,11 @@ import org.lwjgl.glfw.GLFW;
 import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
+import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
@@ -32,6 +34,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -73,16 +80,25 @@ class QuirkSkillsTest {
 
     @BeforeEach
     void fresh() {
+        // What the last skill left (projectiles, lifted blocks) goes; a stone floor lies under the test ground, as some skills need one.
+        for (Entity e : level.m_6443_(Entity.class, dev.m_20191_().m_82400_(500), e -> !(e instanceof ServerPlayer))) e.m_146870_();
+        for (int x = -16; x <= 16; x++) for (int z = -16; z <= 40; z++) level.m_46597_(new BlockPos(x, -65, z), Blocks.f_50069_.m_49966_());
         for (MobEffectInstance effect : new ArrayList<>(dev.m_21220_())) dev.m_21195_(effect.m_19544_());
         dev.m_21153_(dev.m_21233_());
         target.m_21153_(target.m_21233_());
         dev.m_20256_(Vec3.f_82478_);
         target.m_20256_(Vec3.f_82478_);
+        dev.m_146922_(0);
+        dev.m_146926_(0);
+        dev.m_6034_(0.5, -64, 0.5);
+        mc.f_91074_.m_6034_(0.5, -64, 0.5);
+        mc.f_91074_.m_20256_(Vec3.f_82478_);
+        if (!target.m_6084_()) target = server.loginPlayer(new GameProfile(UUID.randomUUID(), "Target"), 0);
         target.m_6034_(dev.m_20185_() + 50, dev.m_20186_(), dev.m_20189_());
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
         CapabilityRegistry.get(dev).setNowSkill("");
-        dev.getPersistentData().m_128405_("cnt1", 0);
+        for (String key : new ArrayList<>(dev.getPersistentData().m_128431_())) dev.getPersistentData().m_128473_(key);
     }
 
     private static void command(String line) {
@@ -202,8 +218,6 @@ class QuirkSkillsTest {
     void allForOneTakesAQuirkAndGivesItBack() {
         command("/mhc SetQuirk Target bakugo");
         chooseFirstSkill("allforone");
-        dev.m_146922_(0);
-        dev.m_146926_(0);
         target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         tick(45);
@@ -218,6 +232,66 @@ class QuirkSkillsTest {
         tick(10);
         assertEquals("bakugo", CapabilityRegistry.get(target).getSkill());
         assertEquals(0, AllForOne.getAllForOne(dev, "bakugo"));
+    }
+
+    /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */
+    @Test
+    void flamesReachWhatIsInFront() {
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 2.5);
+        run("endeavor", "endeavor_1", 30);
+        assertTrue(target.m_21223_() < target.m_21233_());
+    }
+
+    /** Ryukyu's skills need the dragon form: her special key (C) turns it on and takes off, C again lands and keeps the form. */
+    @Test
+    void theSpecialKeyTurnsRyukyuIntoTheDragonForHerSkills() {
+        chooseFirstSkill("ryukyu");
+        key(GLFW.GLFW_KEY_C);
+        assertTrue(dev.m_21023_(ModEffects.FLY));
+        key(GLFW.GLFW_KEY_C);
+        assertTrue(SkillMath.isSkillActive(dev, "Dragon"));
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 2.5);
+        run("ryukyu", "ryukyu_1", 20);
+        assertTrue(target.m_21223_() < target.m_21233_());
+    }
+
+    /** A dash moves the player itself: the skill pushes the client's player, which reports the move. */
+    @Test
+    void aDashMovesThePlayer() {
+        double z = dev.m_20189_();
+        run("deku", "deku_3", 15);
+        assertTrue(dev.m_20189_() > z + 5);
+    }
+
+    /** Setsuno's touch takes a stack from the target's inventory into the empty main hand. */
+    @Test
+    void theStealingTouchTakesAnItem() {
+        for (int i = 0; i < target.m_150109_().m_6643_(); i++) target.m_150109_().m_6836_(i, new ItemStack(ModItems.SUGAR.get()));
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        run("setsuno", "setsuno_1", 3);
+        assertEquals(ModItems.SUGAR.get(), dev.m_21205_().m_41720_());
+        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+    }
+
+    /** A charge skill runs while the key is held and ends on its release. */
+    @Test
+    void aRushEndsWhenTheKeyIsReleased() {
+        chooseFirstSkill("rappa");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(5);
+        assertTrue(dev.m_21023_(ModEffects.START));
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(3);
+        assertFalse(dev.m_21023_(ModEffects.START));
+    }
+
+    /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
+    @Test
+    void aSpikeRisesOutOfTheGround() {
+        run("overhaul", "overhaul_7", 4);
+        List<Ab_OverHaul_Spike> spikes = level.m_6443_(Ab_OverHaul_Spike.class, dev.m_20191_().m_82400_(16), e -> true);
+        assertEquals(1, spikes.size());
+        assertTrue(spikes.get(0).m_20186_() > -65);
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
