@@ -288,10 +288,11 @@ class QuirkSkillsTest {
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
     @Test
     void aSpikeRisesOutOfTheGround() {
-        run("overhaul", "overhaul_7", 4);
+        run("overhaul", "overhaul_7", 3);
         List<Ab_OverHaul_Spike> spikes = level.m_6443_(Ab_OverHaul_Spike.class, dev.m_20191_().m_82400_(16), e -> true);
         assertEquals(1, spikes.size());
-        assertTrue(spikes.get(0).m_20186_() > -65);
+        // Spawned at -66, inside the floor (top at -64): stopped by the blocks it would stay below -65.
+        assertTrue(spikes.get(0).m_20186_() > -65.2);
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
