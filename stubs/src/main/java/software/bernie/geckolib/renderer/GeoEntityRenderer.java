@@ -150,13 +150,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     /** Posts GeoRenderEvent.Entity.Pre on the Forge bus; false when a listener cancels the render. */
     @Override
-    public boolean firePreRenderEvent(PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {
-        return !net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new software.bernie.geckolib.event.GeoRenderEvent.Entity.Pre(this, poseStack, model, bufferSource, partialTick, packedLight));
-    }
-
-    @Override
-    public void firePostRenderEvent(PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {
-        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new software.bernie.geckolib.event.GeoRenderEvent.Entity.Post(this, poseStack, model, bufferSource, partialTick, packedLight));
+    public boolean firePreRenderEvent(PoseStack poseStack) {
+        return !net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new software.bernie.geckolib.event.GeoRenderEvent.Entity.Pre(this, poseStack));
     }
 
     protected void applyRotations(T animatable, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTick) {

@@ -71,12 +71,11 @@ public interface GeoRenderer<T extends GeoAnimatable> {
             buffer = bufferSource.m_6299_(renderType);
         }
         preRender(poseStack, animatable, model, bufferSource, buffer, false, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
-        if (firePreRenderEvent(poseStack, model, bufferSource, partialTick, packedLight)) {
+        if (firePreRenderEvent(poseStack)) {
             preApplyRenderLayers(poseStack, animatable, model, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
             actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, false, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
             applyRenderLayers(poseStack, animatable, model, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
             postRender(poseStack, animatable, model, bufferSource, buffer, false, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
-            firePostRenderEvent(poseStack, model, bufferSource, partialTick, packedLight);
         }
         poseStack.m_85849_();
         renderFinal(poseStack, animatable, model, bufferSource, buffer, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
@@ -153,11 +152,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         }
     }
 
-    default void fireCompileRenderLayersEvent() {}
-
-    default boolean firePreRenderEvent(PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {
+    default boolean firePreRenderEvent(PoseStack poseStack) {
         return true;
     }
-
-    default void firePostRenderEvent(PoseStack poseStack, BakedGeoModel model, MultiBufferSource bufferSource, float partialTick, int packedLight) {}
 }
