@@ -91,6 +91,7 @@ class QuirkSkillsTest {
         dev.m_146922_(0);
         dev.m_146926_(0);
         dev.m_6034_(0.5, -64, 0.5);
+        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         mc.f_91074_.m_6034_(0.5, -64, 0.5);
         mc.f_91074_.m_20256_(Vec3.f_82478_);
         if (!target.m_6084_()) target = server.loginPlayer(new GameProfile(UUID.randomUUID(), "Target"), 0);
@@ -99,6 +100,11 @@ class QuirkSkillsTest {
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
         CapabilityRegistry.get(dev).setNowSkill("");
         for (String key : new ArrayList<>(dev.getPersistentData().m_128431_())) dev.getPersistentData().m_128473_(key);
+    }
+
+    /** The target stands the given distance in front of Dev, who looks along +z. */
+    private static void targetAhead(double distance) {
+        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + distance);
     }
 
     private static void command(String line) {
@@ -136,7 +142,7 @@ class QuirkSkillsTest {
     @Test
     void explosionFromTheKeysHurtsWhatIsInFrontAndSetsTheCoolDown() {
         chooseFirstSkill("bakugo");
-        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        targetAhead(1.5);
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         assertEquals(2, plprop.getMainScroll());
         click();
@@ -218,7 +224,7 @@ class QuirkSkillsTest {
     void allForOneTakesAQuirkAndGivesItBack() {
         command("/mhc SetQuirk Target bakugo");
         chooseFirstSkill("allforone");
-        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        targetAhead(1.5);
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         tick(45);
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
@@ -237,7 +243,7 @@ class QuirkSkillsTest {
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */
     @Test
     void flamesReachWhatIsInFront() {
-        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 2.5);
+        targetAhead(2.5);
         run("endeavor", "endeavor_1", 30);
         assertTrue(target.m_21223_() < target.m_21233_());
     }
@@ -250,7 +256,7 @@ class QuirkSkillsTest {
         assertTrue(dev.m_21023_(ModEffects.FLY));
         key(GLFW.GLFW_KEY_C);
         assertTrue(SkillMath.isSkillActive(dev, "Dragon"));
-        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 2.5);
+        targetAhead(2.5);
         run("ryukyu", "ryukyu_1", 20);
         assertTrue(target.m_21223_() < target.m_21233_());
     }
@@ -267,10 +273,9 @@ class QuirkSkillsTest {
     @Test
     void theStealingTouchTakesAnItem() {
         for (int i = 0; i < target.m_150109_().m_6643_(); i++) target.m_150109_().m_6836_(i, new ItemStack(ModItems.SUGAR.get()));
-        target.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 1.5);
+        targetAhead(1.5);
         run("setsuno", "setsuno_1", 3);
         assertEquals(ModItems.SUGAR.get(), dev.m_21205_().m_41720_());
-        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
     }
 
     /** A charge skill runs while the key is held and ends on its release. */
