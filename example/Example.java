@@ -124,7 +124,10 @@ public class Example {
             }
             case "hold" -> dev.m_8061_(EquipmentSlot.MAINHAND, stack(a[1]));
             case "wear" -> dev.m_8061_(EquipmentSlot.valueOf(a[1].toUpperCase(Locale.ROOT)), stack(a[2]));
-            case "use" -> use();
+            case "use" -> {
+                if (a.length > 1 && a[1].equals("release")) dev.m_21253_();
+                else use();
+            }
             case "attack" -> {
                 Entity target = inFront();
                 if (target == null) System.out.println("nothing in front");

@@ -162,8 +162,8 @@ public class DamageEffects {
 		if (Effect.equals("予知")) {
 			if (entity instanceof LivingEntity) {
 				LivingEntity user = (LivingEntity) entity;
-				entity.getPersistentData().m_128359_("Yochi_UUID", target.m_20149_());
-				entity.getPersistentData().m_128405_("Yochi_num", 600);
+				entity.getPersistentData().m_128359_("vision_UUID", target.m_20149_());
+				SkillMath.setSkillCount(user, "sirnighteye", 600);
 				entity.getPersistentData().m_128379_("Stop", true);
 				entity.m_9236_().m_6263_(
 					    null,

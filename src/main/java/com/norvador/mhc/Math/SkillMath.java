@@ -5,8 +5,10 @@ import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
+import com.norvador.mhc.Ability.Kosei.Rengo.Compress;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
+import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.weapon.Blunt_Item;
 import com.norvador.mhc.Item.weapon.custom.Revolver;
 import com.norvador.mhc.entity.MHCEntity;
@@ -26,6 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
@@ -45,7 +48,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -738,10 +743,25 @@ public class SkillMath {
     }
 
     /**
-     * A touch at close range: the quirk acts on the entity the user is looking at.
+     * A touch at close range: the quirk acts on the entity the user is looking at, or, with none
+     * in reach, on the block in front (decay starts there; compression takes the blocks round it).
      */
     public static void TouchEffect(LivingEntity entity, String effect, float range) {
-        getTarget(targets(entity, range, true), entity).ifPresent(target -> {
+        Optional<LivingEntity> touched = getTarget(targets(entity, range, true), entity);
+        if (touched.isEmpty()) {
+            Vec3 eye = entity.m_20299_(1F);
+            BlockPos pos = entity.m_9236_().m_45547_(new ClipContext(eye, eye.m_82549_(entity.m_20154_().m_82490_(range)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity)).m_82425_();
+            if (!entity.m_9236_().m_8055_(pos).m_60795_()) {
+                if (effect.equals("崩壊")) {
+                    entity.getPersistentData().m_128405_("Break_X", pos.m_123341_());
+                    entity.getPersistentData().m_128405_("Break_Y", pos.m_123342_());
+                    entity.getPersistentData().m_128405_("Break_Z", pos.m_123343_());
+                } else if (effect.equals("圧縮") && entity instanceof Player player) {
+                    Compress.Asshuku(pos, player, 3);
+                }
+            }
+        }
+        touched.ifPresent(target -> {
             switch (effect) {
                 case "ゼログラビティ" -> Uraraka.Gravity(entity, target);
                 case "修復" -> OverHaul.Shufuku(entity, target);
@@ -749,6 +769,17 @@ public class SkillMath {
                 case "癒し" -> Other2.TargetHeal(entity, target);
                 case "トゥワイス" -> Twice.setTwice(entity, target);
                 case "窃盗" -> Hassaikai.Target(entity, target);
+                case "圧縮" -> {
+                    // The touched entity goes into a ball: it waits in the compress dimension, where the ball finds it by its UUID.
+                    if (entity instanceof Player player && entity.m_9236_() instanceof ServerLevel level) {
+                        ItemStack stack = ModItems.BALL.get().m_7968_();
+                        stack.m_41784_().m_128359_("Asshuku_UUID", target.m_20149_());
+                        player.m_36356_(stack);
+                        CommandSourceStack source = target.m_20203_().m_81325_(4).m_81324_();
+                        level.m_7654_().m_129892_().m_230957_(source, "execute in mhc:compress run forceload add 0 0");
+                        level.m_7654_().m_129892_().m_230957_(source, "execute in mhc:compress run tp 0 -0 0");
+                    }
+                }
                 case "引き寄せる" -> {
                     Vec3 dir = entity.m_20182_().m_82546_(target.m_20182_()).m_82541_();
                     push(target, dir.f_82479_ * 1.5, 0.4, dir.f_82481_ * 1.5, "add");

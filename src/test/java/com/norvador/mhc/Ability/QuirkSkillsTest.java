@@ -18,10 +18,13 @@ import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
+import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
@@ -298,6 +301,41 @@ class QuirkSkillsTest {
         assertEquals(1, spikes.size());
         // Spawned at -66, inside the floor (top at -64): stopped by the blocks it would stay below -65.
         assertTrue(spikes.get(0).m_20186_() > -65.2);
+    }
+
+    /** Sir Nighteye's touch foresees the one touched: that one's attacks miss him while the foresight lasts. */
+    @Test
+    void theForesightTouchDodgesTheAttacksOfTheOneTouched() {
+        targetAhead(1.5);
+        run("sirnighteye", "sirnighteye_1", 8);
+        target.m_5706_(dev);
+        assertEquals(dev.m_21233_(), dev.m_21223_());
+    }
+
+    /** Shigaraki's touch on a wall: the decay starts at the block touched. */
+    @Test
+    void theDecayTouchCrumblesTheBlockInFront() {
+        BlockPos wall = new BlockPos(0, -63, 1);
+        level.m_46597_(wall, Blocks.f_50069_.m_49966_());
+        run("shigaraki", "shigaraki_1", 8);
+        assertTrue(level.m_8055_(wall).m_60795_());
+    }
+
+    /** Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension, blocks are taken round the one touched. */
+    @Test
+    void theCompressTouchPutsWhatIsInFrontIntoABall() {
+        Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
+        dummy.m_6034_(0.5, -64, 2);
+        level.m_7967_(dummy);
+        run("compress", "compress_1", 8);
+        assertEquals(dummy.m_20149_(), dev.m_21205_().m_41784_().m_128461_("Asshuku_UUID"));
+        assertEquals(dummy, Ball.findAsshukuTarget(level, dummy.m_20149_()));
+        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        BlockPos wall = new BlockPos(0, -63, 1);
+        level.m_46597_(wall, Blocks.f_50069_.m_49966_());
+        run("compress", "compress_1", 8);
+        assertTrue(level.m_8055_(wall).m_60795_());
+        assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
