@@ -36,6 +36,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -321,7 +322,7 @@ class QuirkSkillsTest {
         assertTrue(level.m_8055_(wall).m_60795_());
     }
 
-    /** Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension, blocks are taken round the one touched. */
+    /** Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension till the ball is thrown, blocks are taken round the one touched. */
     @Test
     void theCompressTouchPutsWhatIsInFrontIntoABall() {
         Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
@@ -330,7 +331,12 @@ class QuirkSkillsTest {
         run("compress", "compress_1", 8);
         assertEquals(dummy.m_20149_(), dev.m_21205_().m_41784_().m_128461_("Asshuku_UUID"));
         assertEquals(dummy, Ball.findAsshukuTarget(level, dummy.m_20149_()));
-        dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        // Thrown (held in use, then let go), the ball lets it out where it lands.
+        dev.m_21205_().m_41682_(level, dev, InteractionHand.MAIN_HAND);
+        dev.m_21253_();
+        tick(40);
+        assertEquals(level, dummy.m_9236_());
+        assertTrue(dummy.m_20189_() > 5);
         BlockPos wall = new BlockPos(0, -63, 1);
         level.m_46597_(wall, Blocks.f_50069_.m_49966_());
         run("compress", "compress_1", 8);
