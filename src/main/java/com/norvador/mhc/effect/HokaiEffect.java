@@ -57,8 +57,8 @@ public class HokaiEffect extends MobEffect {
         super.m_6386_(player, manager, amprifier);
     }
     /**
-     * Finds the living entity whose string UUID equals the "Hokai_String" value in the target's
-     * persistent data. The search box reaches 900 blocks each way on every axis. It returns the
+     * Finds the living entity whose UUID equals the "DecayDamage_Owner" value (the one who gave
+     * the decay) in the target's persistent data. The search box reaches 900 blocks each way on every axis. It returns the
      * first match, or null if none is found.
      */
     public static LivingEntity findEntity (LivingEntity entity ,Level world) {
@@ -67,7 +67,7 @@ public class HokaiEffect extends MobEffect {
                 entity.m_20185_() + radius, entity.m_20186_() + radius, entity.m_20189_() + radius);
         List<LivingEntity> nearbyLiving = world.m_45976_(LivingEntity.class, box);
         for (LivingEntity entityi : nearbyLiving) {
-            if (entity.getPersistentData().m_128461_("Hokai_String").equals(entityi.m_20149_())) {
+            if (entity.getPersistentData().m_128403_("DecayDamage_Owner") && entity.getPersistentData().m_128342_("DecayDamage_Owner").equals(entityi.m_20148_())) {
                 return entityi;
             }
         }

@@ -100,6 +100,7 @@ class QuirkSkillsTest {
         mc.f_91074_.m_20256_(Vec3.f_82478_);
         if (!target.m_6084_()) target = server.loginPlayer(new GameProfile(UUID.randomUUID(), "Target"), 0);
         target.m_6034_(dev.m_20185_() + 50, dev.m_20186_(), dev.m_20189_());
+        target.m_6703_(null);
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
         CapabilityRegistry.get(dev).setNowSkill("");
@@ -313,9 +314,16 @@ class QuirkSkillsTest {
         assertEquals(dev.m_21233_(), dev.m_21223_());
     }
 
-    /** Shigaraki's touch on a wall: the decay starts at the block touched. */
+    /** Shigaraki's touch: the one touched decays, hurt by him; on a wall the decay starts at the block touched. */
     @Test
-    void theDecayTouchCrumblesTheBlockInFront() {
+    void theDecayTouchDecaysWhatIsInFront() {
+        targetAhead(1.5);
+        run("shigaraki", "shigaraki_1", 8);
+        assertTrue(target.m_21023_(ModEffects.DECAY));
+        tick(20);
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertEquals(dev, target.m_21188_());
+        targetAhead(50);
         BlockPos wall = new BlockPos(0, -63, 1);
         level.m_46597_(wall, Blocks.f_50069_.m_49966_());
         run("shigaraki", "shigaraki_1", 8);
