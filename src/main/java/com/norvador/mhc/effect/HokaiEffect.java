@@ -6,6 +6,7 @@ import com.norvador.mhc.init.Helper;
 import com.norvador.mhc.init.ModParticles;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -58,16 +59,20 @@ public class HokaiEffect extends MobEffect {
     }
     /**
      * Finds the living entity whose UUID equals the "DecayDamage_Owner" value (the one who gave
-     * the decay) in the target's persistent data. The search box reaches 900 blocks each way on every axis. It returns the
-     * first match, or null if none is found.
+     * the decay) in the target's persistent data. The search box reaches 900 blocks each way on
+     * every axis. It returns the first match, or null if none is found or none is stored.
      */
     public static LivingEntity findEntity (LivingEntity entity ,Level world) {
+        if (!entity.getPersistentData().m_128403_("DecayDamage_Owner")) {
+            return null;
+        }
+        UUID owner = entity.getPersistentData().m_128342_("DecayDamage_Owner");
         double radius = 900.0D; // 查找范围半径
         AABB box = new AABB(entity.m_20185_() - radius, entity.m_20186_() - radius, entity.m_20189_() - radius,
                 entity.m_20185_() + radius, entity.m_20186_() + radius, entity.m_20189_() + radius);
         List<LivingEntity> nearbyLiving = world.m_45976_(LivingEntity.class, box);
         for (LivingEntity entityi : nearbyLiving) {
-            if (entity.getPersistentData().m_128403_("DecayDamage_Owner") && entity.getPersistentData().m_128342_("DecayDamage_Owner").equals(entityi.m_20148_())) {
+            if (owner.equals(entityi.m_20148_())) {
                 return entityi;
             }
         }
