@@ -81,7 +81,7 @@ public class Example {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         level = server.m_129783_();
         // The ground under the spawn: a flat stone floor, as a world has under its players.
-        for (int x = -32; x <= 32; x++) for (int z = -32; z <= 32; z++) level.m_46597_(new BlockPos(x, -65, z), Blocks.f_50069_.m_49966_());
+        for (int x = -32; x <= 32; x++) for (int z = -32; z <= 32; z++) level.m_46597_(new BlockPos(x, -64, z), Blocks.f_50069_.m_49966_());
         dev = server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev"), 4);
         ClientLevel clientLevel = new ClientLevel(level);
         mc.setLevel(clientLevel);
