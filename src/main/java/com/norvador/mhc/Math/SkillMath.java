@@ -505,8 +505,8 @@ public class SkillMath {
     }
 
     /**
-     * After death: the running skill, its counters and the quirk's counter start afresh, and the
-     * level's health is given back to the new body.
+     * After death: the running skill, its counters and the quirk's counter start afresh (star's
+     * counts the slots in use, so none), and the level's health is given back to the new body.
      */
     public static void ResetProps(LivingEntity player) {
         IEntityData prop = CapabilityRegistry.get(player);
@@ -519,7 +519,7 @@ public class SkillMath {
         player.getPersistentData().m_128350_("Speed", 0);
         player.getPersistentData().m_128379_("DONTPush", false);
         setSkillActive(player, "skill", false);
-        setSkillCount(player, getMaxSkillCount(player));
+        setSkillCount(player, getSkill(player).equals("star") ? 0 : getMaxSkillCount(player));
         applyHealth(player);
     }
 

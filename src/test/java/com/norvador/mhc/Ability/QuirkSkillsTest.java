@@ -25,6 +25,9 @@ import com.norvador.mhc.entity.Obj.Ab_Grenade;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
+import com.norvador.mhc.entity.Obj.NewOrder_Earth;
+import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
@@ -350,6 +353,23 @@ class QuirkSkillsTest {
         run("compress", "compress_1", 8);
         assertTrue(level.m_8055_(wall).m_60795_());
         assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
+    }
+
+    /** Star holds at most two skills at once: picked on a changer she starts with none in use, and each skill gives its slot back at its end, also when no ground lies where she aims. */
+    @Test
+    void starsSkillsGiveTheirSlotsBack() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+        for (int use = 0; use < 3; use++) {
+            fresh();
+            run("star", "star_3", 25);
+            assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+        }
+        assertTrue(level.m_6443_(NewOrder_Earth.class, dev.m_20191_().m_82400_(60), e -> true).size() > 0);
+        dev.m_6034_(1000.5, -64, 0.5);
+        run("star", "star_3", 3);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertEquals(0, SkillMath.getSkillCount(dev, "star"));
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */

@@ -199,10 +199,11 @@ public class NewOrder {
 				}
 			}
 		}
-		// Still not on such a block after the scan: the skill is cleared, but the star slot is not
-		// returned here and the rest of this tick still runs.
+		// Still not on such a block after the scan: the skill is cleared and its star slot given
+		// back; the rest of this tick still runs.
 		if(!(player.m_9236_().m_8055_(new BlockPos(x,player.getPersistentData().m_128451_("y_pos"),z)).m_60815_())) {
 			player.m_21195_(ModEffects.START);
+			SkillMath.setSkillCount(player,"star",SkillMath.getSkillCount(player,"star")-1);
 			if(player instanceof MHCEntity mhc){
 				mhc.setSkill("");
 			}
@@ -233,8 +234,8 @@ public class NewOrder {
 			player.m_21195_(ModEffects.START);
 			if(player instanceof MHCEntity mhc){
 				mhc.setSkill("");
-				SkillMath.setSkillCount(mhc,"star",SkillMath.getSkillCount(mhc,"star")-1);
 			}
+			SkillMath.setSkillCount(player,"star",SkillMath.getSkillCount(player,"star")-1);
 		}
 	}
 
@@ -278,8 +279,8 @@ public class NewOrder {
 			player.m_21195_(ModEffects.START);
 			if(player instanceof MHCEntity mhc){
 				mhc.setSkill("");
-				SkillMath.setSkillCount(mhc,"star",SkillMath.getSkillCount(mhc,"star")-1);
 			}
+			SkillMath.setSkillCount(player,"star",SkillMath.getSkillCount(player,"star")-1);
 		}
 	}
 
@@ -608,14 +609,13 @@ public class NewOrder {
 			}
 
 		}
-		// Ends at tick 200 or when "DONTPush" is set. Only MHCEntity gives the star slot back
-		// here.
+		// Ends at tick 200 or when "DONTPush" is set, and gives the star slot back.
 		if (player.getPersistentData().m_128451_("cnt1")>=200||player.getPersistentData().m_128471_("DONTPush")){
 			player.m_21195_(ModEffects.START);
 			if(player instanceof MHCEntity mhc){
 				mhc.setSkill("");
-				SkillMath.setSkillCount(mhc,"star",SkillMath.getSkillCount(mhc,"star")-1);
 			}
+			SkillMath.setSkillCount(player,"star",SkillMath.getSkillCount(player,"star")-1);
 		}
 	}
 
@@ -681,8 +681,8 @@ public class NewOrder {
 			player.m_21195_(ModEffects.START);
 			if(player instanceof MHCEntity mhc){
 				mhc.setSkill("");
-				SkillMath.setSkillCount(mhc,"star",SkillMath.getSkillCount(mhc,"star")-1);
 			}
+			SkillMath.setSkillCount(player,"star",SkillMath.getSkillCount(player,"star")-1);
 		}
 	}
 }
