@@ -71,7 +71,8 @@ public class Minecraft {
     private final net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher blockEntityRenderDispatcher = new net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher();
     private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
     private ClientPacketListener connection;
-    private MinecraftSessionService sessionService;
+    private final MinecraftSessionService sessionService = new MinecraftSessionService() {
+    };
     private long clientTicks;
 
     /** getInstance() */
