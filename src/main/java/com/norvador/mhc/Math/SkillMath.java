@@ -506,7 +506,8 @@ public class SkillMath {
 
     /**
      * After death: the running skill, its counters and the quirk's counter start afresh (star's
-     * counts the slots in use, so none), and the level's health is given back to the new body.
+     * counts the slots in use, and bakugo's, aoyama's and dabi's the heat that hurts past the
+     * maximum, so none), and the level's health is given back to the new body.
      */
     public static void ResetProps(LivingEntity player) {
         IEntityData prop = CapabilityRegistry.get(player);
@@ -519,8 +520,12 @@ public class SkillMath {
         player.getPersistentData().m_128350_("Speed", 0);
         player.getPersistentData().m_128379_("DONTPush", false);
         setSkillActive(player, "skill", false);
-        setSkillCount(player, getSkill(player).equals("star") ? 0 : getMaxSkillCount(player));
+        setSkillCount(player, freshSkillCount(player, getSkill(player)));
         applyHealth(player);
+    }
+
+    private static int freshSkillCount(LivingEntity entity, String skill) {
+        return List.of("star", "bakugo", "aoyama", "dabi").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
     }
 
     /**
@@ -542,7 +547,8 @@ public class SkillMath {
     }
 
     /**
-     * A mob's quirk and level, as its constructor picks them; its counter starts full.
+     * A mob's quirk and level, as its constructor picks them; its counter starts as a player's does
+     * after death.
      */
     public static void SetEntityStats(LivingEntity entity, String skill, int level) {
         IEntityData prop = CapabilityRegistry.get(entity);
@@ -551,7 +557,7 @@ public class SkillMath {
         // Written straight into the data: the mob is not in a level yet, so there is no one to
         // sync to.
         prop.getSkillCountEntries().removeIf(entry -> entry.getSkill().equals(skill));
-        prop.getSkillCountEntries().add(new IEntityData.SkillCountEntry(skill, getMaxSkillCount(entity, skill)));
+        prop.getSkillCountEntries().add(new IEntityData.SkillCountEntry(skill, freshSkillCount(entity, skill)));
     }
 
     /**

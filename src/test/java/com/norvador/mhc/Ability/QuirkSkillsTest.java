@@ -372,6 +372,17 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
     }
 
+    /** A quirk change leaves bakugo's heat at 0, so his first blast does not hurt him as one past the maximum does. */
+    @Test
+    void aQuirkChangeLeavesBakugoCool() {
+        fresh();
+        CapabilityRegistry.get(dev).setLevel(1);
+        ModMessages.sendToServer(new CKoseiChangerPacket("bakugo"));
+        float health = dev.m_21223_();
+        run("bakugo", "bakugo_1", 20);
+        assertEquals(health, dev.m_21223_());
+    }
+
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
     @Test
     void everyQuirkRunsEachOfItsSkills() {

@@ -9,21 +9,25 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.norvador.mhc.Ability.KoseiSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Manekin;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Rules the entity jobs rest on: every living type registered in ModEntityType gets attributes
- * from ModEvents, and a gun shot hits as Ammo says.
+ * from ModEvents, a gun shot hits as Ammo says, and a mob's quirk counter starts as SetEntityStats gives it.
  */
 class EntityRulesTest {
     @BeforeAll
@@ -75,5 +79,16 @@ class EntityRulesTest {
         Ab_Ammo stopped = fireAt(hardened);
         assertEquals(full, hardened.m_21223_(), 1e-4, "a hardened target takes nothing");
         assertTrue(stopped.m_213877_(), "the shot still ends on it");
+    }
+
+    /** A spawned hero with star's quirk starts with no slot in use, so her first skill takes one instead of being refused. */
+    @Test
+    void aSpawnedStarTakesASlotForHerFirstSkill() {
+        Pro_Star star = ModEntityType.PRO_STAR.get().m_20615_(TestGame.level);
+        star.m_6034_(0.5, 66, -100.5);
+        star.m_146926_(90);
+        TestGame.level.m_46597_(new BlockPos(0, 64, -101), Blocks.f_50069_.m_49966_());
+        KoseiSkills.Skill(star, TestGame.level, "star_3");
+        assertEquals(1, SkillMath.getSkillCount(star, "star"));
     }
 }
