@@ -506,8 +506,9 @@ public class SkillMath {
 
     /**
      * After death: the running skill, its counters and the quirk's counter start afresh (star's
-     * counts the slots in use, and bakugo's, aoyama's and dabi's the heat that hurts past the
-     * maximum, so none), and the level's health is given back to the new body.
+     * counts the slots in use, bakugo's, aoyama's and dabi's the heat that hurts past the maximum,
+     * and uwabami's the time her tracking waits out, so none), and the level's health is given back
+     * to the new body.
      */
     public static void ResetProps(LivingEntity player) {
         IEntityData prop = CapabilityRegistry.get(player);
@@ -525,7 +526,7 @@ public class SkillMath {
     }
 
     private static int freshSkillCount(LivingEntity entity, String skill) {
-        return List.of("star", "bakugo", "aoyama", "dabi").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
+        return List.of("star", "bakugo", "aoyama", "dabi", "uwabami").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
     }
 
     /**

@@ -372,15 +372,20 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
     }
 
-    /** A quirk change leaves bakugo's heat at 0, so his first blast does not hurt him as one past the maximum does. */
+    /** A quirk change leaves bakugo's heat at 0, so his first blast does not hurt him as one past the maximum does, and uwabami's count at 0, so her tracking runs. */
     @Test
-    void aQuirkChangeLeavesBakugoCool() {
+    void aQuirkChangeLeavesDrainingCountersAtRest() {
         fresh();
         CapabilityRegistry.get(dev).setLevel(1);
         ModMessages.sendToServer(new CKoseiChangerPacket("bakugo"));
         float health = dev.m_21223_();
         run("bakugo", "bakugo_1", 20);
         assertEquals(health, dev.m_21223_());
+
+        fresh();
+        ModMessages.sendToServer(new CKoseiChangerPacket("uwabami"));
+        run("uwabami", "uwabami_1", 5);
+        assertTrue(dev.m_21023_(ModEffects.START));
     }
 
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
