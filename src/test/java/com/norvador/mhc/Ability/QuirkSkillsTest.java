@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -174,6 +177,20 @@ class QuirkSkillsTest {
         assertFalse(dev.m_21023_(ModEffects.START));
         assertFalse(dev.m_21023_(ModEffects.WAIT));
         assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
+    }
+
+    /** The slot change names the slot's skill with the cool-down that skill gives the slot (shindo_1: 7 s, shindo_2: 35 s). */
+    @Test
+    void theSlotChangeTellsTheCoolDownOfTheSkillItChooses() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream said = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(said, true, StandardCharsets.UTF_8));
+        try {
+            chooseFirstSkill("shindo");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(said.toString(StandardCharsets.UTF_8).contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said.toString(StandardCharsets.UTF_8));
     }
 
     @Test

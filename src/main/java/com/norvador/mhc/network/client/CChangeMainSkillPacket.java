@@ -103,14 +103,15 @@ public class CChangeMainSkillPacket {
                     prop.setMainScroll(SkillNum);
                 }
 
-                // The name key uses the counter minus one while the cooldown key does not. Counter
-                // 3 shows "<skill>_2" and looks up the cooldown of "<skill>_3".
+                // The name key and the cooldown key both use the counter minus one, the skill that
+                // slot runs: counter 3 shows "<skill>_2" with the cooldown of "<skill>_2".
                 int KoseiSkill = prop.getMainScroll() - 1;
                 String skillname = Component.m_237115_("mhc.chat.message." + nowSkill + "_" + KoseiSkill).getString();
-                String skill = nowSkill + "_" + prop.getMainScroll();
+                String skill = nowSkill + "_" + KoseiSkill;
 
                 if (prop.getMainScroll() == 1) {
                     skillname = Component.m_237115_("mhc.chat.message.dageki_1").getString();
+                    skill = "dageki_1";
 
                 }
 
