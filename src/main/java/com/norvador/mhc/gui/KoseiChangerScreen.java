@@ -201,10 +201,10 @@ public class KoseiChangerScreen extends AbstractContainerScreen<KoseiChangerMenu
             if (dx >= 0.0D && dy >= 0.0D && dx < 64.0D && dy < bottonHeight && this.f_97732_.m_6366_(this.f_96541_.f_91074_, index/4)) {
                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                String message = SkillMath.KoseiList().get(index/4);
-               // "random" is replaced by a name drawn from the whole KoseiList, so the packet
+               // "random" is replaced by a name drawn from KoseiList past "random", so the packet
                // always carries a concrete name.
                if(message.equals("random")){
-                  int randomKosei = entity.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size());
+                  int randomKosei = entity.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size() - 1) + 1;
                   message = SkillMath.KoseiList().get(randomKosei);
                }
 

@@ -189,9 +189,9 @@ public class KoseiChanger_HeroScreen extends AbstractContainerScreen<KoseiChange
          if (dx >= 0.0D && dy >= 0.0D && dx < 64.0D && dy < bottonHeight && this.f_97732_.m_6366_(this.f_96541_.f_91074_, index/4)) {
             Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
             String message = HeroList().get(index/4);
-            // The draw covers all of HeroList(), index 0 included.
+            // The draw covers HeroList() past index 0, which is "random" itself.
             if(message.equals("random")){
-               int randomKosei = entity.m_9236_().f_46441_.m_188503_(HeroList().size());
+               int randomKosei = entity.m_9236_().f_46441_.m_188503_(HeroList().size() - 1) + 1;
                message = HeroList().get(randomKosei);
             }
 

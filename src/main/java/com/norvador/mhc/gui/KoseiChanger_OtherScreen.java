@@ -203,10 +203,10 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
             if (d0 >= 0.0D && d1 >= 0.0D && d0 < 64.0D && d1 < (double) bottonHeight && ((KoseiChanger_OtherMenu) this.f_97732_).m_6366_(this.f_96541_.f_91074_, buttonIndex / 4)) {
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                 String koseiName = OtherList().get(buttonIndex / 4);
-                // "random" is replaced by the name at an index drawn from 0 to size - 1 of the
-                // whole list before sending.
+                // "random" is replaced by the name at an index drawn from 1 to size - 1 of the
+                // list (entry 0 is "random" itself) before sending.
                 if (koseiName.equals("random")) {
-                    int random = (int) entity.m_9236_().f_46441_.m_188503_(OtherList().size()); // ランダム生成
+                    int random = (int) entity.m_9236_().f_46441_.m_188503_(OtherList().size() - 1) + 1; // ランダム生成
                     koseiName = OtherList().get(random);
                 }
                 ModMessages.sendToServer(new CKoseiChangerPacket(koseiName));

@@ -193,8 +193,8 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
                     Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                     String koseiName = KoseiChanger_VillainScreen.VillainList().get(index / 4);
                     if(koseiName.equals("random")){
-                        // The draw ranges over the whole list, index 0 included.
-                        int random = entity.m_9236_().f_46441_.m_188503_(VillainList().size());
+                        // The draw ranges over the list past index 0, which is "random" itself.
+                        int random = entity.m_9236_().f_46441_.m_188503_(VillainList().size() - 1) + 1;
                         koseiName = KoseiChanger_VillainScreen.VillainList().get(random);
                     }
 

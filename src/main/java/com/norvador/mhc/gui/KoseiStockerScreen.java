@@ -188,9 +188,9 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
                 String koseiName = SkillMath.KoseiList().get(i/4);
 
                 // The server only ever receives a concrete name. "random" is resolved here from
-                // the whole list.
+                // the list past "random" itself.
                 if (koseiName.equals("random")) {
-                    int random = entity.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size());
+                    int random = entity.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size() - 1) + 1;
                     koseiName = SkillMath.KoseiList().get(random);
                 }
                 ModMessages.sendToServer(new CKoseiStockerPacket(koseiName));

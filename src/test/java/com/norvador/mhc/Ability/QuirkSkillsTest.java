@@ -405,6 +405,15 @@ class QuirkSkillsTest {
         assertTrue(dev.m_21023_(ModEffects.START));
     }
 
+    /** A quirk change clears the cool-down of every slot, up to the tenth that the quirks with the most skills reach. */
+    @Test
+    void aQuirkChangeClearsTheCoolDownOfEverySlot() {
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        for (int slot = 1; slot <= 10; slot++) plprop.setCoolDown(slot, 100);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        for (int slot = 1; slot <= 10; slot++) assertEquals(0, plprop.getCoolDown(slot), "slot " + slot);
+    }
+
     /** Every skill the slots of every quirk hold runs from START to its end without throwing. */
     @Test
     void everyQuirkRunsEachOfItsSkills() {

@@ -2,6 +2,7 @@ package com.norvador.mhc.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -73,13 +74,26 @@ class ScreenTest {
         assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
     }
 
+    /** The "random" row draws a quirk of the list, never "random" itself (400 draws miss a 1-in-27 slip by chance about once in four million runs). */
+    @Test
+    void theRandomRowNeverGivesTheQuirkRandom() {
+        for (int draw = 0; draw < 400; draw++) {
+            pickRowWithANewHeroChanger(0);
+            assertNotEquals("random", CapabilityRegistry.get(TestGame.dev).getSkill());
+        }
+    }
+
     private static void pickSecondRowWithANewHeroChanger() {
+        pickRowWithANewHeroChanger(1);
+    }
+
+    private static void pickRowWithANewHeroChanger(int row) {
         TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_CHANGER_HERO.get()));
         TestGame.dev.f_8941_.m_6261_(TestGame.dev, TestGame.level, TestGame.dev.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
         TestGame.tick(1);
         assertInstanceOf(KoseiChanger_HeroScreen.class, TestGame.mc.f_91080_);
         // The client opens screens at 427 x 240; the 176 x 166 panel is centred at (125, 37).
-        TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 + 5);
+        TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 * row + 5);
         TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
         TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
         TestGame.tick(1);

@@ -83,7 +83,7 @@ public class CKoseiChangerPacket {
             // 個性の設定
             prop.setSkill(skill);
             // 全スロットのクールタイムとオリジナルスキルをリセット
-            for (int i = 1; i < 9; i++) {
+            for (int i = 1; i < 11; i++) {
                 plprop.setCoolDown(i, 0);
                 AllForOne.setOriginalSkill(player, i, "none", Collections.emptyList());
             }
