@@ -175,10 +175,11 @@ public class SkillMath {
     }
 
     /**
-     * Display name of a quirk id, as the lang file gives it.
+     * A quirk's name as shown. Its callers pass the label the lang file already gives for
+     * "mhc.chat.message.kosei." + the quirk, so the name is that label.
      */
-    public static String getKoseiName(String skill) {
-        return Component.m_237115_("mhc.chat.message.kosei." + skill).getString();
+    public static String getKoseiName(String label) {
+        return label;
     }
 
     // ------------------------------------------------------------------ quirk and skill state
@@ -576,7 +577,7 @@ public class SkillMath {
         index = Math.floorMod(index, list.size());
         prop.setGiveSkill(list.get(index));
         if (player instanceof ServerPlayer serverPlayer) {
-            serverPlayer.m_240418_(Component.m_237113_(getKoseiName(list.get(index))), true);
+            serverPlayer.m_240418_(Component.m_237115_("mhc.chat.message.kosei." + list.get(index)), true);
             CapabilityRegistry.EventHandler.syncPlayerCap(serverPlayer);
         }
     }

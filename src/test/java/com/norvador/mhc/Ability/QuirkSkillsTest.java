@@ -29,6 +29,7 @@ import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Obj.NewOrder_Earth;
 import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.client.CChangeSubSkillPacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
@@ -182,15 +183,31 @@ class QuirkSkillsTest {
     /** The slot change names the slot's skill with the cool-down that skill gives the slot (shindo_1: 7 s, shindo_2: 35 s). */
     @Test
     void theSlotChangeTellsTheCoolDownOfTheSkillItChooses() {
+        String said = told(() -> chooseFirstSkill("shindo"));
+        assertTrue(said.contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said);
+    }
+
+    /** All For One's wheel (sneak, R) steps to a stocked quirk and tells its name as the lang file gives it. */
+    @Test
+    void allForOnesWheelTellsTheStockedQuirksName() {
+        chooseFirstSkill("allforone");
+        AllForOne.setAllForOne(dev, "bakugo", 1);
+        String said = told(() -> ModMessages.sendToServer(new CChangeSubSkillPacket(1)));
+        assertTrue(said.contains("[actionbar] mhc.chat.message.kosei.bakugo"), said);
+        AllForOne.setAllForOne(dev, "bakugo", 0);
+    }
+
+    /** What the player is told (chat and action bar) while the action runs. */
+    private static String told(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream said = new ByteArrayOutputStream();
         System.setOut(new PrintStream(said, true, StandardCharsets.UTF_8));
         try {
-            chooseFirstSkill("shindo");
+            action.run();
         } finally {
             System.setOut(out);
         }
-        assertTrue(said.toString(StandardCharsets.UTF_8).contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said.toString(StandardCharsets.UTF_8));
+        return said.toString(StandardCharsets.UTF_8);
     }
 
     @Test
