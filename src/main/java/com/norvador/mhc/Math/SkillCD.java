@@ -156,7 +156,7 @@ public class SkillCD {
             cd = MogiMogi(num);
          }
 
-         if (skill.equals("thirteen")) {
+         if (skill.equals("13")) {
             // A cnt1 of 60 gives 3 seconds.
             cd = player.getPersistentData().m_128451_("cnt1");
             cd /= 20.0F;
@@ -170,7 +170,7 @@ public class SkillCD {
             cd = 2.0F;
          }
 
-         if (skill.equals("gatling")) {
+         if (skill.equals("gunhead")) {
             // A cnt1 of 100 gives 50 / 20 = 2.5 seconds.
             cd = player.getPersistentData().m_128451_("cnt1") * 0.5F;
             cd /= 20.0F;

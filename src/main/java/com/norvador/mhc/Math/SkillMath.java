@@ -367,11 +367,8 @@ public class SkillMath {
      */
     public static void EndSkill(LivingEntity entity) {
         IEntityData prop = CapabilityRegistry.get(entity);
-        entity.getPersistentData().m_128405_("cnt1", 0);
-        entity.getPersistentData().m_128347_("cnt2", 0);
-        entity.getPersistentData().m_128347_("cnt3", 0);
-        entity.getPersistentData().m_128379_("DONTPush", false);
-        setSkillActive(entity, "skill", false);
+        // The cool-down is read before the counters reset, as some skills' cool-downs follow
+        // how long they ran (cnt1).
         if (entity instanceof Player player) {
             String now = prop.getNowSkill();
             if (!now.isEmpty()) {
@@ -386,6 +383,11 @@ public class SkillMath {
             }
             prop.setNowSkill("");
         }
+        entity.getPersistentData().m_128405_("cnt1", 0);
+        entity.getPersistentData().m_128347_("cnt2", 0);
+        entity.getPersistentData().m_128347_("cnt3", 0);
+        entity.getPersistentData().m_128379_("DONTPush", false);
+        setSkillActive(entity, "skill", false);
         prop.setPressCount(0);
     }
 
@@ -396,8 +398,8 @@ public class SkillMath {
         if (entity instanceof MHCEntity mhc) {
             mhc.setSkill("");
         }
-        entity.getPersistentData().m_128405_("cnt1", 0);
         entity.m_21195_(ModEffects.START);
+        entity.getPersistentData().m_128405_("cnt1", 0);
     }
 
     /**
@@ -508,8 +510,9 @@ public class SkillMath {
     /**
      * After death: the running skill, its counters and the quirk's counter start afresh (star's
      * counts the slots in use, bakugo's, aoyama's and dabi's the heat that hurts past the maximum,
-     * and uwabami's the time her tracking waits out, so none), and the level's health is given back
-     * to the new body.
+     * uwabami's the time her tracking waits out, kirishima's, tetsutetsu's and muscular's a
+     * hardened or muscled form that is switched off, and katsukame's the vitality drained, so
+     * none), and the level's health is given back to the new body.
      */
     public static void ResetProps(LivingEntity player) {
         IEntityData prop = CapabilityRegistry.get(player);
@@ -527,7 +530,7 @@ public class SkillMath {
     }
 
     private static int freshSkillCount(LivingEntity entity, String skill) {
-        return List.of("star", "bakugo", "aoyama", "dabi", "uwabami").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
+        return List.of("star", "bakugo", "aoyama", "dabi", "uwabami", "kirishima", "tetsutetsu", "muscular", "katsukame").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
     }
 
     /**

@@ -187,6 +187,18 @@ class QuirkSkillsTest {
         assertTrue(said.contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said);
     }
 
+    /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
+    @Test
+    void aSkillsCoolDownFollowsHowLongItRan() {
+        chooseFirstSkill("13");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(40);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(3);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) > 30, "cool-down " + CapabilityRegistry.playerget(dev).getCoolDown(2));
+    }
+
     /** All For One's wheel (sneak, R) steps to a stocked quirk and tells its name as the lang file gives it. */
     @Test
     void allForOnesWheelTellsTheStockedQuirksName() {
@@ -249,9 +261,10 @@ class QuirkSkillsTest {
         assertFalse(level.m_6443_(Ab_Grenade.class, dev.m_20191_().m_82400_(16), e -> true).isEmpty());
     }
 
+    /** Picked on a changer, kirishima starts soft: the first use hardens him, the next softens him. */
     @Test
     void hardeningTogglesTheKirishimaGauge() {
-        SkillMath.setSkillCount(dev, "kirishima", 0);
+        ModMessages.sendToServer(new CKoseiChangerPacket("kirishima"));
         run("kirishima", "kirishima_1", 2);
         int max = SkillMath.getMaxSkillCount(dev, "kirishima");
         assertTrue(max > 0);
