@@ -1163,9 +1163,10 @@ public class SkillCD {
 
    public static float Muscular(LivingEntity player, float skill) {
       int amount = player.getPersistentData().m_128451_("Amount_muscular");
-      // Not divided by 20, unlike Tetsutetsu: a max of 100 and an amount of 40 give 600 seconds.
-      // When the amount exceeds the max, the result is negative.
+      // Whole seconds after integer division, as in Tetsutetsu: a max of 100 and an amount of 40
+      // give 600 / 20 = 30. When the amount exceeds the max, the result is negative.
       int cd = (SkillMath.getMaxSkillCount(player) - amount) * 10;
+      cd /= 20;
       if (skill == 2.0F) {
          cd = 10;
       }

@@ -187,6 +187,17 @@ class QuirkSkillsTest {
         assertTrue(said.contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said);
     }
 
+    /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
+    @Test
+    void switchingMuscularsFormOnLocksItsSlotForHalfASecondAPoint() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("muscular"));
+        chooseFirstSkill("muscular");
+        click();
+        tick(3);
+        assertTrue(dev.m_21023_(ModEffects.KINNIKU));
+        assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) <= SkillMath.getMaxSkillCount(dev, "muscular") * 10);
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {
