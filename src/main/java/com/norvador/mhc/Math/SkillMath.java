@@ -403,17 +403,14 @@ public class SkillMath {
     }
 
     /**
-     * Stops the skill and gives it a cool-down of that many seconds instead of its table value.
+     * Stops the skill and gives a player's slot a cool-down of that many seconds instead of its
+     * table value (a mob's step stores the table value once the skill has run).
      */
     public static void RemoveSkill(LivingEntity entity, double seconds) {
-        String now = getNowSkill(entity);
         RemoveSkill(entity);
-        int cd = (int) (seconds * 20);
         if (entity instanceof Player player) {
             IPlayerData plprop = CapabilityRegistry.playerget(player);
-            plprop.setCoolDown(plprop.getMainScroll(), cd);
-        } else if (!now.isEmpty()) {
-            entity.getPersistentData().m_128405_("skill_cd" + now, cd);
+            plprop.setCoolDown(plprop.getMainScroll(), (int) (seconds * 20));
         }
     }
 

@@ -569,7 +569,7 @@ public class MHCEntity extends Monster implements GeoEntity {
     						}
     						if (this.m_20270_(this.m_5448_()) >= 16) {
     							if (getSkill().equals("dabi_3")|| getSkill().equals("ashido_2") || getSkill().equals("iida_2") || getSkill().equals("muscular_2") || getSkill().equals("muscular_3") || getSkill().contains("ashido") || getSkill().contains("tetsutetsu") || getSkill().equals("aoyama_2") || getSkill().equals("aoyama_3") || getSkill().equals("deku_father_1")
-		   					 			|| getSkill().equals("mirko_1") || getSkill().equals("mirko_5") || getSkill().contains("shishido") || getSkill().equals("gangorca_3") || getSkill().equals("gangorca_4") || getSkill().equals("nejire_3") || getSkill().equals("aizawa_2") || getSkill().equals("aizawa_3") || getSkill().equals("shigaraki_3") || getSkill().equals("sokotsu_1")) {
+		   					 			|| getSkill().equals("mirko_1") || getSkill().equals("mirko_5") || getSkill().contains("shishido") || getSkill().equals("gangorca_3") || getSkill().equals("gangorca_4") || getSkill().equals("hado_3") || getSkill().equals("aizawa_2") || getSkill().equals("aizawa_3") || getSkill().equals("shigaraki_3") || getSkill().equals("sokotsu_1")) {
         							reset = true;
     							}
     						}
@@ -742,8 +742,9 @@ public class MHCEntity extends Monster implements GeoEntity {
 			   				SkillMath.Wait(this);
     			   		} else {
     			   			SkillMath.setSkillActive(this, "skill", true);
-    			   			KoseiSkills.Skill(this, m_9236_(), (getSkill()));
+    			   			// Read before the step, which clears it when the skill ends there.
     			   			String skill = getSkill();
+    			   			KoseiSkills.Skill(this, m_9236_(), (getSkill()));
     				   	   	// Undoes the +1 offset stored for an allforone slot, so the cooldown
     				   	   	// lands on the same key that the choice step checks.
     				   	   	if (getPersistentData().m_128451_("allforone_skill") > 0) {

@@ -143,8 +143,9 @@ public class ModProjectile extends Projectile {
     @Override
     protected void m_5790_(EntityHitResult result) {
         super.m_5790_(result);
-        if (!this.m_9236_().f_46443_ && this.getDamage() > 0) {
-            Entity owner = this.m_19749_();
+        Entity owner = this.m_19749_();
+        // A shot spares the one that fired it, as the mod's own damage does.
+        if (!this.m_9236_().f_46443_ && this.getDamage() > 0 && result.m_82443_() != owner) {
             result.m_82443_().m_6469_(SkillMath.source(this.m_9236_(), MHCDamageTypes.PROJECTILE, owner != null ? owner : this, this), this.getDamage());
         }
     }

@@ -15,6 +15,7 @@ import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Manekin;
+import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -48,7 +49,12 @@ class EntityRulesTest {
     }
 
     private static Ab_Ammo fireAt(LivingEntity target) {
+        return fireAt(target, null);
+    }
+
+    private static Ab_Ammo fireAt(LivingEntity target, Entity owner) {
         Ab_Ammo shot = new Ab_Ammo(ModEntityType.AMMO.get(), TestGame.level);
+        shot.m_5602_(owner);
         shot.m_6034_(target.m_20185_(), target.m_20186_() + 1, target.m_20189_() - 3);
         shot.m_20256_(new Vec3(0, 0, 1));
         shot.setDamage(8);
@@ -79,6 +85,23 @@ class EntityRulesTest {
         Ab_Ammo stopped = fireAt(hardened);
         assertEquals(full, hardened.m_21223_(), 1e-4, "a hardened target takes nothing");
         assertTrue(stopped.m_213877_(), "the shot still ends on it");
+
+        Manekin shooter = target(-120);
+        float whole = shooter.m_21223_();
+        fireAt(shooter, shooter);
+        assertEquals(whole, shooter.m_21223_(), 1e-4, "a shot spares the one that fired it");
+    }
+
+    /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */
+    @Test
+    void aMobsOneStepSkillStartsItsCoolDown() {
+        Villan_Mustard mustard = ModEntityType.RENGO_MUSTARD.get().m_20615_(TestGame.level);
+        mustard.m_6034_(20.5, 65, -100.5);
+        TestGame.level.m_7967_(mustard);
+        mustard.setSkill("mustard_1");
+        TestGame.tick(1);
+        assertEquals("", mustard.getSkill());
+        assertTrue(mustard.getPersistentData().m_128451_("skill_cdmustard_1") > 0);
     }
 
     /** A spawned hero with star's quirk starts with no slot in use, so her first skill takes one instead of being refused. */
