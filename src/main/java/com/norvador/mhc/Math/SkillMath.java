@@ -2,6 +2,7 @@ package com.norvador.mhc.Math;
 
 import com.norvador.mhc.Ability.Kosei.AClass.Uraraka;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
+import com.norvador.mhc.Ability.Kosei.Big3.Saigen;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
@@ -184,11 +185,17 @@ public class SkillMath {
 
     // ------------------------------------------------------------------ quirk and skill state
 
+    /**
+     * The quirk in use: the stocked quirk chosen on All For One's wheel (or by a mob) while it is
+     * still stocked, else the entity's own quirk.
+     */
     public static String getSkill(LivingEntity entity) {
         if (entity == null) {
             return "";
         }
-        return CapabilityRegistry.get(entity).getSkill();
+        IEntityData prop = CapabilityRegistry.get(entity);
+        String stock = prop.getNowStockSkill();
+        return !stock.isEmpty() && AllForOne.isStock(entity, stock) ? stock : prop.getSkill();
     }
 
     /**
@@ -382,6 +389,17 @@ public class SkillMath {
                 plprop.setCoolDown(plprop.getMainScroll(), cd);
             }
             prop.setNowSkill("");
+        }
+        // What the skill kept on only while it ran goes off: its locked rotation and its beams,
+        // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
+        for (String running : new String[] {"Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray"}) {
+            if (isSkillActive(entity, running)) {
+                setSkillActive(entity, running, false);
+            }
+        }
+        if (entity.getPersistentData().m_128441_("Saigen")) {
+            Saigen.ReSaigen(entity);
+            entity.getPersistentData().m_128473_("Saigen");
         }
         entity.getPersistentData().m_128405_("cnt1", 0);
         entity.getPersistentData().m_128347_("cnt2", 0);

@@ -420,9 +420,9 @@ public class HealChakura {
 				ammo_group.addAll(Arrays.asList(GageHeal));
 				// ct is the number of ticks between refills. It is 5 by default, 1 for fly skills
 				// and 10 for kaminari.
-				int ct = 5;
 				for (String skill : ammo_group) {
 					if (SkillMath.isSkillStock(entity, skill)) {
+						int ct = 5;
 						boolean isFly;
 						isFly = Arrays.asList(fly).contains(skill);
 						if (isFly) {
@@ -636,9 +636,6 @@ public class HealChakura {
 					// Applied with unlimited duration and re-added only when it is missing.
 					player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, Integer.MAX_VALUE, 255, false, false));
 				}
-			}
-			if (player.getPersistentData().m_128459_("Step") > 0) {
-				player.getPersistentData().m_128347_("Step", player.getPersistentData().m_128459_("Step") - 1);
 			}
 			if (player.getPersistentData().m_128459_("Step2") > 0) {
 				player.getPersistentData().m_128347_("Step2", player.getPersistentData().m_128459_("Step2") - 1);

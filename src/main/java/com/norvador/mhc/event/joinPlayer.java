@@ -306,7 +306,7 @@ public class joinPlayer {
                                     IPlayerData plprop = CapabilityRegistry.playerget(player1);
                                     int i = 2;
                                     if(prop.getSkill().equals("allforone")) {
-                                        for (int k = 0; k < 9; k++) {
+                                        for (int k = 0; k < 10; k++) {
                                             if (AllForOne.getOriginalSkillStockMAXCount(player1, k) > 0) {
                                                 if (AllForOne.getOriginalSkillStockName(player1, k, 0).equals(baseSkill)) {
                                                     i = k;

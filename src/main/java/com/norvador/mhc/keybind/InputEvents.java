@@ -139,14 +139,14 @@ public class InputEvents
             if ((KeybindsInit.SUPPORT_ITEM_1.getKey().m_84873_() == event.getKey()) || (KeybindsInit.SUPPORT_ITEM_2.getKey().m_84873_() == event.getKey()))
             {
                 String type = "";
-                // m_6144_ swaps Chest to Head and Leg to Feet. A press sends true and a release
+                // m_6144_ swaps Chest to Helmet and Leg to Feet. A press sends true and a release
                 // sends false. Repeats send nothing, so the server sees only the edges.
                 if (KeybindsInit.SUPPORT_ITEM_1.getKey().m_84873_() == event.getKey())
                 {
                     type="Chest";
                     if(player.m_6144_())
                     {
-                        type="Head";
+                        type="Helmet";
                     }
                 }
                 else
@@ -285,7 +285,7 @@ public class InputEvents
                     type="Chest";
                     if(player.m_6144_())
                     {
-                        type="Head";
+                        type="Helmet";
                     }
                 }
                 else

@@ -20,6 +20,7 @@ import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Item.ModItemsClothes;
 import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
@@ -30,6 +31,7 @@ import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Obj.NewOrder_Earth;
 import com.norvador.mhc.network.ModMessages;
 import com.norvador.mhc.network.client.CChangeSubSkillPacket;
+import com.norvador.mhc.network.client.CChangeTwicePacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
@@ -210,14 +212,83 @@ class QuirkSkillsTest {
         assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) > 30, "cool-down " + CapabilityRegistry.playerget(dev).getCoolDown(2));
     }
 
-    /** All For One's wheel (sneak, R) steps to a stocked quirk and tells its name as the lang file gives it. */
+    /** All For One's wheel (sneak, R) steps to a stocked quirk, tells its name as the lang file gives it, and the slots then run that quirk's skills. */
     @Test
-    void allForOnesWheelTellsTheStockedQuirksName() {
+    void allForOnesWheelTakesUpAStockedQuirk() {
         chooseFirstSkill("allforone");
         AllForOne.setAllForOne(dev, "bakugo", 1);
         String said = told(() -> ModMessages.sendToServer(new CChangeSubSkillPacket(1)));
         assertTrue(said.contains("[actionbar] mhc.chat.message.kosei.bakugo"), said);
+        chooseFirstSkill("allforone");
+        click();
+        assertEquals("bakugo_1", CapabilityRegistry.get(dev).getNowSkill());
+        tick(20);
         AllForOne.setAllForOne(dev, "bakugo", 0);
+        CapabilityRegistry.get(dev).setNowStockSkill("");
+    }
+
+    /** Twice's wheel holds himself, by his name as his copies are kept, and his copies: with none it stays on himself. */
+    @Test
+    void twicesWheelWithNoCopiesStaysOnHimself() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("twice"));
+        CapabilityRegistry.get(dev).getTwiceEntries().clear();
+        ModMessages.sendToServer(new CChangeTwicePacket(1));
+        assertEquals("QuirkDev", CapabilityRegistry.get(dev).getNowTwiceSkill());
+    }
+
+    /** A skill's end switches off what it kept on only while it ran (exless's beam) and gives back the form a re-creation saved, but leaves a form chosen since. */
+    @Test
+    void aSkillsEndSwitchesOffWhatItKeptOnWhileItRan() {
+        IEntityData prop = CapabilityRegistry.get(dev);
+        prop.setSaigen("octopus");
+        dev.getPersistentData().m_128359_("Saigen", "");
+        run("exless", "exless_1", 45);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertFalse(SkillMath.isSkillActive(dev, "Exless"));
+        assertEquals("", prop.getSaigen());
+        prop.setSaigen("marlin");
+        run("exless", "exless_1", 45);
+        assertEquals("marlin", prop.getSaigen());
+        prop.setSaigen("");
+    }
+
+    /** Each stocked counter refills at its own pace (gyokasen's one point every 5 ticks), whatever quirk was refilled before it in the tick (hawks', every tick). */
+    @Test
+    void eachStockedCounterRefillsAtItsOwnPace() {
+        command("/mhc SetQuirk QuirkDev allforone");
+        AllForOne.setAllForOne(dev, "hawks", 1);
+        AllForOne.setAllForOne(dev, "gyokasen", 1);
+        SkillMath.setSkillCount(dev, "gyokasen", 0);
+        tick(10);
+        int refilled = SkillMath.getSkillCount(dev, "gyokasen");
+        AllForOne.setAllForOne(dev, "hawks", 0);
+        AllForOne.setAllForOne(dev, "gyokasen", 0);
+        assertTrue(refilled <= 3, "gyokasen refilled " + refilled);
+    }
+
+    /** W tapped twice in hero mode blinks when the second tap comes within the 10 ticks the first one opens. */
+    @Test
+    void aSecondTapWithinTenTicksBlinks() {
+        chooseFirstSkill("iida");
+        key(GLFW.GLFW_KEY_W);
+        tick(6);
+        key(GLFW.GLFW_KEY_W);
+        assertTrue(dev.getPersistentData().m_128459_("Step2") > 0);
+    }
+
+    /** Sneaking, the first support key uses the helmet: the armored All Might mask fires Pinky's acid. */
+    @Test
+    void theSneakingSupportKeyUsesTheHelmet() {
+        chooseFirstSkill("allmight");
+        dev.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_ARMORED_ALLMIGHT_MASK.get()));
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        key(GLFW.GLFW_KEY_X);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        tick(1);
+        assertEquals("armored_allmight_helmet_pinky", dev.getPersistentData().m_128461_("skill"));
+        tick(20);
+        dev.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
     }
 
     /** What the player is told (chat and action bar) while the action runs. */

@@ -4,6 +4,7 @@ import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_Flame;
 import com.norvador.mhc.entity.Obj.ArmoredAllMight.Ab_BlackWhip;
+import com.norvador.mhc.entity.Obj.ArmoredAllMight.Ab_GrapeJuice;
 import com.norvador.mhc.entity.Obj.ArmoredAllMight.Ab_Pinky;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
@@ -71,7 +72,7 @@ public class ArmoredAllMight {
 			if(SE) {
 				world.m_6263_(null, player.m_20185_(), player.m_20186_()+ player.m_20206_() /2, player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, world.f_46441_.m_188501_() * 2.0F);
 			}
-			Ab_BlackWhip hammer = new Ab_BlackWhip(world,player);
+			Ab_GrapeJuice hammer = new Ab_GrapeJuice(world,player);
 			hammer.m_37251_(player, player.m_146909_(),player.m_146908_() , 0, 2.0F, 0);
 			hammer.m_5602_(player);
 			hammer.setDamage(SkillMath.Damage(player, 0.0));

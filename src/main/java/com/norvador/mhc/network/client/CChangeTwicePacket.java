@@ -46,7 +46,7 @@ public class CChangeTwicePacket {
             final IEntityData prop = CapabilityRegistry.get(player);
 
             final List<IEntityData.TwiceEntry> twiceEntries = prop.getTwiceEntries();
-            String mainskill = player.m_20078_();
+            String mainskill = player.m_5446_().getString();
             String nowskill = prop.getNowTwiceSkill();
 
             // ストックスキルリストの作成
