@@ -486,6 +486,9 @@ public class SkillMath {
                 setSkillActive(entity, skill, false);
             }
         }
+        // The forms an effect keeps (todoroki's flames, chimera's beast) end with their effect.
+        entity.m_21195_(ModEffects.RIN);
+        entity.m_21195_(ModEffects.CHIMERA);
         if (entity.m_21023_(ModEffects.FLY)) {
             FlyStop(entity);
         }

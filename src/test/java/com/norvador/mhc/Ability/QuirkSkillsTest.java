@@ -200,6 +200,18 @@ class QuirkSkillsTest {
         assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) <= SkillMath.getMaxSkillCount(dev, "muscular") * 10);
     }
 
+    /** Leaving hero mode ends the form the quirk keeps on: todoroki's flames go, effect and flag together. */
+    @Test
+    void leavingHeroModeEndsTodorokisFlames() {
+        chooseFirstSkill("todoroki");
+        run("todoroki", "todoroki_6", 3);
+        assertTrue(dev.m_21023_(ModEffects.RIN));
+        key(GLFW.GLFW_KEY_H);
+        tick(1);
+        assertFalse(dev.m_21023_(ModEffects.RIN));
+        assertFalse(SkillMath.isSkillActive(dev, "rin"));
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {
