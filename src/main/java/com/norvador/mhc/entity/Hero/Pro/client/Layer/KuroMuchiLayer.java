@@ -28,10 +28,10 @@ public class KuroMuchiLayer<T extends MHCEntity & GeoAnimatable> extends ItemArm
     @Override
     protected ItemStack getArmorItemForBone(GeoBone bone, T animatable) {
         if(!SkillMath.isSkillActive(animatable,"banjo"))return null;
-        // A count above zero picks wingArmorItem, zero or less falls back to kokusa; both go on
-        // armorArmRight only.
-        if(SkillMath.getSkillCount(animatable,"bruce")>0)return bone.getName().equals("armorArmRight") ? wingArmorItem : null;
-        return bone.getName().equals("armorArmRight") ? kokusa : null;
+        // A count above zero picks kokusa, as the player's layer and the whip the skill fires do;
+        // zero or less falls back to wingArmorItem. Both go on armorArmRight only.
+        if(SkillMath.getSkillCount(animatable,"bruce")>0)return bone.getName().equals("armorArmRight") ? kokusa : null;
+        return bone.getName().equals("armorArmRight") ? wingArmorItem : null;
     }
     /**
      * Fixed MAINHAND and f_102811_ hold because armorArmRight is the only bone ever given a stack.
