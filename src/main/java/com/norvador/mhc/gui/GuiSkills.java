@@ -133,7 +133,7 @@ public class GuiSkills
 								m = Component.m_237115_("mhc.chat.message." + nowskill + "_" + koseiSkill + "_l");
 								break;
 							}
-							else if((nowskill + "_" + koseiSkill).equals("kirishima_1") && prop.getLevel() <= 5 || (nowskill + "_" + koseiSkill).equals("bakugo_6") && !player.m_6047_())
+							else if((nowskill + "_" + koseiSkill).equals("kirishima_1") && prop.getLevel() < 5 || (nowskill + "_" + koseiSkill).equals("bakugo_6") && !player.m_6047_())
                                 break;
 							else
 								m = Component.m_237113_(Component.m_237115_("mhc.chat.message." + nowskill + "_" + koseiSkill).getString() + "(L)");

@@ -26,8 +26,8 @@ import net.minecraft.world.entity.player.Player;
 /**
  * A paged note. Page 0 is the name, followed by Passive pages, one stock page if Stock is 1, the
  * Ability pages, then AllForOne list entries. Example: Passive 2, Stock 1, Ability 3 and a
- * four-entry list give maxPage 10. Page 3 is stock, pages 4 to 6 are abilities, and pages 7 to 9
- * are list entries 1 to 3.
+ * four-entry list give maxPage 11. Page 3 is stock, pages 4 to 6 are abilities, and pages 7 to 10
+ * are list entries 0 to 3.
  */
 public class KoseiNoteScreen extends AbstractContainerScreen<KoseiNoteMenu>{
     private final static ResourceLocation BG_LOCATION = new ResourceLocation("mhc", "textures/gui/note.png");
@@ -102,9 +102,8 @@ public class KoseiNoteScreen extends AbstractContainerScreen<KoseiNoteMenu>{
             Stock ++;
             if(koseiName.equals("allforone")){
                 List<String> kosei = AllForOne.getAllForOneList(this.player);
-                // Gives size - 1 pages, because the last branch of m_7286_ never reaches list
-                // index 0.
-                AllForOneStock = kosei.size() - 1;
+                // One page for each stocked quirk.
+                AllForOneStock = kosei.size();
             }
 
         }
@@ -294,9 +293,9 @@ public class KoseiNoteScreen extends AbstractContainerScreen<KoseiNoteMenu>{
         } else {
             List<String> kosei = AllForOne.getAllForOneList(this.player);
 
-            // Runs from 1 to list size - 1 on the pages counted by AllForOneStock, so list index 0
-            // never gets a page. An out-of-range index gives an empty name.
-            int koseiIndex = currentPage - (Passive + Stock + Ability);
+            // Runs from 0 to list size - 1 on the pages counted by AllForOneStock. An out-of-range
+            // index gives an empty name.
+            int koseiIndex = currentPage - (Passive + Stock + Ability) - 1;
             String koseiname = "";
             if (koseiIndex >= 0 && koseiIndex < kosei.size()) {
                 koseiname = kosei.get(koseiIndex);

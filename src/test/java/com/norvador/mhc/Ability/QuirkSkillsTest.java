@@ -25,6 +25,8 @@ import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.entity.Obj.Ab_Voice;
+import com.norvador.mhc.entity.Obj.Elasticity;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
@@ -210,6 +212,23 @@ class QuirkSkillsTest {
         tick(1);
         assertFalse(dev.m_21023_(ModEffects.RIN));
         assertFalse(SkillMath.isSkillActive(dev, "rin"));
+    }
+
+    /** Present Mic's voice flies its 30 ticks: still there after 20. */
+    @Test
+    void presentMicsVoiceLivesItsThirtyTicks() {
+        run("presentmic", "presentmic_1", 20);
+        assertFalse(level.m_6443_(Ab_Voice.class, dev.m_20191_().m_82400_(200), e -> true).isEmpty());
+    }
+
+    /** Gentle's Avan pad faces the way he aims, sideways too. */
+    @Test
+    void gentlesAvanPadFacesWhereHeAims() {
+        dev.m_146922_(90);
+        run("gentle", "gentle_3", 3);
+        List<Elasticity> pads = level.m_6443_(Elasticity.class, dev.m_20191_().m_82400_(50), e -> true);
+        assertFalse(pads.isEmpty());
+        assertEquals(90, pads.get(0).m_146908_(), 1e-3);
     }
 
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */

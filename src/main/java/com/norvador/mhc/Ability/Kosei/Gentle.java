@@ -125,6 +125,7 @@ public class Gentle {
 			obj.m_6027_(player.m_20185_(), player.m_20186_()+player.m_20206_()/2, player.m_20189_());
 			obj.setOwner(player);
 			obj.getPersistentData().m_128347_("XROT", player.getPersistentData().m_128459_("XROT"));
+			obj.getPersistentData().m_128347_("YROT", player.getPersistentData().m_128459_("YROT"));
 			obj.setScale(2.5f);
 			obj.getPersistentData().m_128347_("Power", 1.5);
 			obj.getPersistentData().m_128347_("cnt", 180);

@@ -100,12 +100,6 @@ public class Ab_Voice extends ModProjectile implements GeoEntity{
 				this.m_146870_();
 			}
 
-			this.setTick(this.getTick()+1);
-
-		    if (this.m_19749_() == null) {
-		        this.m_146870_();
-		    }
-
 		    // Lifetime is 30 ticks, or 60 for ラウドアウトシャウト.
 		    int des = 30;
 

@@ -28,7 +28,7 @@ public class HaetatakiMarker extends MarkerRenderer
     protected boolean shouldRender() {
         IEntityData prop = CapabilityRegistry.getData(mc.f_91074_).orElse(new JJKCap(mc.f_91074_));
         IPlayerData plprop = CapabilityRegistry.playerget(mc.f_91074_);
-        return (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("koichi_mother") && plprop.getMainScroll() == 1) || (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("deku_mother") && plprop.getMainScroll() == 1);
+        return (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("koichi_mother") && plprop.getMainScroll() == 2) || (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("deku_mother") && plprop.getMainScroll() == 2);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class MaguneMarker extends MarkerRenderer {
     protected boolean shouldRender() {
         IEntityData prop = CapabilityRegistry.getData(mc.f_91074_).orElse(new JJKCap(mc.f_91074_));
         IPlayerData plprop = CapabilityRegistry.playerget(mc.f_91074_);
-        // All three must hold; any main scroll value other than 1 hides the marker.
-        return (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("magune") && plprop.getMainScroll() == 1);
+        // All three must hold; the marker shows on slot 2, where magune_1's touch runs.
+        return (mc.f_91074_.m_21023_(ModEffects.HEROMODE) && SkillMath.getSkill(mc.f_91074_).equals("magune") && plprop.getMainScroll() == 2);
     }
 
     @Override
