@@ -594,6 +594,10 @@ public class SkillMath {
             return;
         }
         int index = list.indexOf(prop.getGiveSkill());
+        // With nothing chosen yet, a step back lands on the last quirk and a step on on the first.
+        if (index < 0) {
+            index = scroll < 0 ? 0 : -1;
+        }
         index += scroll < 0 ? -1 : 1;
         index = Math.floorMod(index, list.size());
         prop.setGiveSkill(list.get(index));

@@ -32,6 +32,7 @@ import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Obj.NewOrder_Earth;
 import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.client.CChangeGivePacket;
 import com.norvador.mhc.network.client.CChangeSubSkillPacket;
 import com.norvador.mhc.network.client.CChangeTwicePacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
@@ -256,6 +257,19 @@ class QuirkSkillsTest {
         tick(20);
         AllForOne.setAllForOne(dev, "bakugo", 0);
         CapabilityRegistry.get(dev).setNowStockSkill("");
+    }
+
+    /** All For One's give wheel, stepped back with nothing chosen yet, lands on the last stocked quirk. */
+    @Test
+    void allForOnesGiveWheelStepsBackToTheLastStockedQuirk() {
+        command("/mhc SetQuirk QuirkDev allforone");
+        IEntityData prop = CapabilityRegistry.get(dev);
+        prop.getStockEntries().clear();
+        for (String quirk : List.of("deku", "bakugo", "iida")) AllForOne.setAllForOne(dev, quirk, 1);
+        prop.setGiveSkill("");
+        ModMessages.sendToServer(new CChangeGivePacket(-1));
+        assertEquals("iida", prop.getGiveSkill());
+        prop.getStockEntries().clear();
     }
 
     /** Twice's wheel holds himself, by his name as his copies are kept, and his copies: with none it stays on himself. */

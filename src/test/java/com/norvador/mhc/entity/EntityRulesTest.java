@@ -16,6 +16,7 @@ import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
+import com.norvador.mhc.entity.Villan.Rengo.Villan_Twice;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -90,6 +91,19 @@ class EntityRulesTest {
         float whole = shooter.m_21223_();
         fireAt(shooter, shooter);
         assertEquals(whole, shooter.m_21223_(), 1e-4, "a shot spares the one that fired it");
+    }
+
+    /** A Twice mob keeps at most two copies of itself, however often it calls them. */
+    @Test
+    void aTwiceMobKeepsAtMostTwoCopies() {
+        Villan_Twice twice = ModEntityType.RENGO_TWICE.get().m_20615_(TestGame.level);
+        twice.m_6034_(40.5, 65, -100.5);
+        TestGame.level.m_7967_(twice);
+        for (int call = 0; call < 4; call++) {
+            twice.setSkill("twice_2");
+            TestGame.tick(10);
+        }
+        assertTrue(TestGame.level.m_6443_(Villan_Twice.class, twice.m_20191_().m_82400_(60), e -> e != twice).size() <= 2);
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */

@@ -51,9 +51,8 @@ public class Villan_GigantoMachia extends VillanEntity implements GeoEntity {
     private <T extends GeoAnimatable> PlayState predicate(AnimationState<T> event) {
         AnimationController controller = event.getController();
 
-        // Any non-empty skill returns from this block: the walk loop while moving, the idle loop
-        // otherwise.
-        if (!this.getSkill().isEmpty()) {
+        // With no skill this block returns: the walk loop while moving, the idle loop otherwise.
+        if (this.getSkill().isEmpty()) {
             if (event.isMoving()) {
                 if (this.isTargetNow()) {
                     controller.setAnimation(RawAnimation.begin().then("animation.gigantomachia.walk", Animation.LoopType.LOOP));

@@ -170,7 +170,9 @@ public class Twice {
         // probe entity from getEntity is only used for its type.
         if(player.getPersistentData().m_128451_("cnt1")==1){
             //発動者
-            if(getTwice(player,getEntity(prop.getNowTwiceSkill(),world,!prop.getNowTwiceSkill().contains(":"))) >= 2){
+            // With no choice, a mob counts copies of its own kind, the kind it spawns below.
+            String kind = prop.getNowTwiceSkill().isEmpty() && !(player instanceof Player || player instanceof Twice_Player) ? player.m_20078_() : prop.getNowTwiceSkill();
+            if(getTwice(player,getEntity(kind,world,!kind.contains(":"))) >= 2){
                 player.m_21195_(ModEffects.START);
                 if (player instanceof MHCEntity) {
                     ((MHCEntity) player).setSkill("");
@@ -375,7 +377,7 @@ public class Twice {
             String Spon = (player instanceof Twice_Player || player instanceof Player) ? player.m_5446_().getString() : player.m_20078_();
 
             //個体数判定
-            int num = getTwice(player,getEntity(Spon,world, true));
+            int num = getTwice(player,getEntity(Spon,world, player instanceof Twice_Player || player instanceof Player));
 
             // A caller without the key reads 0, so first-generation copies get Twice_Num 1. A
             // caller at 4 spawns copies marked 5, and those reach the early return below and
