@@ -39,8 +39,17 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public ServerLevel overworld() { return m_129783_(); }
-    /** The level of that dimension; a dimension first asked for is made then (the stand-in loads no dimension data). */
-    public ServerLevel m_129880_(ResourceKey<Level> key) { return key == null ? null : createLevel(key); }
+    /**
+     * The level of that dimension: the overworld, or one whose dimension data
+     * (data/&lt;ns&gt;/dimension/&lt;path&gt;.json) is on the class path, made when first asked for;
+     * null for a dimension that no data defines.
+     */
+    public ServerLevel m_129880_(ResourceKey<Level> key) {
+        if (key == null) return null;
+        if (levels.containsKey(key)) return levels.get(key);
+        String data = "data/" + key.m_135782_().m_135827_() + "/dimension/" + key.m_135782_().m_135815_() + ".json";
+        return MinecraftServer.class.getClassLoader().getResource(data) == null ? null : createLevel(key);
+    }
     public ServerLevel getLevel(ResourceKey<Level> key) { return m_129880_(key); }
     public ServerLevel createLevel(ResourceKey<Level> key) { return levels.computeIfAbsent(key, k -> new ServerLevel(this, k)); }
     public Iterable<ServerLevel> m_129785_() { return levels.values(); }
