@@ -317,7 +317,7 @@ public class Pro_HeroModel<T extends MHCEntity & GeoEntity>  extends DefaultedEn
         	// The right arm points forward at a quarter turn plus the head's pitch and yaw, so it
         	// aims where the entity looks. When the walk block below runs, it overwrites this X
         	// rotation, so the aim only shows when that block is skipped.
-        	if(SkillMath.isSkillActive(player,"byototsu") || SkillMath.getNowSkill(player).equals("gyokasen") || SkillMath.getNowSkill(player).equals("kyoko_2") || SkillMath.getNowSkill(player).equals("kyoko_3")) {
+        	if(SkillMath.isSkillActive(player,"byototsu") || SkillMath.getNowSkill(player).equals("gyokasen_1") || SkillMath.getNowSkill(player).equals("kyoko_2") || SkillMath.getNowSkill(player).equals("kyoko_3")) {
         		right_arm.setRotY(-0.1F + head.getRotY());
         		right_arm.setRotX((float) (Math.PI / 2F) + head.getRotX());
         	}

@@ -17,7 +17,7 @@ import software.bernie.geckolib.renderer.GeoRenderer;
 import software.bernie.geckolib.renderer.layer.ItemArmorGeoLayer;
 
 /**
- * Draws the vine part on the head bone, only while the animatable's skill is "vine".
+ * Draws the vine part on the head bone, only while the animatable's quirk is "shiozaki".
  */
 public class VineLayer<T extends MHCEntity & GeoAnimatable> extends ItemArmorGeoLayer<T> {
     /**
@@ -35,7 +35,7 @@ public class VineLayer<T extends MHCEntity & GeoAnimatable> extends ItemArmorGeo
     protected ItemStack getArmorItemForBone(GeoBone bone, T animatable) {
         // Any other skill, or any bone but armorHead, gives null, so this layer draws nothing on
         // it.
-        return SkillMath.getSkill(animatable).equals("vine") ? switch (bone.getName()) {
+        return SkillMath.getSkill(animatable).equals("shiozaki") ? switch (bone.getName()) {
             case "armorHead" -> this.head;
             default -> null;
         }: null;
