@@ -27,6 +27,7 @@ import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
 import com.norvador.mhc.entity.Obj.Ab_Voice;
 import com.norvador.mhc.entity.Obj.Elasticity;
+import com.norvador.mhc.entity.Obj.FallingBlock;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
@@ -230,6 +231,25 @@ class QuirkSkillsTest {
         List<Elasticity> pads = level.m_6443_(Elasticity.class, dev.m_20191_().m_82400_(50), e -> true);
         assertFalse(pads.isEmpty());
         assertEquals(90, pads.get(0).m_146908_(), 1e-3);
+    }
+
+    /** Ugo's telekinesis holds the block it lifts in front of her while the key is held and throws it on release. */
+    @Test
+    void telekinesisHoldsTheBlockThenThrowsIt() {
+        // The block lifted must lie inside the world (its lowest layer is y -64).
+        level.m_46597_(new BlockPos(0, -64, 0), Blocks.f_50069_.m_49966_());
+        dev.m_6034_(0.5, -63, 0.5);
+        ModMessages.sendToServer(new CKoseiChangerPacket("ugo"));
+        chooseFirstSkill("ugo");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(6);
+        List<FallingBlock> held = level.m_6443_(FallingBlock.class, dev.m_20191_().m_82400_(20), e -> true);
+        assertFalse(held.isEmpty());
+        Vec3 inFront = dev.m_20299_(1F).m_82549_(dev.m_20154_().m_82490_(1.4));
+        assertTrue(held.get(0).m_20182_().m_82554_(inFront) < 0.5, "held at " + held.get(0).m_20182_());
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(5);
+        assertTrue(held.get(0).m_20182_().m_82554_(inFront) > 2, "thrown to " + held.get(0).m_20182_());
     }
 
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */

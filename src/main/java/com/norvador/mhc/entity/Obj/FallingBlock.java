@@ -234,10 +234,9 @@ public class FallingBlock extends OBJEntity implements GeoEntity {
 	        // Everything below runs on the server only.
 	        if (!m_9236_().f_46443_) {
 	            LivingEntity owner = this.getOwner();
-	            // While the Telekinesis key is present and the tick is still 0, the tick never
-	            // advances. If the owner is null or has no current skill here, the block stays
-	            // frozen.
-	            if(this.getTick() == 0 && this.getPersistentData().m_128403_("Telekinesis")){
+	            // While the Telekinesis flag is set, the tick is still 0 and the owner's skill runs,
+	            // the tick never advances; once the skill ends the block is thrown below.
+	            if(this.getTick() == 0 && this.getPersistentData().m_128471_("Telekinesis") && owner != null && !SkillMath.getNowSkill(owner).isEmpty()){
 	            	// held by telekinesis: float in place or stay in front of the owner
 	            	if (this.getTick() == 0 && owner != null && !SkillMath.getNowSkill(owner).isEmpty()) {
 	            		if (this.getPersistentData().m_128471_("Full")) {
