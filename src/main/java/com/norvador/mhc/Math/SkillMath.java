@@ -141,7 +141,7 @@ public class SkillMath {
      * release (CSkillPacket), instead of waiting for the release.
      */
     public static List<String> PressSkill() {
-        return new ArrayList<>(Arrays.asList("shirakumo_1", "kurogiri_1", "kurogiri_5", "compress_4", "kojun_1", "gyokasen_1", "mineta_2"));
+        return new ArrayList<>(Arrays.asList("shirakumo_1", "grantorino_1", "kurogiri_1", "kurogiri_5", "compress_4", "kojun_1", "gyokasen_1", "mineta_2"));
     }
 
     /**
@@ -154,7 +154,7 @@ public class SkillMath {
                 "ectoplasm_1", "endeavor_1", "endeavor_3", "gangorca_3", "gentle_2", "hawks_1", "hawks_2",
                 "hawks_4", "iida_1", "jiro_2", "jiro_3", "kendo_3", "kirishima_3", "magune_2", "mirio_1",
                 "mirko_1", "mirko_3", "mirko_4", "muscular_2", "muscular_3", "sakaki_1", "shigaraki_6",
-                "shishido_4", "star_6", "tetsutetsu_3", "ugo_1", "ugo_2", "rappa_1", "muscular_4", "overhaul_7", "overhaul_8", "bruce_1"));
+                "shishido_4", "star_6", "tetsutetsu_3", "ugo_1", "ugo_2", "rappa_1", "muscular_4", "overhaul_7", "overhaul_8", "bruce_1", "star_2", "centipeder_2"));
     }
 
     /**

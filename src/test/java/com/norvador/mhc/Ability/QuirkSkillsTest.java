@@ -480,16 +480,26 @@ class QuirkSkillsTest {
         assertEquals(ModItems.SUGAR.get(), dev.m_21205_().m_41720_());
     }
 
-    /** A charge skill runs while the key is held and ends on its release. */
+    /** A held skill runs while the key is held and ends on its release: rappa's rush and star's sky strike (charge skills), grantorino's repeated dash (a press skill). */
     @Test
-    void aRushEndsWhenTheKeyIsReleased() {
-        chooseFirstSkill("rappa");
-        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
-        tick(5);
-        assertTrue(dev.m_21023_(ModEffects.START));
-        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
-        tick(3);
-        assertFalse(dev.m_21023_(ModEffects.START));
+    void heldSkillsEndWhenTheKeyIsReleased() {
+        for (String quirk : List.of("rappa", "star", "grantorino")) {
+            fresh();
+            CapabilityRegistry.get(dev).setLevel(8);
+            ModMessages.sendToServer(new CKoseiChangerPacket(quirk));
+            chooseFirstSkill(quirk);
+            if (quirk.equals("star")) {
+                mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+                mc.f_91067_.onScroll(-1);
+                mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
+            }
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+            tick(5);
+            assertTrue(dev.m_21023_(ModEffects.START), quirk);
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+            tick(3);
+            assertFalse(dev.m_21023_(ModEffects.START), quirk);
+        }
     }
 
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
