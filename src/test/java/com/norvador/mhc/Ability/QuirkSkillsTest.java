@@ -252,6 +252,24 @@ class QuirkSkillsTest {
         assertTrue(held.get(0).m_20182_().m_82554_(inFront) > 2, "thrown to " + held.get(0).m_20182_());
     }
 
+    /** Recovery Girl's healing touch gives back as much as it measures, up to the health missing (60 presses: 12 points). */
+    @Test
+    void theHealingTouchGivesBackWhatItMeasures() {
+        targetAhead(1.5);
+        target.m_21153_(8);
+        CapabilityRegistry.get(dev).setPressCount(60);
+        run("recoverygirl", "recoverygirl_1", 6);
+        assertEquals(20, target.m_21223_(), 1e-3);
+    }
+
+    /** Tetsutetsu's charge strikes round him, and nothing at the world's origin. */
+    @Test
+    void tetsutetsusChargeStrikesRoundHim() {
+        target.m_6034_(0.5, 0, 0.5);
+        run("tetsutetsu", "tetsutetsu_4", 20);
+        assertEquals(target.m_21233_(), target.m_21223_(), 1e-3);
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {

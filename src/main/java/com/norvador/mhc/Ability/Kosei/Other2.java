@@ -228,7 +228,8 @@ public class Other2 {
     public static void TargetHeal(LivingEntity player,LivingEntity target){
         IEntityData prop = CapabilityRegistry.get(player);
         float heal=Math.max(1,prop.getPressCount()*0.2f);
-        for(int i=0;i<Math.min(heal,target.m_21233_()-target.m_21223_());i++) {
+        float amount=Math.min(heal,target.m_21233_()-target.m_21223_());
+        for(int i=0;i<amount;i++) {
             // Each point healed on a player costs one food level, and healing stops as soon as
             // food drops to 0 or below.
             if (target instanceof Player) {

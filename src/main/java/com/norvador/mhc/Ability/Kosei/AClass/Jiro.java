@@ -207,6 +207,7 @@ public class Jiro {
             // Snap the shockwave centre to the surface
             for (int i = 0; i <= 2 && state.m_60795_(); i++) {
                 blockpos = blockpos.m_7495_();
+                state = world.m_8055_(blockpos.m_7495_());
             }
             for (int i = 0; i <= 2 && !state.m_60795_() && !world.m_8055_(blockpos.m_7494_()).m_60795_(); i++) {
                 blockpos = blockpos.m_7494_();

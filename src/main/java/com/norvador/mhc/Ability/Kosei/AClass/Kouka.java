@@ -427,9 +427,10 @@ public class Kouka {
 	}
 
 	public static void OreTotsugeki(LivingEntity player, Level world) {
-		double x_pos = 0;
-		double y_pos = 0;
-		double z_pos = 0;
+		// The boosted hit is centred on the user, as the first one is.
+		double x_pos = player.m_20185_();
+		double y_pos = player.m_20186_() + player.m_20206_() / 2.0F;
+		double z_pos = player.m_20189_();
 		if (player.getPersistentData().m_128451_("cnt1") == 1) {
 			CapabilityRegistry.get(player);
 			if (player instanceof MHCEntity mhc && mhc.m_5448_() != null) {
