@@ -270,6 +270,18 @@ class QuirkSkillsTest {
         assertEquals(target.m_21233_(), target.m_21223_(), 1e-3);
     }
 
+    /** Below level 6 Shigaraki's decay spreads from the block he touches but spares the loose blocks (sand) beside it. */
+    @Test
+    void decaySparesLooseBlocksBelowLevelSix() {
+        CapabilityRegistry.get(dev).setLevel(4);
+        level.m_46597_(new BlockPos(0, -63, 2), Blocks.f_50069_.m_49966_());
+        level.m_46597_(new BlockPos(0, -63, 3), Blocks.f_49992_.m_49966_());
+        run("shigaraki", "shigaraki_1", 20);
+        assertTrue(level.m_8055_(new BlockPos(0, -63, 2)).m_60795_());
+        assertEquals(Blocks.f_49992_, level.m_8055_(new BlockPos(0, -63, 3)).m_60734_());
+        level.m_46597_(new BlockPos(0, -63, 3), Blocks.f_50016_.m_49966_());
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {

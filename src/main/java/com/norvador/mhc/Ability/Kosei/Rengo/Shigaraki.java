@@ -607,7 +607,7 @@ IEntityData prop = CapabilityRegistry.get(player);
             for (Direction dir : Direction.values()) {
                 BlockPos next = current.m_121945_(dir);
                 BlockState nextState = world.m_8055_(next);
-                if (!nextState.m_60795_() && nextState.m_60800_(world, next) >= 0.0F && isCanDestroy(player,state)) {
+                if (!nextState.m_60795_() && nextState.m_60800_(world, next) >= 0.0F && isCanDestroy(player,nextState)) {
                     if (next.m_203198_(center.m_123341_() + 0.5, center.m_123342_() + 0.5, center.m_123343_() + 0.5) <= radius * radius) {
                         if (visited.add(next)) {
                             queue.add(next);
