@@ -2,8 +2,10 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
 
 import org.lwjgl.glfw.GLFW;
@@ -58,6 +60,7 @@ public class Example {
     private static ServerLevel level;
     private static ServerPlayer dev;
     private static Minecraft mc;
+    private static final Set<Integer> heldKeys = new LinkedHashSet<>();
 
     public static void main(String[] args) throws Exception {
         ModLoader.loadMod(MyHeroCraftMod.class, Dist.CLIENT);
@@ -112,11 +115,17 @@ public class Example {
         }
         String[] a = line.split("\\s+");
         switch (a[0]) {
-            case "key" -> input(a, action -> mc.f_91068_.keyPress(keyCode(a[1]), action));
+            case "key" -> {
+                input(a, action -> mc.f_91068_.keyPress(keyCode(a[1]), action));
+                // A key left pressed repeats while it is held, as the keyboard does.
+                if (a.length > 2 && a[2].equals("press")) heldKeys.add(keyCode(a[1]));
+                else heldKeys.remove(keyCode(a[1]));
+            }
             case "mouse" -> input(a, action -> mc.f_91067_.onPress(Integer.parseInt(a[1]), action));
             case "scroll" -> mc.f_91067_.onScroll(Double.parseDouble(a[1]));
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
+                    for (int key : heldKeys) mc.f_91068_.keyPress(key, GLFW.GLFW_REPEAT);
                     server.tick();
                     mc.m_91398_();
                     mc.renderFrame(1.0F);
