@@ -380,13 +380,11 @@ public class SkillMath {
             String now = prop.getNowSkill();
             if (!now.isEmpty()) {
                 IPlayerData plprop = CapabilityRegistry.playerget(player);
-                int cd;
                 try {
-                    cd = SkillCD.CD(player, now);
+                    plprop.setCoolDown(plprop.getMainScroll(), SkillCD.CD(player, now));
                 } catch (NumberFormatException e) {
-                    cd = 0;
+                    // A support item's skill (no "_<number>") runs on no slot; its item cools down.
                 }
-                plprop.setCoolDown(plprop.getMainScroll(), cd);
             }
             prop.setNowSkill("");
         }

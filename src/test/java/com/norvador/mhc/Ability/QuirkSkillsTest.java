@@ -282,6 +282,20 @@ class QuirkSkillsTest {
         level.m_46597_(new BlockPos(0, -63, 3), Blocks.f_50016_.m_49966_());
     }
 
+    /** A support key with no support piece worn leaves the running quirk skill running. */
+    @Test
+    void aSupportKeyWithNothingWornLeavesTheRunningSkill() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("kaminari"));
+        chooseFirstSkill("kaminari");
+        click();
+        tick(2);
+        assertEquals("kaminari_1", CapabilityRegistry.get(dev).getNowSkill());
+        key(GLFW.GLFW_KEY_Z);
+        tick(1);
+        assertEquals("kaminari_1", CapabilityRegistry.get(dev).getNowSkill());
+        tick(60);
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {

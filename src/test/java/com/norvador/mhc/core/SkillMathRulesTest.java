@@ -67,7 +67,7 @@ class SkillMathRulesTest {
     }
 
     @Test
-    void endingASkillWithoutANumberGivesNoCooldownInsteadOfFailing() {
+    void endingASupportSkillWithoutANumberLeavesTheSlotsCooldown() {
         ServerPlayer dev = CoreHarness.dev;
         IEntityData prop = CapabilityRegistry.get(dev);
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
@@ -75,7 +75,7 @@ class SkillMathRulesTest {
         plprop.setCoolDown(3, 50);
         prop.setNowSkill("bakugo_chest");
         SkillMath.EndSkill(dev);
-        assertEquals(0, plprop.getCoolDown(3));
+        assertEquals(50, plprop.getCoolDown(3));
         assertEquals("", prop.getNowSkill());
     }
 

@@ -206,8 +206,9 @@ public class CSupport_ItemPacket  {
 					}
 				}
 			}else {
+				// A skill already running is left to run; START added again would restart it.
 				if(!message.press) {
-					if(!SkillMath.getNowSkill(player).isEmpty()) {
+					if(!SkillMath.getNowSkill(player).isEmpty() && !player.m_21023_(ModEffects.START)) {
 						player.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
 					}
 				}
