@@ -25,10 +25,12 @@ import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
+import com.norvador.mhc.entity.Obj.Ab_Hobakufu;
 import com.norvador.mhc.entity.Obj.Ab_Voice;
 import com.norvador.mhc.entity.Obj.Elasticity;
 import com.norvador.mhc.entity.Obj.FallingBlock;
 import com.norvador.mhc.entity.ModEntityType;
+import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Obj.NewOrder_Earth;
@@ -294,6 +296,39 @@ class QuirkSkillsTest {
         tick(1);
         assertEquals("kaminari_1", CapabilityRegistry.get(dev).getNowSkill());
         tick(60);
+    }
+
+    /** Eraserhead's capture cloth pulls the player it catches towards him, not him away. */
+    @Test
+    void theCaptureClothPullsTheOneItCatches() {
+        Villan_Mob thrower = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), level);
+        thrower.m_6034_(0.5, -64, 10.5);
+        level.m_7967_(thrower);
+        Ab_Hobakufu cloth = new Ab_Hobakufu(level, thrower);
+        cloth.m_6034_(0.5, -63, 2);
+        cloth.m_20256_(new Vec3(0, 0, -1));
+        level.m_7967_(cloth);
+        tick(3);
+        assertTrue(dev.m_20184_().f_82481_ > 0, "Dev pulled towards the thrower: " + dev.m_20184_());
+        assertTrue(thrower.m_20184_().f_82481_ <= 0, "thrower stays: " + thrower.m_20184_());
+    }
+
+    /** The armored boots' flight, switched on in the air, keeps the player's motion (stopping only a fall). */
+    @Test
+    void theArmoredBootsKeepTheMotionTheyFlyWith() {
+        chooseFirstSkill("deku");
+        dev.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_ARMORED_ALLMIGHT_FEET.get()));
+        dev.m_6034_(0.5, -60, 0.5);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        dev.m_20256_(new Vec3(-0.5, -0.2, 0.3));
+        key(GLFW.GLFW_KEY_Z);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        assertTrue(dev.m_21023_(ModEffects.FLY));
+        assertEquals(-0.5, dev.m_20184_().f_82479_, 1e-6);
+        assertEquals(0, dev.m_20184_().f_82480_, 1e-6);
+        dev.m_21195_(ModEffects.FLY);
+        dev.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
     }
 
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */

@@ -77,7 +77,7 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
                 double zpower = entity.getPersistentData().m_128459_("z_power");
                 double speed = entity.m_20270_(player)*0.1;
                 if (entity instanceof Player player1) {
-                    WyNetwork.sendTo(new SMovementPacket(player.m_19879_(), (xpower) * speed, (ypower) * speed, (zpower) * speed), player1);
+                    WyNetwork.sendTo(new SMovementPacket(player1.m_19879_(), (xpower) * speed, (ypower) * speed, (zpower) * speed), player1);
                 } else {
                     entity.m_20334_((xpower) * speed, (ypower) * speed, (zpower) * speed);
                 }

@@ -163,9 +163,8 @@ public class CSupport_ItemPacket  {
 								player.m_21195_(ModEffects.FLY);
 							}else {
 								player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1F, 1F);
-								// The second velocity component is clamped to 0 or above before it
-								// is sent.
-								WyNetwork.sendTo(new SPushPacket(player.m_19879_(),player.m_20184_().f_82479_,Math.max(0.0, player.m_20184_().f_82480_),player.m_20184_().f_82481_,"multiply"), player);
+								// The motion is kept, its second component clamped to 0 or above.
+								WyNetwork.sendTo(new SPushPacket(player.m_19879_(),player.m_20184_().f_82479_,Math.max(0.0, player.m_20184_().f_82480_),player.m_20184_().f_82481_,""), player);
 								// An Integer.MAX_VALUE duration keeps FLY from running out on its
 								// own.
 								player.m_7292_(new MobEffectInstance(ModEffects.FLY, Integer.MAX_VALUE, 0, false, false));
