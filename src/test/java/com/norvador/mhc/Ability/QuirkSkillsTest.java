@@ -310,7 +310,7 @@ class QuirkSkillsTest {
         level.m_7967_(cloth);
         tick(3);
         assertTrue(dev.m_20184_().f_82481_ > 0, "Dev pulled towards the thrower: " + dev.m_20184_());
-        assertTrue(thrower.m_20184_().f_82481_ <= 0, "thrower stays: " + thrower.m_20184_());
+        assertTrue(thrower.m_20184_().m_82553_() < 0.5, "thrower not flung: " + thrower.m_20184_());
     }
 
     /** The armored boots' flight, switched on in the air, keeps the player's motion (stopping only a fall). */
@@ -329,6 +329,22 @@ class QuirkSkillsTest {
         assertEquals(0, dev.m_20184_().f_82480_, 1e-6);
         dev.m_21195_(ModEffects.FLY);
         dev.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+    }
+
+    /** Hagakure's quirk keeps her invisible, so a villain 12 blocks off does not see her. */
+    @Test
+    void anInvisibleHagakureIsNotSeenFromAfar() {
+        command("/mhc SetQuirk QuirkDev hagakure");
+        tick(3);
+        assertTrue(dev.m_20145_());
+        Villan_Mob villain = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), level);
+        villain.m_6034_(0.5, -64, 12.5);
+        level.m_7967_(villain);
+        tick(20);
+        assertFalse(villain.m_5448_() == dev);
+        command("/mhc SetQuirk QuirkDev deku");
+        dev.m_21195_(net.minecraft.world.effect.MobEffects.f_19609_);
+        tick(1);
     }
 
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */

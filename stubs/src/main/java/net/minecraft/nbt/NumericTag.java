@@ -7,10 +7,11 @@ public class NumericTag implements Tag {
 
     public NumericTag(byte type, Number value) { this.type = type; this.value = value; }
 
-    public long m_7046_() { return value.longValue(); }
-    public int m_7047_() { return value.intValue(); }
-    public short m_7053_() { return value.shortValue(); }
-    public byte m_7063_() { return value.byteValue(); }
+    /** A float or double read as a whole number rounds down, as the game's tags do (-3.3 gives -4). */
+    public long m_7046_() { return type == TAG_FLOAT || type == TAG_DOUBLE ? (long) Math.floor(value.doubleValue()) : value.longValue(); }
+    public int m_7047_() { return type == TAG_FLOAT || type == TAG_DOUBLE ? (int) Math.floor(value.doubleValue()) : value.intValue(); }
+    public short m_7053_() { return (short) m_7047_(); }
+    public byte m_7063_() { return (byte) m_7047_(); }
     public double m_7061_() { return value.doubleValue(); }
     public float m_7057_() { return value.floatValue(); }
     public Number m_8103_() { return value; }

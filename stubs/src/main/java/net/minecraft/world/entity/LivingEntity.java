@@ -325,10 +325,14 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance old = activeEffects.put(inst.m_19544_(), inst);
         if (old == null) this.m_142540_(inst, source); else this.m_141973_(inst, true, source);
     }
+    /** Set when the effects change; the next effect tick then makes the entity invisible while it has Invisibility. */
+    private boolean effectsDirty;
     protected void m_142540_(MobEffectInstance inst, Entity source) {
+        effectsDirty = true;
         if (!this.m_9236_().f_46443_) inst.m_19544_().m_6385_(this, this.m_21204_(), inst.m_19564_());
     }
     protected void m_141973_(MobEffectInstance inst, boolean reapply, Entity source) {
+        effectsDirty = true;
         if (reapply && !this.m_9236_().f_46443_) {
             MobEffect e = inst.m_19544_();
             e.m_6386_(this, this.m_21204_(), inst.m_19564_());
@@ -336,6 +340,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
     protected void m_7285_(MobEffectInstance inst) {
+        effectsDirty = true;
         if (!this.m_9236_().f_46443_) inst.m_19544_().m_6386_(this, this.m_21204_(), inst.m_19564_());
     }
     public boolean m_21023_(MobEffect e) { return activeEffects.containsKey(e); }
@@ -365,6 +370,8 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean removeAllEffects() { return m_21219_(); }
     protected void m_21217_() {
+        if (effectsDirty && !this.m_9236_().f_46443_) this.m_6842_(this.m_21023_(MobEffects.f_19609_));
+        effectsDirty = false;
         for (MobEffect e : new java.util.ArrayList<>(activeEffects.keySet())) {
             MobEffectInstance inst = activeEffects.get(e);
             if (inst == null) continue;
