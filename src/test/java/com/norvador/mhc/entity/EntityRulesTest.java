@@ -12,11 +12,14 @@ import org.junit.jupiter.api.Test;
 import com.norvador.mhc.Ability.KoseiSkills;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.entity.Hero.Pro.Pro_Mirko;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
+import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Twice;
+import com.norvador.mhc.entity.Villan.Villan_Mob;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -104,6 +107,39 @@ class EntityRulesTest {
             TestGame.tick(10);
         }
         assertTrue(TestGame.level.m_6443_(Villan_Twice.class, twice.m_20191_().m_82400_(60), e -> e != twice).size() <= 2);
+    }
+
+    /** A mob's acid veil with its counter spent ends, so the mob goes on to other skills. */
+    @Test
+    void aMobsSpentAcidVeilEnds() {
+        Student_Ashido ashido = ModEntityType.STUDENT_ASHIDO.get().m_20615_(TestGame.level);
+        ashido.m_6034_(-300.5, 65, -100.5);
+        TestGame.level.m_7967_(ashido);
+        SkillMath.setSkillCount(ashido, "ashido", 0);
+        ashido.setSkill("ashido_2");
+        TestGame.tick(2);
+        assertEquals("", ashido.getSkill());
+        ashido.m_146870_();
+    }
+
+    /** Mirko's Runa Tiara, used by a mob on a far target, dashes towards it before she kicks. */
+    @Test
+    void mirkosTiaraDashesToAFarTargetFirst() {
+        for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(400, 64, z), Blocks.f_50069_.m_49966_());
+        Pro_Mirko mirko = ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level);
+        mirko.m_6034_(400.5, 65, -100.5);
+        TestGame.level.m_7967_(mirko);
+        TestGame.tick(1);
+        Villan_Mob villain = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
+        villain.m_6034_(400.5, 65, -90.5);
+        TestGame.level.m_7967_(villain);
+        mirko.m_6710_(villain);
+        mirko.setSkill("mirko_3");
+        TestGame.tick(2);
+        assertEquals("mirko_3", mirko.getSkill());
+        assertTrue(mirko.m_20189_() > -100.4, "moved towards the target: " + mirko.m_20182_());
+        mirko.m_146870_();
+        villain.m_146870_();
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */

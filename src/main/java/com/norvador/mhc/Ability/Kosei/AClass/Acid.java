@@ -74,7 +74,7 @@ public class Acid {
 		// Every call spends one skill count, so the veil ends as soon as the counts run out,
 		// whatever cnt1 is.
 		if (SkillMath.getSkillCount(player) <= 0) {
-			player.m_21195_(ModEffects.START);
+			SkillMath.RemoveSkill(player);
 			return;
 		}
 		if (SkillMath.getSkillCount(player) > 0) {

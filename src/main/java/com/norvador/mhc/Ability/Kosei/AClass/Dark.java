@@ -182,6 +182,7 @@ public class Dark {
 			player.m_7292_(new MobEffectInstance(ModEffects.DARKSHADOW, Integer.MAX_VALUE, 0, false, false));
 		}
 		// START is cleared on both paths, so one call ends the skill.
+		if (player instanceof MHCEntity sp) sp.setSkill("");
 		player.m_21195_(ModEffects.START);
 	}
 public static void Ananri(LivingEntity player, Level world) {
@@ -277,6 +278,7 @@ public static void Ananri(LivingEntity player, Level world) {
 			player.m_21195_(ModEffects.DARKSHADOW);
 			player.m_7292_(new MobEffectInstance(ModEffects.BLACKANC,Integer.MAX_VALUE, 0, false, false));
 		}
+		if (player instanceof MHCEntity sp) sp.setSkill("");
 		player.m_21195_(ModEffects.START);
 	}
 }

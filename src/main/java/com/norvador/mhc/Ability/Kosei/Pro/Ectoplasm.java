@@ -287,7 +287,7 @@ public class Ectoplasm {
 		
 		if(player.getPersistentData().m_128471_("DONTPush")) {
 			player.m_21011_(InteractionHand.MAIN_HAND,true);
-			String entity = player.m_5446_().getString();
+			String entity = (player instanceof Player || player instanceof Twice_Player) ? player.m_5446_().getString() : player.m_20078_();
 			
 			LivingEntity copy = getEntity(entity,world,entity.contains(":")?false:true);
 			
@@ -490,7 +490,7 @@ public class Ectoplasm {
 				boolean ok = player.getPersistentData().m_128451_("cnt1")>=player.getPersistentData().m_128451_("Ectolasm_cnt"+i);
 				
 				if(ok) {
-					String entity = player.m_5446_().getString();
+					String entity = (player instanceof Player || player instanceof Twice_Player) ? player.m_5446_().getString() : player.m_20078_();
 					
 					LivingEntity copy = getEntity(entity,world,entity.contains(":")?false:true);
 					
@@ -631,7 +631,7 @@ public class Ectoplasm {
 			double z = player.getPersistentData().m_128451_("z_pos");
 			
 			player.m_21011_(InteractionHand.MAIN_HAND,true);
-			String entity = player.m_5446_().getString();
+			String entity = (player instanceof Player || player instanceof Twice_Player) ? player.m_5446_().getString() : player.m_20078_();
 			
 			LivingEntity copy = getEntity(entity,world,entity.contains(":")?false:true);
 			
