@@ -432,8 +432,8 @@ public class SkillMath {
 
     /**
      * Whether a held skill should end now: a player let go of the key ("DONTPush"); a mob lost
-     * its target or it left the range. With orNear a mob also stops once the target is within
-     * range (a rush that has arrived).
+     * its target or it left the range (a flurry or hold with nothing left in reach). With orNear a
+     * mob stops once the target is within range instead (a dash that has arrived).
      */
     public static boolean isCancelSkill(LivingEntity entity, double range) {
         return isCancelSkill(entity, range, false);

@@ -17,6 +17,7 @@ import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Manekin;
+import com.norvador.mhc.entity.Villan.Rengo.Villan_Muscular;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Twice;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
@@ -140,6 +141,24 @@ class EntityRulesTest {
         assertTrue(mirko.m_20189_() > -100.4, "moved towards the target: " + mirko.m_20182_());
         mirko.m_146870_();
         villain.m_146870_();
+    }
+
+    /** Muscular's rush, used by a mob on a target beside it, goes on punching instead of ending at once. */
+    @Test
+    void aMobsRushGoesOnWhileItsTargetIsInReach() {
+        for (int x = 498; x <= 502; x++) TestGame.level.m_46597_(new BlockPos(x, 64, -101), Blocks.f_50069_.m_49966_());
+        Villan_Muscular muscular = ModEntityType.RENGO_MUSCULAR.get().m_20615_(TestGame.level);
+        muscular.m_6034_(500.5, 65, -100.5);
+        TestGame.level.m_7967_(muscular);
+        Pro_Mirko hero = ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level);
+        hero.m_6034_(501.5, 65, -100.5);
+        TestGame.level.m_7967_(hero);
+        muscular.m_6710_(hero);
+        muscular.setSkill("muscular_4");
+        TestGame.tick(3);
+        assertEquals("muscular_4", muscular.getSkill());
+        muscular.m_146870_();
+        hero.m_146870_();
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */
