@@ -527,8 +527,9 @@ public class SkillMath {
      * After death: the running skill, its counters and the quirk's counter start afresh (star's
      * counts the slots in use, bakugo's, aoyama's and dabi's the heat that hurts past the maximum,
      * uwabami's the time her tracking waits out, kirishima's, tetsutetsu's and muscular's a
-     * hardened or muscled form that is switched off, and katsukame's the vitality drained, so
-     * none), and the level's health is given back to the new body.
+     * hardened or muscled form that is switched off, katsukame's the vitality drained, and mirio's
+     * and sirnighteye's the time left going through things or foreseeing, so none), and the
+     * level's health is given back to the new body.
      */
     public static void ResetProps(LivingEntity player) {
         IEntityData prop = CapabilityRegistry.get(player);
@@ -546,7 +547,8 @@ public class SkillMath {
     }
 
     private static int freshSkillCount(LivingEntity entity, String skill) {
-        return List.of("star", "bakugo", "aoyama", "dabi", "uwabami", "kirishima", "tetsutetsu", "muscular", "katsukame").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
+        return List.of("star", "bakugo", "aoyama", "dabi", "uwabami", "kirishima", "tetsutetsu", "muscular", "katsukame",
+                "mirio", "sirnighteye").contains(skill) ? 0 : getMaxSkillCount(entity, skill);
     }
 
     /**

@@ -671,7 +671,7 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
     }
 
-    /** A quirk change leaves bakugo's heat at 0, so his first blast does not hurt him as one past the maximum does, and uwabami's count at 0, so her tracking runs. */
+    /** A quirk change leaves bakugo's heat at 0, so his first blast does not hurt him as one past the maximum does, uwabami's count at 0, so her tracking runs, and mirio's at 0, so he does not go through walls. */
     @Test
     void aQuirkChangeLeavesDrainingCountersAtRest() {
         fresh();
@@ -685,6 +685,10 @@ class QuirkSkillsTest {
         ModMessages.sendToServer(new CKoseiChangerPacket("uwabami"));
         run("uwabami", "uwabami_1", 5);
         assertTrue(dev.m_21023_(ModEffects.START));
+
+        // Mirio's count is the time left going through things: none until he phases.
+        ModMessages.sendToServer(new CKoseiChangerPacket("mirio"));
+        assertEquals(0, SkillMath.getSkillCount(dev, "mirio"));
     }
 
     /** A quirk change clears the cool-down of every slot, up to the tenth that the quirks with the most skills reach. */
