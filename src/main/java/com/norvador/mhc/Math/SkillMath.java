@@ -432,21 +432,22 @@ public class SkillMath {
 
     /**
      * Whether a held skill should end now: a player let go of the key ("DONTPush"); a mob lost
-     * its target or it left the range (a flurry or hold with nothing left in reach). With orNear a
-     * mob stops once the target is within range instead (a dash that has arrived).
+     * its target or has it within the range (a dash that has arrived, a shot from afar that the
+     * target has closed on). With orFar a mob stops once the target is out of the range instead
+     * (a flurry with nothing left in reach).
      */
     public static boolean isCancelSkill(LivingEntity entity, double range) {
         return isCancelSkill(entity, range, false);
     }
 
-    public static boolean isCancelSkill(LivingEntity entity, double range, boolean orNear) {
+    public static boolean isCancelSkill(LivingEntity entity, double range, boolean orFar) {
         if (entity instanceof Mob mob) {
             LivingEntity target = mob.m_5448_();
             if (target == null || !target.m_6084_()) {
                 return true;
             }
             double dis = mob.m_20270_(target);
-            return orNear ? dis <= range : dis > range;
+            return orFar ? dis > range : dis <= range;
         }
         return entity.getPersistentData().m_128471_("DONTPush");
     }

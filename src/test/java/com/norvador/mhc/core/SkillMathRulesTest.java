@@ -48,7 +48,7 @@ class SkillMathRulesTest {
     }
 
     @Test
-    void aPlayerCancelsByLettingGoAndAMobWhenItsTargetIsGoneOrOutOfRange() {
+    void aPlayerCancelsByLettingGoAndAMobWhenItsTargetIsGoneOrInRangeOrWithOrFarOutOfRange() {
         ServerPlayer dev = CoreHarness.dev;
         dev.getPersistentData().m_128379_("DONTPush", false);
         assertFalse(SkillMath.isCancelSkill(dev, 6));
@@ -60,10 +60,12 @@ class SkillMathRulesTest {
         mob.m_6034_(dev.m_20185_() + 4, dev.m_20186_(), dev.m_20189_());
         assertTrue(SkillMath.isCancelSkill(mob, 6));
         mob.m_6710_(dev);
-        assertFalse(SkillMath.isCancelSkill(mob, 6));
-        assertTrue(SkillMath.isCancelSkill(mob, 3));
-        // The rush form ends once the target is reached.
-        assertTrue(SkillMath.isCancelSkill(mob, 6, true));
+        // A dash ends once the target is reached.
+        assertTrue(SkillMath.isCancelSkill(mob, 6));
+        assertFalse(SkillMath.isCancelSkill(mob, 3));
+        // A flurry ends once the target is out of reach.
+        assertFalse(SkillMath.isCancelSkill(mob, 6, true));
+        assertTrue(SkillMath.isCancelSkill(mob, 3, true));
     }
 
     @Test

@@ -161,6 +161,25 @@ class EntityRulesTest {
         hero.m_146870_();
     }
 
+    /** Star's sky strike, used by a mob on a far target, holds on it instead of ending at once. */
+    @Test
+    void aMobsSkyStrikeHoldsOnAFarTarget() {
+        for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(600, 64, z), Blocks.f_50069_.m_49966_());
+        Pro_Star star = ModEntityType.PRO_STAR.get().m_20615_(TestGame.level);
+        star.m_6034_(600.5, 65, -100.5);
+        TestGame.level.m_7967_(star);
+        Villan_Mob villain = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
+        villain.m_6034_(600.5, 65, -90.5);
+        TestGame.level.m_7967_(villain);
+        TestGame.tick(1);
+        star.m_6710_(villain);
+        star.setSkill("star_2");
+        TestGame.tick(3);
+        assertEquals("star_2", star.getSkill());
+        star.m_146870_();
+        villain.m_146870_();
+    }
+
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */
     @Test
     void aMobsOneStepSkillStartsItsCoolDown() {

@@ -569,7 +569,7 @@ public class OneForAll {
 		
 		// Cancelling through isCancelSkill clears an MHCEntity's skill but does not remove START.
 		// START is removed only by the check above.
-		if ((player.getPersistentData().m_128451_("cnt1") > 60 || SkillMath.isCancelSkill(player, 7))) {
+		if ((player.getPersistentData().m_128451_("cnt1") > 60 || SkillMath.isCancelSkill(player, 7, true))) {
 
 			if (player instanceof MHCEntity mhc) {
 				mhc.setSkill("");

@@ -235,7 +235,7 @@ public class Hassaikai {
         // Ends at 20 + 15 per level (level 2 gives 50) or when SkillMath.isCancelSkill reports
         // true.
         if (player.getPersistentData().m_128451_("cnt1") >= 20 + prop.getLevel() * 15
-                || SkillMath.isCancelSkill(player, 8)) {
+                || SkillMath.isCancelSkill(player, 8, true)) {
             if (player instanceof MHCEntity mhc)
                 mhc.setSkill("");
             player.m_21195_(ModEffects.START);

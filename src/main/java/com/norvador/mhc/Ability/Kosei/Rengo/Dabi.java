@@ -228,7 +228,7 @@ public class Dabi {
         CapabilityRegistry.get(player);
         // A cancel input sets DONTPush, which cuts the dash short and moves straight to the strike
         // phase.
-        if (SkillMath.isCancelSkill(player, 5, true)) {
+        if (SkillMath.isCancelSkill(player, 5)) {
             player.getPersistentData().m_128379_("DONTPush", true);
         }
         if (player.getPersistentData().m_128451_("cnt1") == 1) {

@@ -334,7 +334,7 @@ public class Muscular {
 
 		// Ends at cnt1 of 20 plus 15 per level (50 at level 2), or earlier when the cancel check
 		// passes.
-		if(player.getPersistentData().m_128451_("cnt1")>=20+prop.getLevel()*15 || SkillMath.isCancelSkill(player, 7)){
+		if(player.getPersistentData().m_128451_("cnt1")>=20+prop.getLevel()*15 || SkillMath.isCancelSkill(player, 7,true)){
 			if(player instanceof MHCEntity mhc) mhc.setSkill("");
 			player.m_21195_(ModEffects.START);
 		}

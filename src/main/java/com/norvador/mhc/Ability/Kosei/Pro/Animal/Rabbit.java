@@ -287,7 +287,7 @@ public class Rabbit {
                 player.m_20334_(xPower, yPower, zPower);
             }
         }
-        if(SkillMath.isCancelSkill(player,4,true)) {
+        if(SkillMath.isCancelSkill(player,4)) {
             player.getPersistentData().m_128379_("DONTPush",true);
         }
         // The kick fires only on the tick cnt1 equals cntmax, or on any tick once DONTPush is set.
@@ -363,7 +363,7 @@ public class Rabbit {
                 player.m_20334_(xPower, yPower, zPower);
             }
         }
-        if(SkillMath.isCancelSkill(player,4,true)) {
+        if(SkillMath.isCancelSkill(player,4)) {
             player.getPersistentData().m_128379_("DONTPush",true);
         }
         // Unlike RunaTiara this uses >=, so the strike phase keeps running on every tick after
