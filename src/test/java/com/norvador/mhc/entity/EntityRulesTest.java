@@ -123,61 +123,43 @@ class EntityRulesTest {
         ashido.m_146870_();
     }
 
-    /** Mirko's Runa Tiara, used by a mob on a far target, dashes towards it before she kicks. */
-    @Test
-    void mirkosTiaraDashesToAFarTargetFirst() {
-        for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(400, 64, z), Blocks.f_50069_.m_49966_());
-        Pro_Mirko mirko = ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level);
-        mirko.m_6034_(400.5, 65, -100.5);
-        TestGame.level.m_7967_(mirko);
+    /** A mob standing on a strip of floor at x, given a target of the other side the distance ahead (+z); both in the level. */
+    private static <T extends MHCEntity> T facing(EntityType<T> type, EntityType<? extends LivingEntity> foe, int x, double distance) {
+        for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(x, 64, z), Blocks.f_50069_.m_49966_());
+        T mob = type.m_20615_(TestGame.level);
+        mob.m_6034_(x + 0.5, 65, -100.5);
+        TestGame.level.m_7967_(mob);
+        LivingEntity target = foe.m_20615_(TestGame.level);
+        target.m_6034_(x + 0.5, 65, -100.5 + distance);
+        TestGame.level.m_7967_(target);
         TestGame.tick(1);
-        Villan_Mob villain = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
-        villain.m_6034_(400.5, 65, -90.5);
-        TestGame.level.m_7967_(villain);
-        mirko.m_6710_(villain);
+        mob.m_6710_(target);
+        return mob;
+    }
+
+    /** A mob's held skill ends as its kind says: mirko's Runa Tiara dashes to a far target before the kick, muscular's rush goes on while its target is in reach, star's sky strike holds on a far target. */
+    @Test
+    void aMobsHeldSkillEndsAsItsKindSays() {
+        Pro_Mirko mirko = facing(ModEntityType.PRO_MIRKO.get(), ModEntityType.VILLAN_MOB.get(), 400, 10);
         mirko.setSkill("mirko_3");
         TestGame.tick(2);
         assertEquals("mirko_3", mirko.getSkill());
         assertTrue(mirko.m_20189_() > -100.4, "moved towards the target: " + mirko.m_20182_());
-        mirko.m_146870_();
-        villain.m_146870_();
-    }
 
-    /** Muscular's rush, used by a mob on a target beside it, goes on punching instead of ending at once. */
-    @Test
-    void aMobsRushGoesOnWhileItsTargetIsInReach() {
-        for (int x = 498; x <= 502; x++) TestGame.level.m_46597_(new BlockPos(x, 64, -101), Blocks.f_50069_.m_49966_());
-        Villan_Muscular muscular = ModEntityType.RENGO_MUSCULAR.get().m_20615_(TestGame.level);
-        muscular.m_6034_(500.5, 65, -100.5);
-        TestGame.level.m_7967_(muscular);
-        Pro_Mirko hero = ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level);
-        hero.m_6034_(501.5, 65, -100.5);
-        TestGame.level.m_7967_(hero);
-        muscular.m_6710_(hero);
+        Villan_Muscular muscular = facing(ModEntityType.RENGO_MUSCULAR.get(), ModEntityType.PRO_MIRKO.get(), 500, 1);
         muscular.setSkill("muscular_4");
         TestGame.tick(3);
         assertEquals("muscular_4", muscular.getSkill());
-        muscular.m_146870_();
-        hero.m_146870_();
-    }
 
-    /** Star's sky strike, used by a mob on a far target, holds on it instead of ending at once. */
-    @Test
-    void aMobsSkyStrikeHoldsOnAFarTarget() {
-        for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(600, 64, z), Blocks.f_50069_.m_49966_());
-        Pro_Star star = ModEntityType.PRO_STAR.get().m_20615_(TestGame.level);
-        star.m_6034_(600.5, 65, -100.5);
-        TestGame.level.m_7967_(star);
-        Villan_Mob villain = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
-        villain.m_6034_(600.5, 65, -90.5);
-        TestGame.level.m_7967_(villain);
-        TestGame.tick(1);
-        star.m_6710_(villain);
+        Pro_Star star = facing(ModEntityType.PRO_STAR.get(), ModEntityType.VILLAN_MOB.get(), 600, 10);
         star.setSkill("star_2");
         TestGame.tick(3);
         assertEquals("star_2", star.getSkill());
-        star.m_146870_();
-        villain.m_146870_();
+
+        for (MHCEntity mob : List.of(mirko, muscular, star)) {
+            mob.m_5448_().m_146870_();
+            mob.m_146870_();
+        }
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */
