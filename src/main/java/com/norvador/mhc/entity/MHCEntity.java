@@ -883,11 +883,11 @@ public class MHCEntity extends Monster implements GeoEntity {
 		   // The proximity limits apply only when the accessor is a full server level; otherwise
 		   // only the height, darkness and difficulty checks remain.
 		   if (level instanceof ServerLevel serverLevel) {
-		       // No spawn if an entity of the same class is already nearby
+		       // No spawn if an entity of the same type is already nearby
 		       List<MHCEntity> nearby = serverLevel.m_6443_(
 		           MHCEntity.class,
 		           new AABB(x - range, y - range, z - range, x + range, y + range, z + range),
-		           entity -> entity.getClass() == type.m_142225_()
+		           entity -> entity.m_6095_() == type
 		       );
 
 		       if (!nearby.isEmpty()) return false;
