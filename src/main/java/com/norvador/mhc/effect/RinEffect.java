@@ -107,7 +107,7 @@ public class RinEffect extends MobEffect {
                             DamageMath.DAMAGE(entity, world, x_center, y_center, z_center,SkillMath.Damage(entity,30),0,entity.getPersistentData().m_128451_("dabi_cnt2") * 2,"火",-1);
 
                             // dabi_cnt 60 gives dabi_cnt2 1, so the entity is killed on the 99th
-                            // tick at or over the maximum. Neither counter is reset here.
+                            // tick at or over the maximum. Both counters start afresh when the blaze ends.
                             if (entity.getPersistentData().m_128459_("dabi_cnt2") >= 40) {
                                 entity.m_6074_();
                             }
@@ -124,6 +124,9 @@ public class RinEffect extends MobEffect {
     @Override
     public void m_6386_(LivingEntity entity, AttributeMap manager, int amprifier) {
         super.m_6386_(entity, manager, amprifier);
+        // The overload build-up starts afresh with the next blaze.
+        entity.getPersistentData().m_128347_("dabi_cnt", 0);
+        entity.getPersistentData().m_128405_("dabi_cnt2", 0);
 
         if (entity.m_9236_().f_46443_) {
         } else {

@@ -347,6 +347,16 @@ class QuirkSkillsTest {
         tick(1);
     }
 
+    /** Dabi's overload build-up starts afresh with each blaze (carried over, a second blaze burst almost at once). */
+    @Test
+    void dabisOverloadStartsAfreshWithEachBlaze() {
+        dev.getPersistentData().m_128347_("dabi_cnt", 72);
+        dev.getPersistentData().m_128405_("dabi_cnt2", 13);
+        dev.m_7292_(new MobEffectInstance(ModEffects.RIN, 100, 0));
+        dev.m_21195_(ModEffects.RIN);
+        assertEquals(0, dev.getPersistentData().m_128451_("dabi_cnt2"));
+    }
+
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {
