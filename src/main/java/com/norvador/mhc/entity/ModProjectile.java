@@ -101,6 +101,10 @@ public class ModProjectile extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        // Without physics it flies out of a block it stuck in (a feather called back).
+        if (this.f_19794_) {
+            this.inGround = false;
+        }
         if (this.inGround) {
             return;
         }

@@ -24,6 +24,7 @@ import com.norvador.mhc.Item.ModItemsClothes;
 import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.Obj.Ab_Feather;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
 import com.norvador.mhc.entity.Obj.Ab_Hobakufu;
 import com.norvador.mhc.entity.Obj.Ab_Voice;
@@ -355,6 +356,26 @@ class QuirkSkillsTest {
         dev.m_7292_(new MobEffectInstance(ModEffects.RIN, 100, 0));
         dev.m_21195_(ModEffects.RIN);
         assertEquals(0, dev.getPersistentData().m_128451_("dabi_cnt2"));
+    }
+
+    /** Hawks' feather stuck in a wall comes back to him when he sneaks, and he collects it. */
+    @Test
+    void aStuckFeatherComesBackWhenHawksSneaks() {
+        command("/mhc SetQuirk QuirkDev hawks");
+        dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, 200, 0));
+        level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50069_.m_49966_());
+        Ab_Feather feather = new Ab_Feather(ModEntityType.FEATHER.get(), level);
+        feather.m_5602_(dev);
+        feather.m_6034_(0.5, -62.5, 3.5);
+        feather.m_20256_(new Vec3(0, 0, 1));
+        level.m_7967_(feather);
+        tick(5);
+        Vec3 stuck = feather.m_20182_();
+        dev.m_20260_(true);
+        tick(40);
+        dev.m_20260_(false);
+        assertTrue(feather.m_213877_() || feather.m_20182_().m_82554_(dev.m_20182_()) < stuck.m_82554_(dev.m_20182_()) - 1, "stuck at " + stuck + ", now " + feather.m_20182_());
+        level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50016_.m_49966_());
     }
 
     /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
