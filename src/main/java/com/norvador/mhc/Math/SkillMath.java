@@ -390,11 +390,7 @@ public class SkillMath {
         }
         // What the skill kept on only while it ran goes off: its locked rotation and its beams,
         // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
-        for (String running : new String[] {"Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray"}) {
-            if (isSkillActive(entity, running)) {
-                setSkillActive(entity, running, false);
-            }
-        }
+        switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray");
         if (entity.getPersistentData().m_128441_("Saigen")) {
             Saigen.ReSaigen(entity);
             entity.getPersistentData().m_128473_("Saigen");
@@ -405,6 +401,18 @@ public class SkillMath {
         entity.getPersistentData().m_128379_("DONTPush", false);
         setSkillActive(entity, "skill", false);
         prop.setPressCount(0);
+    }
+
+    /**
+     * Switches those flags off, touching only the ones that are on (an entity keeps no entry for a
+     * flag it never used).
+     */
+    private static void switchOff(LivingEntity entity, String... flags) {
+        for (String flag : flags) {
+            if (isSkillActive(entity, flag)) {
+                setSkillActive(entity, flag, false);
+            }
+        }
     }
 
     /**
@@ -477,14 +485,10 @@ public class SkillMath {
     }
 
     public static void Disable(LivingEntity entity, boolean all) {
-        for (String skill : new String[] {"Dragon", "Rot", "chainsaw_man", "kendo", "flame_arrow", "byototsu",
+        switchOff(entity, "Dragon", "Rot", "chainsaw_man", "kendo", "flame_arrow", "byototsu",
                 "byototsu_strong", "sokotsu", "hidaika", "zoshoku", "byo", "banjo", "kirishima", "tetsutetsu",
                 "muscular", "kyoko", "rin", "Navel", "SuperNova", "Exless", "Cluster", "chimera", "Samazu",
-                "namimaru", "juka", "uwabami", "Ray"}) {
-            if (isSkillActive(entity, skill)) {
-                setSkillActive(entity, skill, false);
-            }
-        }
+                "namimaru", "juka", "uwabami", "Ray");
         // The forms an effect keeps (todoroki's flames, chimera's beast) end with their effect.
         entity.m_21195_(ModEffects.RIN);
         entity.m_21195_(ModEffects.CHIMERA);
