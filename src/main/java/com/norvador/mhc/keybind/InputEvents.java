@@ -182,9 +182,9 @@ public class InputEvents
                 {
                     if(SkillMath.getSkill(player).equals("allforone"))
                     {
-                        // With getMainScroll above 2 the menu packet is sent. Otherwise m_6144_
+                        // On the stock slots 3 to 9 the menu packet is sent. Otherwise m_6144_
                         // picks direction -1, else +1.
-                        if(plprop.getMainScroll()>2)
+                        if(plprop.getMainScroll()>2 && plprop.getMainScroll()<10)
                         {
                             ModMessages.sendToServer(new COpenAllForOnePacket());
                         }

@@ -14,6 +14,7 @@ import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -21,6 +22,7 @@ import com.mojang.blaze3d.vertex.BufferBuilder;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
@@ -72,6 +74,28 @@ class ScreenTest {
         TestGame.tick(1);
 
         assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
+    }
+
+    /** C opens All For One's original-skill screen on the stock slots 3 to 9; slot 10 (allforone_9) reads no such choice. */
+    @Test
+    void keyCOpensTheAllForOneScreenOnTheStockSlotsOnly() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("allforone");
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, 100));
+        TestGame.tick(1);
+        for (int slot : new int[] { 9, 10 }) {
+            TestGame.mc.m_91152_(null);
+            CapabilityRegistry.playerget(TestGame.twin).setMainScroll(slot);
+            TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_PRESS);
+            TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_RELEASE);
+            TestGame.tick(1);
+            assertEquals(slot == 9, TestGame.mc.f_91080_ instanceof AllForOneScreen, "slot " + slot);
+        }
+        TestGame.dev.m_6915_();
+        TestGame.dev.m_21195_(ModEffects.HEROMODE);
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.tick(1);
     }
 
     /** The "random" row draws a quirk of the list, never "random" itself (400 draws miss a 1-in-27 slip by chance about once in four million runs). */
