@@ -274,7 +274,7 @@ public class NewOrder {
 		}
 
 		if(player instanceof Player pl)Ani.Animation(pl,"animation.mhc.star_2");
-		DamageMath.DAMAGE(player,world,player.getPersistentData().m_128459_("x_pos"),player.getPersistentData().m_128459_("y_pos"),player.getPersistentData().m_128459_("z_pos"),4,0,30,"ノーガーダー",3);
+		DamageMath.DAMAGE(player,world,player.getPersistentData().m_128459_("x_pos"),player.getPersistentData().m_128459_("y_pos"),player.getPersistentData().m_128459_("z_pos"),4,0,30,"ノーガード",3);
 		if(player.getPersistentData().m_128451_("cnt1")>=200||SkillMath.isCancelSkill(player,4)){
 			player.m_21195_(ModEffects.START);
 			if(player instanceof MHCEntity mhc){
