@@ -482,6 +482,23 @@ class QuirkSkillsTest {
         dev.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
     }
 
+    /** Bakugo's ver3 chest fires while the support key is held and stops on its release, also after a hold past the 300 ms long press. */
+    @Test
+    void theHeldChestStopsWhenItsKeyComesUpAfterALongPress() throws InterruptedException {
+        chooseFirstSkill("bakugo");
+        dev.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_BAKUGO_CHEST_VER3.get()));
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_X, GLFW.GLFW_PRESS);
+        tick(1);
+        Thread.sleep(310);
+        tick(2);
+        assertEquals("bakugo_chest", CapabilityRegistry.get(dev).getNowSkill());
+        assertTrue(dev.m_21023_(ModEffects.START));
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_X, GLFW.GLFW_RELEASE);
+        tick(1);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        dev.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+    }
+
     /** What the player is told (chat and action bar) while the action runs. */
     private static String told(Runnable action) {
         PrintStream out = System.out;
@@ -626,6 +643,18 @@ class QuirkSkillsTest {
             tick(3);
             assertFalse(dev.m_21023_(ModEffects.START), quirk);
         }
+    }
+
+    /** Star's sky strike is a no-guard blow: it hurts through a kyushu pool and leaves the pool as it was. */
+    @Test
+    void starsSkyStrikeIsNotSoftenedByAKyushuPool() {
+        targetAhead(38);
+        SkillMath.setSkillCount(dev, "star", 0);
+        SkillMath.setSkillCount(target, "kyushu", 100);
+        run("star", "star_2", 4);
+        assertTrue(target.m_21223_() < target.m_21233_());
+        assertEquals(100, SkillMath.getSkillCount(target, "kyushu"));
+        SkillMath.setSkillCount(target, "kyushu", 0);
     }
 
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */

@@ -10,6 +10,7 @@ import com.norvador.mhc.sound.ModSounds;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
@@ -69,6 +70,9 @@ public class CSupport_ItemPacket  {
 				if(player.m_36335_().m_41519_(player.m_6844_(EquipmentSlot.FEET).m_41720_())) return;
 			}
 
+			// Skills listed here follow the held key: START is added on press and removed on
+			// release.
+			String[] pressSkill= {"bakugo_chest",""};//こっちの操作を受け付けない
 			// Press timing is kept in the player's persistent data so it carries over between
 			// packets.
 			CompoundTag tag = player.getPersistentData();
@@ -95,8 +99,11 @@ public class CSupport_ItemPacket  {
 			} else {
 				tag.m_128405_("pressing", 0);
 				// Once "longFired" is 1, the release stops here, without stamping "lastPress" or
-				// choosing a press type.
-				if (tag.m_128451_("longFired") == 1) return;
+				// choosing a press type; a skill that follows the held key still ends.
+				if (tag.m_128451_("longFired") == 1) {
+					if (!SkillMath.getNowSkill(player).isEmpty() && Arrays.asList(pressSkill).contains(SkillMath.getNowSkill(player))) player.m_21195_(ModEffects.START);
+					return;
+				}
 
 				long now = System.currentTimeMillis();
 				tag.m_128347_("lastPress", now);
@@ -112,9 +119,6 @@ public class CSupport_ItemPacket  {
 			}
 			// now starts as the current skill, and the slot branches below may replace it.
 			String now=SkillMath.getNowSkill(player);
-			// Skills listed here follow the held key: START is added on press and removed on
-			// release.
-			String[] pressSkill= {"bakugo_chest",""};//こっちの操作を受け付けない
 
 			if(message.type.equals("Helmet")) {
 				if(!player.m_36335_().m_41519_(player.m_6844_(EquipmentSlot.HEAD).m_41720_())){
