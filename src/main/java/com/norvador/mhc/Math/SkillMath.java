@@ -149,11 +149,11 @@ public class SkillMath {
      * ends on that flag).
      */
     public static List<String> ChargeSkill() {
-        return new ArrayList<>(Arrays.asList("13_1", "allforone_9", "allmight_2", "allmight_4", "allmight_5", "allmight_7", "allmight_8",
-                "ashido_3", "ashido_4", "chimera_6", "chimera_7", "chimera_8", "dabi_2", "dabi_4",
+        return new ArrayList<>(Arrays.asList("13_1", "allforone_9", "allmight_2", "allmight_4", "allmight_5", "allmight_8",
+                "ashido_3", "ashido_4", "chimera_6", "chimera_8", "dabi_2", "dabi_4",
                 "ectoplasm_1", "endeavor_1", "endeavor_3", "gangorca_3", "gentle_2", "hawks_1", "hawks_2",
-                "hawks_4", "iida_1", "jiro_2", "jiro_3", "kendo_3", "kirishima_3", "magune_2", "mirio_1",
-                "mirko_1", "mirko_3", "mirko_4", "muscular_2", "muscular_3", "sakaki_1", "shigaraki_6",
+                "hawks_4", "iida_1", "jiro_3", "kendo_3", "kirishima_3", "magune_2", "mirio_1",
+                "mirko_1", "mirko_3", "mirko_4", "muscular_3", "sakaki_1", "shigaraki_6",
                 "shishido_4", "star_6", "tetsutetsu_3", "ugo_1", "ugo_2", "rappa_1", "muscular_4", "overhaul_7", "overhaul_8", "bruce_1", "star_2", "centipeder_2"));
     }
 

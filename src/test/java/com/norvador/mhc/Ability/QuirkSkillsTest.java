@@ -657,6 +657,30 @@ class QuirkSkillsTest {
         SkillMath.setSkillCount(target, "kyushu", 0);
     }
 
+    /** allmight_7 is a press-and-release skill: it starts on the release and pushes All Might further the longer the key was held. */
+    @Test
+    void allmightsBackwardPushGrowsWithTheTimeTheKeyWasHeld() {
+        double[] moved = new double[2];
+        int[] holds = { 1, 60 };
+        for (int i = 0; i < 2; i++) {
+            fresh();
+            CapabilityRegistry.get(dev).setLevel(8);
+            chooseFirstSkill("allmight");
+            for (int step = 0; step < 6; step++) {
+                mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+                mc.f_91067_.onScroll(-1);
+                mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
+            }
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+            tick(holds[i]);
+            assertFalse(dev.m_21023_(ModEffects.START));
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+            tick(10);
+            moved[i] = 0.5 - dev.m_20189_();
+        }
+        assertTrue(moved[1] > moved[0] + 0.5 && moved[0] > 0, moved[0] + " " + moved[1]);
+    }
+
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
     @Test
     void aSpikeRisesOutOfTheGround() {
