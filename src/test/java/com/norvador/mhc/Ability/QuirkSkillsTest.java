@@ -34,6 +34,7 @@ import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
+import com.norvador.mhc.entity.Obj.Twice_Player;
 import com.norvador.mhc.entity.Obj.NewOrder_Earth;
 import com.norvador.mhc.network.ModMessages;
 import com.norvador.mhc.network.client.CChangeGivePacket;
@@ -455,6 +456,21 @@ class QuirkSkillsTest {
         AllForOne.setAllForOne(dev, "hawks", 0);
         AllForOne.setAllForOne(dev, "gyokasen", 0);
         assertTrue(refilled <= 3, "gyokasen refilled " + refilled);
+    }
+
+    /** Sad Man's Parade copies Twice himself: two copies of the other kind on his wheel do not stop it. */
+    @Test
+    void theParadeCopiesTwiceWhateverKindHisWheelHolds() {
+        for (int i = 0; i < 2; i++) {
+            Manekin copy = new Manekin(ModEntityType.MANEKIN.get(), level);
+            copy.m_6034_(3.5, -64, 3.5);
+            copy.getPersistentData().m_128379_("Twice", true);
+            copy.getPersistentData().m_128359_("Twice_UUID", dev.m_20149_());
+            level.m_7967_(copy);
+        }
+        CapabilityRegistry.get(dev).setNowTwiceSkill("mhc:manekin");
+        run("twice", "twice_4", 3);
+        assertFalse(level.m_6443_(Twice_Player.class, dev.m_20191_().m_82400_(8), e -> true).isEmpty());
     }
 
     /** W tapped twice in hero mode blinks when the second tap comes within the 10 ticks the first one opens. */

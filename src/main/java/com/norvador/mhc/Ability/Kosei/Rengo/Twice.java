@@ -360,7 +360,9 @@ public class Twice {
 
         if(player.getPersistentData().m_128451_("cnt1") == 1){
             //発動者
-            if(getTwice(player,getEntity(prop.getNowTwiceSkill(),world, !prop.getNowTwiceSkill().contains(":"))) >= 2){
+            // The parade copies the user (Spon below), so the limit counts copies of the user.
+            boolean self = player instanceof Twice_Player || player instanceof Player;
+            if(getTwice(player,getEntity(self ? player.m_5446_().getString() : player.m_20078_(),world, self)) >= 2){
                 player.m_21195_(ModEffects.START);
                 if (player instanceof MHCEntity) {
                     ((MHCEntity) player).setSkill("");
