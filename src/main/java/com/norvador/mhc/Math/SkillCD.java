@@ -909,9 +909,9 @@ public class SkillCD {
       if (SkillMath.getSkill(player).equals("allforone") && plprop.getMainScroll() > 1 && plprop.getMainScroll() < 9) {
       }
 
-      // The default is twice the max stock count for the slot stored under "allforone_skill". Only
-      // numbers 1 and 9 have fixed values.
-      int cd = AllForOne.getOriginalSkillStockMAXCount(player, player.getPersistentData().m_128451_("allforone_skill")) * 2;
+      // The default is twice the max stock count of the skill's slot (allforone_n runs on slot
+      // n + 1). Only numbers 1 and 9 have fixed values.
+      int cd = AllForOne.getOriginalSkillStockMAXCount(player, (int) skill + 1) * 2;
       if (skill == 1.0F) {
          cd = 2;
       } else if (skill == 9.0F) {

@@ -40,6 +40,7 @@ import com.norvador.mhc.network.ModMessages;
 import com.norvador.mhc.network.client.CChangeGivePacket;
 import com.norvador.mhc.network.client.CChangeSubSkillPacket;
 import com.norvador.mhc.network.client.CChangeTwicePacket;
+import com.norvador.mhc.network.client.CSetOriginalSkillPacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
@@ -195,6 +196,23 @@ class QuirkSkillsTest {
     void theSlotChangeTellsTheCoolDownOfTheSkillItChooses() {
         String said = told(() -> chooseFirstSkill("shindo"));
         assertTrue(said.contains("shindo_1 " + ChatFormatting.BOLD + "mhc.chat.message.cd" + ChatFormatting.BOLD + 7), said);
+    }
+
+    /** All For One's slot change tells the cool-down of the slot it chooses: two stocked quirks on slot 3 give 4 s, whatever slot was used last. */
+    @Test
+    void theSlotChangeTellsTheCoolDownOfAllForOnesComposedSlot() {
+        CapabilityRegistry.get(dev).setLevel(8);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("deku", "bakugo")));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "three", List.of("deku", "bakugo", "todoroki")));
+        dev.getPersistentData().m_128405_("allforone_skill", 4);
+        chooseFirstSkill("allforone");
+        String said = told(() -> {
+            mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+            mc.f_91067_.onScroll(-1);
+            mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
+        });
+        assertTrue(said.contains("mhc.chat.message.cd" + ChatFormatting.BOLD + 4), said);
     }
 
     /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
