@@ -130,6 +130,14 @@ public class ModProjectile extends Projectile {
             }
             if (hit.m_6662_() != HitResult.Type.MISS) {
                 this.m_6532_(hit);
+                // A subclass that turned the motion in its m_8060_ bounced it: it flies on from the
+                // block. Otherwise it stays stuck there, still.
+                if (hit.m_6662_() == HitResult.Type.BLOCK && !this.m_20184_().equals(motion)) {
+                    this.inGround = false;
+                    to = hit.m_82450_().m_82549_(this.m_20184_().m_82490_(0.01D));
+                } else if (this.inGround) {
+                    this.m_20256_(Vec3.f_82478_);
+                }
             }
         }
         if (this.m_213877_() || this.inGround) {
@@ -158,7 +166,6 @@ public class ModProjectile extends Projectile {
     protected void m_8060_(BlockHitResult result) {
         super.m_8060_(result);
         this.inGround = true;
-        this.m_20256_(Vec3.f_82478_);
     }
 
     @Override

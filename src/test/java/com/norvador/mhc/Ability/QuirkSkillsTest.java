@@ -27,6 +27,8 @@ import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Feather;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
 import com.norvador.mhc.entity.Obj.Ab_Hobakufu;
+import com.norvador.mhc.entity.Obj.Ab_Nagant_Ammo;
+import com.norvador.mhc.entity.Obj.Ab_Onpa;
 import com.norvador.mhc.entity.Obj.Ab_Voice;
 import com.norvador.mhc.entity.Obj.Elasticity;
 import com.norvador.mhc.entity.Obj.FallingBlock;
@@ -713,6 +715,24 @@ class QuirkSkillsTest {
             moved[i] = 0.5 - dev.m_20189_();
         }
         assertTrue(moved[1] > moved[0] + 0.5 && moved[0] > 0, moved[0] + " " + moved[1]);
+    }
+
+    /** gangorca_2's sound wave and a type-2 Nagant round bounce off a wall and fly back (they had stopped dead or gone). */
+    @Test
+    void soundWavesAndNagantsBouncingRoundsComeBackOffAWall() {
+        level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50069_.m_49966_());
+        run("gangorca", "gangorca_2", 6);
+        Ab_Nagant_Ammo round = new Ab_Nagant_Ammo(ModEntityType.NAGANT_AMMO.get(), level);
+        round.setProjectileType(2);
+        round.m_6034_(0.5, -62.5, 4.5);
+        round.m_20256_(new Vec3(0, 0, 1));
+        level.m_7967_(round);
+        tick(4);
+        List<Ab_Onpa> waves = level.m_6443_(Ab_Onpa.class, dev.m_20191_().m_82400_(16), e -> true);
+        assertFalse(waves.isEmpty());
+        assertTrue(waves.get(0).m_20184_().f_82481_ < 0 && waves.get(0).m_20189_() < 6, waves.get(0).m_20182_().toString());
+        assertTrue(!round.m_213877_() && round.m_20184_().f_82481_ < 0 && round.m_20189_() < 6, round.m_20182_().toString());
+        level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50016_.m_49966_());
     }
 
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */

@@ -79,7 +79,6 @@ public class Ab_Nagant_Ammo extends Ammo implements GeoEntity {
 
     @Override
     protected void m_8060_(BlockHitResult pResult) {
-        super.m_8060_(pResult);
         //タイプ2はブロックで反射する。
         if(getProjectileType() == 2) {
             Vec3 incomingVec = this.m_20184_();
@@ -90,6 +89,7 @@ public class Ab_Nagant_Ammo extends Ammo implements GeoEntity {
             Vec3 reflectionVec = calculateReflection(incomingVec, normalVec);
             this.m_20256_(reflectionVec);
         }else {
+            super.m_8060_(pResult);
             this.m_146870_();
         }
     }
