@@ -381,7 +381,18 @@ public class SkillMath {
             if (!now.isEmpty()) {
                 IPlayerData plprop = CapabilityRegistry.playerget(player);
                 try {
-                    plprop.setCoolDown(plprop.getMainScroll(), SkillCD.CD(player, now));
+                    // The slot the skill ran on, though the player may have scrolled on since: 1 for
+                    // the strike, n + 1 for "<quirk>_n", the stored slot for an All For One stock.
+                    int slot = plprop.getMainScroll();
+                    String kosei = getSkill(player);
+                    if (now.matches("(dageki|zangeki|shageki)_1")) {
+                        slot = 1;
+                    } else if (now.startsWith(kosei + "_")) {
+                        slot = Integer.parseInt(now.substring(kosei.length() + 1)) + 1;
+                    } else if (kosei.equals("allforone") && player.getPersistentData().m_128451_("allforone_skill") > 1) {
+                        slot = player.getPersistentData().m_128451_("allforone_skill");
+                    }
+                    plprop.setCoolDown(slot, SkillCD.CD(player, now));
                 } catch (NumberFormatException e) {
                     // A support item's skill (no "_<number>") runs on no slot; its item cools down.
                 }

@@ -183,6 +183,21 @@ class QuirkSkillsTest {
         assertTrue(plprop.getCoolDown(2) > 0);
     }
 
+    /** The cool-down goes to the slot the skill ran on, also when the player has scrolled on while it ran. */
+    @Test
+    void theCoolDownGoesToTheSlotTheSkillRanOn() {
+        chooseFirstSkill("bakugo");
+        click();
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+        mc.f_91067_.onScroll(-1);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
+        tick(15);
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        assertEquals(3, plprop.getMainScroll());
+        assertTrue(plprop.getCoolDown(2) > 0);
+        assertEquals(0, plprop.getCoolDown(3));
+    }
+
     @Test
     void aSkillOnCoolDownIsRefused() {
         chooseFirstSkill("kaminari");
