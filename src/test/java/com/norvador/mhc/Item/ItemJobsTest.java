@@ -18,6 +18,7 @@ import com.norvador.mhc.Ability.Kosei.Big3.Saigen;
 import com.norvador.mhc.Ability.Kosei.Pro.Nagant;
 import com.norvador.mhc.Item.Parts.client.Parts_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Costume_Renderer;
+import com.norvador.mhc.Item.armor.client.Costume.Student.Costume_Hero_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Student.A.Costume_Midoriya_Ver1_Renderer;
 import com.norvador.mhc.Item.armor.Costume_Villain;
 import com.norvador.mhc.client.TestGame;
@@ -93,6 +94,7 @@ class ItemJobsTest {
         assertInstanceOf(Costume_Midoriya_Ver1_Renderer.class, first);
         assertSame(first, armourModel(ModItemsClothes.COSTUME_MIDORIYA_CHEST.get(), EquipmentSlot.CHEST));
         assertInstanceOf(Costume_Renderer.class, armourModel(ModItemsClothes.COSTUME_ERASER_CHEST.get(), EquipmentSlot.CHEST));
+        assertInstanceOf(Costume_Hero_Renderer.class, armourModel(ModItemsClothes.COSTUME_SIRNIGHTEYE_CHEST.get(), EquipmentSlot.CHEST));
         assertInstanceOf(Parts_Renderer.class, armourModel(ModItemsClothes.PARTS_MANIFEST_CRAB.get(), EquipmentSlot.CHEST));
     }
 

@@ -1,13 +1,14 @@
 package com.norvador.mhc.Item.armor.custom.Costume;
 
 import com.norvador.mhc.Item.armor.CostumeArmorMaterials;
-import net.minecraft.world.item.ArmorItem;
+import com.norvador.mhc.Item.armor.client.Costume.Student.Costume_Hero_Renderer;
 
 /**
- * Plain costume piece, drawn by the vanilla armour layer.
+ * Animated costume piece; the client draws it through Costume_Hero_Renderer, whose model falls
+ * through to the sirnighteye geometry.
  */
-public class Costume_SirNightEye extends ArmorItem {
+public class Costume_SirNightEye extends Costume_Animated {
     public Costume_SirNightEye(CostumeArmorMaterials armorMaterial, Type slot, Properties builder) {
-        super(armorMaterial, slot, builder);
+        super(armorMaterial, slot, builder, () -> Costume_Hero_Renderer::new);
     }
 }
