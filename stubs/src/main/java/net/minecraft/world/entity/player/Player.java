@@ -213,6 +213,8 @@ public abstract class Player extends LivingEntity {
         this.cooldowns.m_41518_();
         ForgeEventFactory.onPlayerPostTick(this);
     }
+    /** serverAiStep: the head turns with the player's yaw each tick, as in the game. */
+    @Override protected void m_6140_() { super.m_6140_(); this.f_20885_ = this.m_146908_(); }
     @Override public void m_8107_() {
         this.inventory.m_36068_();
         super.m_8107_();
