@@ -750,6 +750,23 @@ class QuirkSkillsTest {
         level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50016_.m_49966_());
     }
 
+    /** Released while sneaking, star_4 gives a star slot back only for a mark that took one: after a dash hit alone her count stays 0. */
+    @Test
+    void releasingAMarkGivesBackOnlyASlotItTook() {
+        targetAhead(2);
+        SkillMath.setSkillCount(dev, "star", 0);
+        CapabilityRegistry.get(dev).setPressCount(40);
+        run("star", "star_4", 6);
+        assertFalse(dev.getPersistentData().m_128461_("NewOrder_Death_Target").isEmpty());
+        CapabilityRegistry.get(dev).setPressCount(0);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        run("star", "star_4", 2);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        tick(1);
+        assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+    }
+
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
     @Test
     void aSpikeRisesOutOfTheGround() {

@@ -464,9 +464,9 @@ public class NewOrder {
 				}
 			}else{
 				if(player.m_6144_()){
-					// The star slot is given back only if a mark was set, where an empty string
-					// means none.
-					if(!player.getPersistentData().m_128461_("NewOrder_Death_Target").isEmpty()) {
+					// The star slot is given back only if a mark took one (NewOrder_Death); a dash
+					// hit alone records a target but takes no slot.
+					if(player.getPersistentData().m_128471_("NewOrder_Death")) {
 						player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1,2.0F);
 						player.getPersistentData().m_128359_("NewOrder_Death_Target", "");
 						player.getPersistentData().m_128379_("NewOrder_Death", false);
