@@ -191,7 +191,7 @@ public class Aizawa {
                 }
             }
             float knockback = 0.3f;
-            if(player.getPersistentData().m_128451_("cnt1") >= prop.getPressCount() + 10){
+            if(player.getPersistentData().m_128451_("cnt1") >= prop.getPressCount()*0.5 + 10){
                 knockback = 1;
             }
             DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ,SkillMath.TaijutsuDamage(player,3),SkillMath.DamageKnockBack(player,knockback),3,"打撃",2);
