@@ -123,6 +123,18 @@ class EntityRulesTest {
         ashido.m_146870_();
     }
 
+    /** A muscular mob's Dino Buster plays its slam (skill tick 2, muscular_3_2) once the slam starts, as a player's does. */
+    @Test
+    void aMuscularMobsSlamPlaysTheSlam() {
+        Villan_Muscular muscular = facing(ModEntityType.RENGO_MUSCULAR.get(), ModEntityType.PRO_MIRKO.get(), 700, 2);
+        muscular.setSkill("muscular_3");
+        for (int i = 0; i < 40 && muscular.getPersistentData().m_128451_("cnt2") == 0; i++) TestGame.tick(1);
+        assertTrue(muscular.getPersistentData().m_128451_("cnt2") > 0, "the slam started");
+        assertEquals(2, muscular.getSkillTick());
+        muscular.m_5448_().m_146870_();
+        muscular.m_146870_();
+    }
+
     /** A mob standing on a strip of floor at x, given a target of the other side the distance ahead (+z); both in the level. */
     private static <T extends MHCEntity> T facing(EntityType<T> type, EntityType<? extends LivingEntity> foe, int x, double distance) {
         for (int z = -101; z <= -90; z++) TestGame.level.m_46597_(new BlockPos(x, 64, z), Blocks.f_50069_.m_49966_());

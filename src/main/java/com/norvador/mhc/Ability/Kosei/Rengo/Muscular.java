@@ -180,7 +180,7 @@ public class Muscular {
 
 			if(player instanceof Player pl)Ani.Animation(pl,"animation.mhc.muscular_3_2");
 			if (player instanceof MHCEntity mhc) {
-				mhc.setSkillTick(1);
+				mhc.setSkillTick(2);
 			}
 			// cnt2 counts slam calls. The hit and its effects happen only on the first one; the
 			// rest is recovery.
