@@ -506,9 +506,12 @@ public class SkillMath {
         if (entity.m_21023_(ModEffects.FLY)) {
             FlyStop(entity);
         }
-        // Objects made weightless by this entity get their gravity back.
+        // Objects made weightless by this entity get their gravity back, and so does the entity
+        // itself when it floated itself (a sneaking touch).
         if (!entity.m_9236_().f_46443_) {
-            for (Entity target : entity.m_9236_().m_45933_(entity, entity.m_20191_().m_82400_(999.0))) {
+            List<Entity> weightless = new ArrayList<>(entity.m_9236_().m_45933_(entity, entity.m_20191_().m_82400_(999.0)));
+            weightless.add(entity);
+            for (Entity target : weightless) {
                 if (target.getPersistentData().m_128403_("ゼログラビティ")
                         && target.getPersistentData().m_128342_("ゼログラビティ").equals(entity.m_20148_())) {
                     target.getPersistentData().m_128473_("ゼログラビティ");

@@ -767,6 +767,22 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
     }
 
+    /** Uraraka floats herself with a sneaking touch, and leaving hero mode gives her her weight back as it does the ones she touched. */
+    @Test
+    void urarakaFloatingHerselfComesDownWhenHeroModeEnds() {
+        chooseFirstSkill("uraraka");
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        click();
+        tick(10);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        tick(1);
+        assertTrue(dev.getPersistentData().m_128403_("ゼログラビティ"));
+        key(GLFW.GLFW_KEY_H);
+        tick(1);
+        assertFalse(dev.getPersistentData().m_128403_("ゼログラビティ"));
+    }
+
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
     @Test
     void aSpikeRisesOutOfTheGround() {
