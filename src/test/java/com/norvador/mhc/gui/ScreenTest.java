@@ -51,6 +51,8 @@ class ScreenTest {
     void aQuirkPickedOnTheHeroChangerBecomesThePlayersQuirkAndPickedAgainIsTaken() {
         // The second row of the list is the first hero quirk (row 0 is "random").
         String expected = KoseiChanger_HeroScreen.HeroList().get(1);
+        // The random row's test may have left this very quirk.
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
         pickSecondRowWithANewHeroChanger();
         assertEquals(expected, CapabilityRegistry.get(TestGame.dev).getSkill());
 
