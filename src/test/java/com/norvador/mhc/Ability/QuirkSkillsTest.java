@@ -783,6 +783,23 @@ class QuirkSkillsTest {
         assertFalse(dev.getPersistentData().m_128403_("ゼログラビティ"));
     }
 
+    /** Gentle's sandwich pads press down the harder the longer the key was held (Power = press count × 0.05). */
+    @Test
+    void gentlesSandwichPressesHarderAfterALongerHold() {
+        double[] drop = new double[2];
+        int[] presses = { 0, 40 };
+        for (int i = 0; i < 2; i++) {
+            fresh();
+            Manekin dummy = new Manekin(ModEntityType.MANEKIN.get(), level);
+            dummy.m_6034_(0.5, -64, 3.5);
+            level.m_7967_(dummy);
+            CapabilityRegistry.get(dev).setPressCount(presses[i]);
+            run("gentle", "gentle_4", 8);
+            drop[i] = -64 - dummy.m_20186_();
+        }
+        assertTrue(drop[0] > 0 && drop[1] > drop[0] + 1, drop[0] + " " + drop[1]);
+    }
+
     /** Overhaul's spike is spawned inside the ground and rises out of it, passing through the blocks. */
     @Test
     void aSpikeRisesOutOfTheGround() {

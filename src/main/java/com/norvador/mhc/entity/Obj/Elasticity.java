@@ -150,12 +150,12 @@ public class Elasticity extends OBJEntity implements GeoEntity {
 
 							double power = (2.0D + this.getPersistentData().m_128459_("Power"));
 							net.minecraft.world.phys.Vec3 vec3d = new net.minecraft.world.phys.Vec3(0,
-									-2, 0);
-							// Players get the (0, -2, 0) push through an SPushPacket sent to that
+									-power, 0);
+							// Players get the (0, -power) push through an SPushPacket sent to that
 							// player, while other entities have it set directly.
 							if (entity instanceof Player pl) {
 								WyNetwork.sendTo(
-										new SPushPacket(pl.m_19879_(), 0, -2, 0, ""),
+										new SPushPacket(pl.m_19879_(), 0, -power, 0, ""),
 										pl);
 							} else {
 								entity.m_20256_(vec3d);
