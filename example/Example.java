@@ -2,10 +2,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.UUID;
 
 import org.lwjgl.glfw.GLFW;
@@ -60,7 +58,8 @@ public class Example {
     private static ServerLevel level;
     private static ServerPlayer dev;
     private static Minecraft mc;
-    private static final Set<Integer> heldKeys = new LinkedHashSet<>();
+    /** The key that repeats while held: the last one pressed, as on a keyboard (-1: none). */
+    private static int repeatKey = -1;
 
     public static void main(String[] args) throws Exception {
         ModLoader.loadMod(MyHeroCraftMod.class, Dist.CLIENT);
@@ -117,15 +116,17 @@ public class Example {
         switch (a[0]) {
             case "key" -> {
                 input(a, action -> mc.f_91068_.keyPress(keyCode(a[1]), action));
-                // A key left pressed repeats while it is held, as the keyboard does.
-                if (a.length > 2 && a[2].equals("press")) heldKeys.add(keyCode(a[1]));
-                else heldKeys.remove(keyCode(a[1]));
+                // A key left pressed repeats while it is held, as the keyboard does: only the last
+                // key pressed repeats, and another key's press stops it.
+                String how = a.length > 2 ? a[2] : "";
+                if (how.equals("press")) repeatKey = keyCode(a[1]);
+                else if (!how.equals("release") || repeatKey == keyCode(a[1])) repeatKey = -1;
             }
             case "mouse" -> input(a, action -> mc.f_91067_.onPress(Integer.parseInt(a[1]), action));
             case "scroll" -> mc.f_91067_.onScroll(Double.parseDouble(a[1]));
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
-                    for (int key : heldKeys) mc.f_91068_.keyPress(key, GLFW.GLFW_REPEAT);
+                    if (repeatKey >= 0) mc.f_91068_.keyPress(repeatKey, GLFW.GLFW_REPEAT);
                     server.tick();
                     mc.m_91398_();
                     mc.renderFrame(1.0F);
@@ -193,7 +194,7 @@ public class Example {
     }
 
     private static List<Entity> near(double r) {
-        List<Entity> list = level.m_6443_(Entity.class, new AABB(dev.m_20183_()).m_82400_(r), e -> e != dev);
+        List<Entity> list = level.m_6443_(Entity.class, new AABB(dev.m_20183_()).m_82400_(r), e -> e != dev && e.m_20280_(dev) <= r * r);
         list.sort(Comparator.comparingDouble(e -> e.m_20280_(dev)));
         return list;
     }
