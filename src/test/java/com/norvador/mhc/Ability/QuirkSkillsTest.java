@@ -240,7 +240,8 @@ class QuirkSkillsTest {
         click();
         tick(3);
         assertTrue(dev.m_21023_(ModEffects.KINNIKU));
-        assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) <= SkillMath.getMaxSkillCount(dev, "muscular") * 10);
+        int cd = CapabilityRegistry.playerget(dev).getCoolDown(2);
+        assertTrue(cd > 0 && cd <= SkillMath.getMaxSkillCount(dev, "muscular") * 10, "cool-down " + cd);
     }
 
     /** Leaving hero mode ends the form the quirk keeps on: todoroki's flames go, effect and flag together. */
@@ -459,6 +460,7 @@ class QuirkSkillsTest {
     void twicesWheelWithNoCopiesStaysOnHimself() {
         ModMessages.sendToServer(new CKoseiChangerPacket("twice"));
         CapabilityRegistry.get(dev).getTwiceEntries().clear();
+        CapabilityRegistry.get(dev).setNowTwiceSkill("mhc:manekin");
         ModMessages.sendToServer(new CChangeTwicePacket(1));
         assertEquals("QuirkDev", CapabilityRegistry.get(dev).getNowTwiceSkill());
     }
@@ -490,7 +492,7 @@ class QuirkSkillsTest {
         int refilled = SkillMath.getSkillCount(dev, "gyokasen");
         AllForOne.setAllForOne(dev, "hawks", 0);
         AllForOne.setAllForOne(dev, "gyokasen", 0);
-        assertTrue(refilled <= 3, "gyokasen refilled " + refilled);
+        assertTrue(refilled >= 1 && refilled <= 3, "gyokasen refilled " + refilled);
     }
 
     /** Sad Man's Parade copies Twice himself: two copies of the other kind on his wheel do not stop it. */
@@ -815,6 +817,7 @@ class QuirkSkillsTest {
     void theForesightTouchDodgesTheAttacksOfTheOneTouched() {
         targetAhead(1.5);
         run("sirnighteye", "sirnighteye_1", 8);
+        assertEquals(target.m_20149_(), dev.getPersistentData().m_128461_("vision_UUID"));
         target.m_5706_(dev);
         assertEquals(dev.m_21233_(), dev.m_21223_());
     }

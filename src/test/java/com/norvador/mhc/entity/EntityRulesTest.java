@@ -107,7 +107,7 @@ class EntityRulesTest {
             twice.setSkill("twice_2");
             TestGame.tick(10);
         }
-        assertTrue(TestGame.level.m_6443_(Villan_Twice.class, twice.m_20191_().m_82400_(60), e -> e != twice).size() <= 2);
+        assertEquals(2, TestGame.level.m_6443_(Villan_Twice.class, twice.m_20191_().m_82400_(60), e -> e != twice).size());
     }
 
     /** A mob's acid veil with its counter spent ends, so the mob goes on to other skills. */

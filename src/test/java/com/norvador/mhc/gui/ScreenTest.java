@@ -104,8 +104,11 @@ class ScreenTest {
     @Test
     void theRandomRowNeverGivesTheQuirkRandom() {
         for (int draw = 0; draw < 400; draw++) {
+            CapabilityRegistry.get(TestGame.dev).setSkill("");
             pickRowWithANewHeroChanger(0);
-            assertNotEquals("random", CapabilityRegistry.get(TestGame.dev).getSkill());
+            String drawn = CapabilityRegistry.get(TestGame.dev).getSkill();
+            assertNotEquals("random", drawn);
+            assertTrue(KoseiChanger_HeroScreen.HeroList().contains(drawn), drawn);
         }
     }
 
