@@ -306,8 +306,12 @@ class QuirkSkillsTest {
     @Test
     void tetsutetsusChargeStrikesRoundHim() {
         target.m_6034_(0.5, 0, 0.5);
+        Villan_Mob near = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), level);
+        near.m_6034_(0.5, -64, 2);
+        level.m_7967_(near);
         run("tetsutetsu", "tetsutetsu_4", 20);
         assertEquals(target.m_21233_(), target.m_21223_(), 1e-3);
+        assertTrue(near.m_21223_() < near.m_21233_());
     }
 
     /** Below level 6 Shigaraki's decay spreads from the block he touches but spares the loose blocks (sand) beside it. */
