@@ -124,6 +124,7 @@ class QuirkSkillsTest {
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
         CapabilityRegistry.get(dev).setNowSkill("");
+        CapabilityRegistry.get(dev).getSkillCountEntries().clear();
         for (String key : new ArrayList<>(dev.getPersistentData().m_128431_())) dev.getPersistentData().m_128473_(key);
     }
 
