@@ -162,8 +162,8 @@ public class SkillMath {
      * getPressCount() >= 40).
      */
     public static List<String> PressChangeSkill() {
-        return new ArrayList<>(Arrays.asList("deku_1", "bakugo_1", "bakugo_6", "kirishima_1", "star_4", "allforone_7", "tenso_1", "tenso_2",
-                "byototsu_1", "kojin_1", "overhaul_1", "kamaitachi_1"));
+        return new ArrayList<>(Arrays.asList("deku_1", "bakugo_1", "bakugo_6", "kirishima_1", "star_4", "allforone_1", "tenso_1", "tenso_2",
+                "byototsu_1", "kojin_1", "overhaul_1", "kamaitachi_1", "compress_3"));
     }
 
     /**

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,6 +22,7 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
@@ -126,6 +130,27 @@ class ScreenTest {
         TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
         TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
         TestGame.tick(1);
+    }
+
+    /** The skill HUD marks a skill whose form changes once its key is held 40 ticks with "(L)": compress_3, on slot 4. */
+    @Test
+    void theHudMarksASkillThatChangesWithAHeldKey() {
+        CapabilityRegistry.get(TestGame.twin).setSkill("compress");
+        CapabilityRegistry.get(TestGame.twin).setLevel(8);
+        CapabilityRegistry.playerget(TestGame.twin).setMainScroll(4);
+        TestGame.twin.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, 100));
+        List<String> drawn = new ArrayList<>();
+        GuiGraphics graphics = new GuiGraphics(TestGame.mc, MultiBufferSource.m_109898_(new BufferBuilder(256))) {
+            @Override
+            public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+                drawn.add(text);
+                return super.m_280056_(font, text, x, y, color, dropShadow);
+            }
+        };
+        TestGame.overlays.getOverlays().get("skill_gui").render(null, graphics, 1, 427, 240);
+        TestGame.twin.m_21195_(ModEffects.HEROMODE);
+        CapabilityRegistry.get(TestGame.twin).setSkill("");
+        assertTrue(drawn.stream().anyMatch(text -> text.contains("compress_3(L)")), drawn.toString());
     }
 
     @Test
