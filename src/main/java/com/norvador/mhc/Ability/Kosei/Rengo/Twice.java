@@ -358,11 +358,14 @@ public class Twice {
 
         IEntityData prop = CapabilityRegistry.get(player);
 
+        //トゥワイスの招来させる個体
+        //プレイヤーならプレイヤー名、それ以外はエンティティIDを使う
+        String Spon = (player instanceof Twice_Player || player instanceof Player) ? player.m_5446_().getString() : player.m_20078_();
+
         if(player.getPersistentData().m_128451_("cnt1") == 1){
             //発動者
-            // The parade copies the user (Spon below), so the limit counts copies of the user.
-            boolean self = player instanceof Twice_Player || player instanceof Player;
-            if(getTwice(player,getEntity(self ? player.m_5446_().getString() : player.m_20078_(),world, self)) >= 2){
+            // The parade copies the user (Spon), so the limit counts copies of the user.
+            if(getTwice(player,getEntity(Spon,world, player instanceof Twice_Player || player instanceof Player)) >= 2){
                 player.m_21195_(ModEffects.START);
                 if (player instanceof MHCEntity) {
                     ((MHCEntity) player).setSkill("");
@@ -373,10 +376,6 @@ public class Twice {
 
         if (player.getPersistentData().m_128451_("cnt1") == 2) {
             player.m_21011_(InteractionHand.MAIN_HAND,false);
-
-            //トゥワイスの招来させる個体
-            //プレイヤーならプレイヤー名、それ以外はエンティティIDを使う
-            String Spon = (player instanceof Twice_Player || player instanceof Player) ? player.m_5446_().getString() : player.m_20078_();
 
             //個体数判定
             int num = getTwice(player,getEntity(Spon,world, player instanceof Twice_Player || player instanceof Player));
