@@ -40,6 +40,12 @@ public class LocalPlayer extends AbstractClientPlayer {
         if (serverTwin != null && serverTwin.m_20184_() != v) serverTwin.m_20256_(v);
     }
 
+    /** The server twin moves by the motion and slows it; this copy takes both over at the next sync and does not slow it again. */
+    @Override
+    public void m_7023_(net.minecraft.world.phys.Vec3 input) {
+        if (serverTwin == null) super.m_7023_(input);
+    }
+
     /**
      * Copies the server twin's position, rotation, motion, health, effects and equipment; the sneak and sprint keys
      * set sneaking and sprinting on both, as the game's input and its command packets do.
