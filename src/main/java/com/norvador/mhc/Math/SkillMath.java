@@ -500,9 +500,10 @@ public class SkillMath {
                 "byototsu_strong", "sokotsu", "hidaika", "zoshoku", "byo", "banjo", "kirishima", "tetsutetsu",
                 "muscular", "kyoko", "rin", "Navel", "SuperNova", "Exless", "Cluster", "chimera", "Samazu",
                 "namimaru", "juka", "uwabami", "Ray");
-        // The forms an effect keeps (todoroki's flames, chimera's beast) end with their effect.
+        // The forms an effect keeps (todoroki's flames, chimera's beast, nagant's scope) end with their effect.
         entity.m_21195_(ModEffects.RIN);
         entity.m_21195_(ModEffects.CHIMERA);
+        entity.m_21195_(ModEffects.SCOPE);
         if (entity.m_21023_(ModEffects.FLY)) {
             FlyStop(entity);
         }

@@ -257,6 +257,19 @@ class QuirkSkillsTest {
         assertFalse(SkillMath.isSkillActive(dev, "rin"));
     }
 
+    /** A quirk change ends nagant's scope, effect and flag together; the flag left on had refused every guard. */
+    @Test
+    void changingQuirkEndsNagantsScope() {
+        chooseFirstSkill("nagant");
+        key(GLFW.GLFW_KEY_C);
+        tick(1);
+        assertTrue(dev.m_21023_(ModEffects.SCOPE));
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertFalse(dev.m_21023_(ModEffects.SCOPE));
+        assertFalse(SkillMath.isSkillActive(dev, "scope"));
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
