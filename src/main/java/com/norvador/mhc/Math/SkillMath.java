@@ -6,6 +6,7 @@ import com.norvador.mhc.Ability.Kosei.Big3.Saigen;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
+import com.norvador.mhc.Ability.Kosei.Pro.Aizawa;
 import com.norvador.mhc.Ability.Kosei.Rengo.Compress;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
@@ -523,6 +524,11 @@ public class SkillMath {
             }
         }
         if (all) {
+            // Those this entity erased get their quirks back; its drain, which lifts the erasure, stops with the quirk.
+            for (LivingEntity erased : Aizawa.findDisableEntities(entity, entity.m_9236_())) {
+                erased.getPersistentData().m_128379_("Massho_String" + entity.m_20149_(), false);
+                erased.m_21195_(ModEffects.MASSHO);
+            }
             entity.m_21195_(ModEffects.START);
             entity.m_21195_(ModEffects.WAIT);
             if (entity instanceof MHCEntity mhc) {

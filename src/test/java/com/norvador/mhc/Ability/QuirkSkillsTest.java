@@ -270,6 +270,18 @@ class QuirkSkillsTest {
         assertFalse(SkillMath.isSkillActive(dev, "scope"));
     }
 
+    /** A quirk change lifts aizawa's erasure from the one he erased; only his drain had lifted it, and the drain stops with the quirk. */
+    @Test
+    void changingQuirkLiftsAizawasErasure() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("aizawa"));
+        targetAhead(3);
+        run("aizawa", "aizawa_1", 3);
+        assertTrue(target.m_21023_(ModEffects.MASSHO));
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertFalse(target.m_21023_(ModEffects.MASSHO));
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
