@@ -43,6 +43,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -400,9 +401,9 @@ public class SkillMath {
             }
             prop.setNowSkill("");
         }
-        // What the skill kept on only while it ran goes off: its locked rotation and its beams,
+        // What the skill kept on only while it ran goes off: its locked rotation, its beams and kyoko's bite,
         // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
-        switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray");
+        switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray", "kyoko");
         if (entity.getPersistentData().m_128441_("Saigen")) {
             Saigen.ReSaigen(entity);
             entity.getPersistentData().m_128473_("Saigen");
@@ -501,10 +502,12 @@ public class SkillMath {
                 "byototsu_strong", "sokotsu", "hidaika", "zoshoku", "byo", "banjo", "kirishima", "tetsutetsu",
                 "muscular", "kyoko", "rin", "Navel", "SuperNova", "Exless", "Cluster", "chimera", "Samazu",
                 "namimaru", "juka", "uwabami", "Ray");
-        // The forms an effect keeps (todoroki's flames, chimera's beast, nagant's scope) end with their effect.
-        entity.m_21195_(ModEffects.RIN);
-        entity.m_21195_(ModEffects.CHIMERA);
-        entity.m_21195_(ModEffects.SCOPE);
+        // The forms an effect keeps (todoroki's flames, chimera's beast, nagant's scope, mtlady's size, mustard's gas,
+        // star's new order, tokoyami's shadow and black ankh) end with their effect.
+        for (MobEffect form : List.of(ModEffects.RIN, ModEffects.CHIMERA, ModEffects.SCOPE, ModEffects.SIZE, ModEffects.GAS,
+                ModEffects.NEWORDER, ModEffects.DARKSHADOW, ModEffects.BLACKANC)) {
+            entity.m_21195_(form);
+        }
         if (entity.m_21023_(ModEffects.FLY)) {
             FlyStop(entity);
         }

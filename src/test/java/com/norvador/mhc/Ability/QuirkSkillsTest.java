@@ -282,6 +282,27 @@ class QuirkSkillsTest {
         assertFalse(target.m_21023_(ModEffects.MASSHO));
     }
 
+    /** A quirk change ends mtlady's giant form under her own quirk, so her size goes back with it; the size had stayed and stretched every later cool-down. */
+    @Test
+    void changingQuirkEndsMtLadysGiantForm() {
+        run("mtlady", "mtlady_1", 2);
+        assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertFalse(dev.m_21023_(ModEffects.SIZE));
+        assertEquals(1, CapabilityRegistry.get(dev).getScale(), 0.01);
+    }
+
+    /** A stun that cuts kyoko's bite short ends its flag with it; left on, it strengthened every later strike. */
+    @Test
+    void aStunCuttingKyokosBiteEndsItsFlag() {
+        run("kyoko", "kyoko_1", 2);
+        assertTrue(SkillMath.isSkillActive(dev, "kyoko"));
+        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
+        tick(10);
+        assertFalse(SkillMath.isSkillActive(dev, "kyoko"));
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {

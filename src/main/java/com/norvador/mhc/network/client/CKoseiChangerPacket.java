@@ -80,6 +80,8 @@ public class CKoseiChangerPacket {
                 AllForOne.setAllForOne(player, "airwalk", 1);
             }
 
+            // 変身解除
+            SkillMath.Disable(player, true);
             // 個性の設定
             prop.setSkill(skill);
             // 全スロットのクールタイムとオリジナルスキルをリセット
@@ -113,8 +115,6 @@ public class CKoseiChangerPacket {
                 LevelUp.Deku(player);
             }
 
-            // 変身解除
-            SkillMath.Disable(player, true);
             // ステータスエフェクト解除
             player.m_21195_(MobEffects.f_19609_);
             // 今の個性のリセット
