@@ -491,7 +491,8 @@ public class SkillMath {
 
     /**
      * Switches off what a quirk keeps running: toggled forms, flight and the objects it holds
-     * weightless. With all, the running skill and its wait end as well (death, respawn).
+     * weightless. With all, the running skill and its wait, the erasures it holds and its re-created form
+     * end as well (death, respawn, a quirk change).
      */
     public static void Disable(LivingEntity entity) {
         Disable(entity, false);
@@ -537,6 +538,8 @@ public class SkillMath {
             if (entity instanceof MHCEntity mhc) {
                 mhc.setSkill("");
             }
+            // A form re-created from food (amajiki's Saigen) ends as well.
+            CapabilityRegistry.get(entity).setSaigen("");
         }
     }
 
@@ -568,7 +571,6 @@ public class SkillMath {
         player.getPersistentData().m_128405_("cnt1", 0);
         player.getPersistentData().m_128347_("cnt2", 0);
         player.getPersistentData().m_128347_("cnt3", 0);
-        player.getPersistentData().m_128350_("Speed", 0);
         player.getPersistentData().m_128379_("DONTPush", false);
         setSkillActive(player, "skill", false);
         setSkillCount(player, freshSkillCount(player, getSkill(player)));

@@ -44,6 +44,7 @@ import com.norvador.mhc.network.client.CChangeSubSkillPacket;
 import com.norvador.mhc.network.client.CChangeTwicePacket;
 import com.norvador.mhc.network.client.CSetOriginalSkillPacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
+import com.norvador.mhc.network.client.CSaigenPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
@@ -60,6 +61,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
@@ -303,6 +305,31 @@ class QuirkSkillsTest {
         assertFalse(SkillMath.isSkillActive(dev, "kyoko"));
     }
 
+    /** A quirk change ends amajiki's re-created form; a clam form had kept strengthening the next quirk's strikes. */
+    @Test
+    void changingQuirkEndsAmajikisRecreatedForm() {
+        command("/mhc SetQuirk QuirkDev amajiki");
+        ModMessages.sendToServer(new CSaigenPacket("clam"));
+        assertEquals("clam", CapabilityRegistry.get(dev).getSaigen());
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertEquals("", CapabilityRegistry.get(dev).getSaigen());
+    }
+
+    /** The sprint bonus added in hero mode comes off once sprinting stops, also when the quirk changed meanwhile. */
+    @Test
+    void theSprintBonusComesOffAfterAQuirkChange() {
+        double base = dev.m_21172_(Attributes.f_22279_);
+        chooseFirstSkill("allmight");
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_PRESS);
+        tick(50);
+        assertTrue(dev.m_21172_(Attributes.f_22279_) > base);
+        ModMessages.sendToServer(new CKoseiChangerPacket("endeavor"));
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_RELEASE);
+        tick(5);
+        assertEquals(base, dev.m_21172_(Attributes.f_22279_), 1e-4);
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
@@ -353,7 +380,7 @@ class QuirkSkillsTest {
     @Test
     void tetsutetsusChargeStrikesRoundHim() {
         target.m_6034_(0.5, 0, 0.5);
-        Villan_Mob near = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), level);
+        Manekin near = new Manekin(ModEntityType.MANEKIN.get(), level);
         near.m_6034_(0.5, -64, 2);
         level.m_7967_(near);
         run("tetsutetsu", "tetsutetsu_4", 20);
