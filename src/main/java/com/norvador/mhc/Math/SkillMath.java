@@ -404,6 +404,11 @@ public class SkillMath {
         // What the skill kept on only while it ran goes off: its locked rotation, its beams and kyoko's bite,
         // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
         switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray", "kyoko");
+        // All For One's composed strike switches off the quirks it lent the blow at its last step; one cut short, here.
+        int afoSlot = entity.getPersistentData().m_128451_("allforone_skill");
+        if (entity.getPersistentData().m_128461_("skill").matches("allforone_[2-8]") && AllForOne.getOriginalSkillType(entity, afoSlot).equals("none")) {
+            AllForOne.PunchOnQuark(entity, afoSlot, false);
+        }
         if (entity.getPersistentData().m_128441_("Saigen")) {
             Saigen.ReSaigen(entity);
             entity.getPersistentData().m_128473_("Saigen");

@@ -330,6 +330,19 @@ class QuirkSkillsTest {
         assertEquals(base, dev.m_21172_(Attributes.f_22279_), 1e-4);
     }
 
+    /** A stun that cuts All For One's composed strike short switches off the quirks it lent the blow, as the strike's last step does. */
+    @Test
+    void aStunCuttingAllForOnesComposedStrikeSwitchesItsQuirksOff() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("hidaika", "byo")));
+        dev.getPersistentData().m_128405_("allforone_skill", 3);
+        run("allforone", "allforone_2", 2);
+        assertTrue(SkillMath.isSkillActive(dev, "hidaika"));
+        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
+        tick(10);
+        assertFalse(SkillMath.isSkillActive(dev, "hidaika"));
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
