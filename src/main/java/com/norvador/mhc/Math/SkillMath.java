@@ -404,6 +404,10 @@ public class SkillMath {
         // What the skill kept on only while it ran goes off: its locked rotation, its beams and kyoko's bite,
         // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
         switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray", "kyoko");
+        // A held shield (gyokasen, kojun) shows its gauge only while it is up; once down, the gauge refills.
+        if (List.of("gyokasen_1", "kojun_1").contains(entity.getPersistentData().m_128461_("skill"))) {
+            prop.setGage(false);
+        }
         // All For One's composed strike switches off the quirks it lent the blow at its last step; one cut short, here.
         int afoSlot = entity.getPersistentData().m_128451_("allforone_skill");
         if (entity.getPersistentData().m_128461_("skill").matches("allforone_[2-8]") && AllForOne.getOriginalSkillType(entity, afoSlot).equals("none")) {

@@ -343,6 +343,19 @@ class QuirkSkillsTest {
         assertFalse(SkillMath.isSkillActive(dev, "hidaika"));
     }
 
+    /** Gyokasen's shield, held and let go unbroken, refills afterwards; its gauge had stayed on and stopped the refill for good. */
+    @Test
+    void gyokasensShieldRefillsOnceLetGo() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("gyokasen"));
+        chooseFirstSkill("gyokasen");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(5);
+        SkillMath.setSkillCount(dev, "gyokasen", 100);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(40);
+        assertTrue(SkillMath.getSkillCount(dev, "gyokasen") > 100);
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
