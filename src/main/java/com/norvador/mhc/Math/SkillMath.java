@@ -7,6 +7,7 @@ import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
 import com.norvador.mhc.Ability.Kosei.Hassaikai.OverHaul;
 import com.norvador.mhc.Ability.Kosei.Other2;
 import com.norvador.mhc.Ability.Kosei.Pro.Aizawa;
+import com.norvador.mhc.Ability.Kosei.Pro.NewOrder;
 import com.norvador.mhc.Ability.Kosei.Rengo.Compress;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
@@ -383,18 +384,11 @@ public class SkillMath {
             if (!now.isEmpty()) {
                 IPlayerData plprop = CapabilityRegistry.playerget(player);
                 try {
-                    // The slot the skill ran on, though the player may have scrolled on since: 1 for
-                    // the strike, n + 1 for "<quirk>_n", the stored slot for an All For One stock.
-                    int slot = plprop.getMainScroll();
-                    String kosei = getSkill(player);
-                    if (now.matches("(dageki|zangeki|shageki)_1")) {
-                        slot = 1;
-                    } else if (now.startsWith(kosei + "_")) {
-                        slot = Integer.parseInt(now.substring(kosei.length() + 1)) + 1;
-                    } else if (kosei.equals("allforone") && player.getPersistentData().m_128451_("allforone_skill") > 1) {
-                        slot = player.getPersistentData().m_128451_("allforone_skill");
+                    // Chainsaw Man's form and star's fist cool down when they end (HealChakura,
+                    // NewOrder.Fist_Kaijo), not when they are called up.
+                    if (!(now.equals("chainsaw_man_1") && isSkillActive(player, "chainsaw_man")) && !(now.equals("star_5") && NewOrder.isFist(player))) {
+                        plprop.setCoolDown(skillSlot(player, now), SkillCD.CD(player, now));
                     }
-                    plprop.setCoolDown(slot, SkillCD.CD(player, now));
                 } catch (NumberFormatException e) {
                     // A support item's skill (no "_<number>") runs on no slot; its item cools down.
                 }
@@ -453,11 +447,29 @@ public class SkillMath {
      * table value (a mob's step stores the table value once the skill has run).
      */
     public static void RemoveSkill(LivingEntity entity, double seconds) {
+        // Read before EndSkill clears it: the cool-down goes to the slot the skill ran on.
+        String now = CapabilityRegistry.get(entity).getNowSkill();
         RemoveSkill(entity);
         if (entity instanceof Player player) {
             IPlayerData plprop = CapabilityRegistry.playerget(player);
-            plprop.setCoolDown(plprop.getMainScroll(), (int) (seconds * 20));
+            plprop.setCoolDown(now.isEmpty() ? plprop.getMainScroll() : skillSlot(player, now), (int) (seconds * 20));
         }
+    }
+
+    /**
+     * The slot a skill ran on, though the player may have scrolled on since: 1 for the strike,
+     * n + 1 for "<quirk>_n", the stored slot for an All For One stock.
+     */
+    private static int skillSlot(Player player, String now) {
+        String kosei = getSkill(player);
+        if (now.matches("(dageki|zangeki|shageki)_1")) {
+            return 1;
+        } else if (now.startsWith(kosei + "_")) {
+            return Integer.parseInt(now.substring(kosei.length() + 1)) + 1;
+        } else if (kosei.equals("allforone") && player.getPersistentData().m_128451_("allforone_skill") > 1) {
+            return player.getPersistentData().m_128451_("allforone_skill");
+        }
+        return CapabilityRegistry.playerget(player).getMainScroll();
     }
 
     /**

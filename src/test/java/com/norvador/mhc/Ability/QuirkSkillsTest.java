@@ -19,6 +19,7 @@ import org.lwjgl.glfw.GLFW;
 import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
+import com.norvador.mhc.Ability.Kosei.Pro.NewOrder;
 import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.ModItemsClothes;
 import com.norvador.mhc.Item.weapon.custom.Ball;
@@ -354,6 +355,33 @@ class QuirkSkillsTest {
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
         tick(40);
         assertTrue(SkillMath.getSkillCount(dev, "gyokasen") > 100);
+    }
+
+    /** A skill's own cool-down (gunhead's gatling, 7 s) goes to the slot it ran on, not to the slot chosen since. */
+    @Test
+    void aSkillsOwnCoolDownGoesToTheSlotItRanOn() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("gunhead"));
+        CapabilityRegistry.playerget(dev).setMainScroll(5);
+        run("gunhead", "gunhead_1", 2);
+        assertEquals(140, CapabilityRegistry.playerget(dev).getCoolDown(2), 3);
+        assertEquals(0, CapabilityRegistry.playerget(dev).getCoolDown(5));
+    }
+
+    /** Chainsaw Man's form and star's fist cool down when they end, so the key that called them up can send them off again. */
+    @Test
+    void formsThatCoolDownAtTheirEndCanBeSentOff() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("chainsaw_man"));
+        chooseFirstSkill("chainsaw_man");
+        click();
+        tick(3);
+        assertTrue(SkillMath.isSkillActive(dev, "chainsaw_man"));
+        click();
+        tick(3);
+        assertFalse(SkillMath.isSkillActive(dev, "chainsaw_man"));
+        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        run("star", "star_5", 2);
+        assertTrue(NewOrder.isFist(dev));
+        assertEquals(0, CapabilityRegistry.playerget(dev).getCoolDown(6));
     }
 
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
