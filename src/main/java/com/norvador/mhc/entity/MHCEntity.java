@@ -436,11 +436,15 @@ public class MHCEntity extends Monster implements GeoEntity {
     		    			getPersistentData().m_128405_("skill_cdzangeki_" + index0, (getPersistentData().m_128451_("skill_cdzangeki_" + index0) - 1));
     		    		}
     		    	}
-    		    	// Counts down the per-form cooldowns of the current skill, from 0 up to and
-    		    	// including its form count.
-    		    	for (int index0 = 0; index0 <= MaxSkills.getMaxSkills(this); index0++) {
-    		    		if (getPersistentData().m_128451_("skill_cd" + SkillMath.getSkill(this) + "_" + index0) > 0) {
-    		    			getPersistentData().m_128405_("skill_cd" + SkillMath.getSkill(this) + "_" + index0, (getPersistentData().m_128451_("skill_cd" + SkillMath.getSkill(this) + "_" + index0) - 1));
+    		    	// Counts down the per-form cooldowns of its quirk and of each quirk it stocks (an
+    		    	// All For One mob draws from those), from 0 up to and including their form counts.
+    		    	List<String> quirks = new ArrayList<>(AllForOne.getAllForOneList(this));
+    		    	quirks.add(props.getSkill());
+    		    	for (String quirk : quirks) {
+    		    		for (int index0 = 0; index0 <= MaxSkills.getMaxSkills(this, quirk); index0++) {
+    		    			if (getPersistentData().m_128451_("skill_cd" + quirk + "_" + index0) > 0) {
+    		    				getPersistentData().m_128405_("skill_cd" + quirk + "_" + index0, (getPersistentData().m_128451_("skill_cd" + quirk + "_" + index0) - 1));
+    		    			}
     		    		}
     		    	}
     		    }

@@ -20,7 +20,9 @@ import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Muscular;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Twice;
+import com.norvador.mhc.entity.Villan.Villan_AllForOne;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
+import com.norvador.mhc.variable.CapabilityRegistry;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -195,5 +197,21 @@ class EntityRulesTest {
         TestGame.level.m_46597_(new BlockPos(0, 64, -101), Blocks.f_50069_.m_49966_());
         KoseiSkills.Skill(star, TestGame.level, "star_3");
         assertEquals(1, SkillMath.getSkillCount(star, "star"));
+    }
+
+    /** An All For One mob's cool-downs run down for its own slots and every quirk it stocks, not only for the stock in hand. */
+    @Test
+    void anAllForOneMobsCoolDownsAllRunDown() {
+        Villan_AllForOne afo = ModEntityType.ALL_FOR_ONE.get().m_20615_(TestGame.level);
+        afo.m_6034_(40.5, 65, -100.5);
+        TestGame.level.m_7967_(afo);
+        TestGame.tick(1);
+        CapabilityRegistry.get(afo).setNowStockSkill("darkball");
+        afo.getPersistentData().m_128405_("skill_cdallforone_2", 5);
+        afo.getPersistentData().m_128405_("skill_cdkojin_1", 5);
+        TestGame.tick(10);
+        assertEquals(0, afo.getPersistentData().m_128451_("skill_cdallforone_2"));
+        assertEquals(0, afo.getPersistentData().m_128451_("skill_cdkojin_1"));
+        afo.m_146870_();
     }
 }
