@@ -296,14 +296,22 @@ class QuirkSkillsTest {
         assertEquals(1, CapabilityRegistry.get(dev).getScale(), 0.01);
     }
 
-    /** A stun that cuts kyoko's bite short ends its flag with it; left on, it strengthened every later strike. */
+    /**
+     * A stun that cuts a skill short ends the flags it kept on, as its last step would: kyoko's bite, and the quirks
+     * All For One's composed strike lent the blow; left on, they strengthened every later strike.
+     */
     @Test
-    void aStunCuttingKyokosBiteEndsItsFlag() {
-        run("kyoko", "kyoko_1", 2);
-        assertTrue(SkillMath.isSkillActive(dev, "kyoko"));
-        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
-        tick(10);
-        assertFalse(SkillMath.isSkillActive(dev, "kyoko"));
+    void aStunCuttingASkillShortEndsTheFlagsItKeptOn() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("hidaika", "byo")));
+        dev.getPersistentData().m_128405_("allforone_skill", 3);
+        for (String[] cut : new String[][] { { "kyoko", "kyoko_1", "kyoko" }, { "allforone", "allforone_2", "hidaika" } }) {
+            run(cut[0], cut[1], 2);
+            assertTrue(SkillMath.isSkillActive(dev, cut[2]));
+            dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
+            tick(10);
+            assertFalse(SkillMath.isSkillActive(dev, cut[2]), cut[1]);
+        }
     }
 
     /** A quirk change ends amajiki's re-created form; a clam form had kept strengthening the next quirk's strikes. */
@@ -329,19 +337,6 @@ class QuirkSkillsTest {
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_RELEASE);
         tick(5);
         assertEquals(base, dev.m_21172_(Attributes.f_22279_), 1e-4);
-    }
-
-    /** A stun that cuts All For One's composed strike short switches off the quirks it lent the blow, as the strike's last step does. */
-    @Test
-    void aStunCuttingAllForOnesComposedStrikeSwitchesItsQuirksOff() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
-        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("hidaika", "byo")));
-        dev.getPersistentData().m_128405_("allforone_skill", 3);
-        run("allforone", "allforone_2", 2);
-        assertTrue(SkillMath.isSkillActive(dev, "hidaika"));
-        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
-        tick(10);
-        assertFalse(SkillMath.isSkillActive(dev, "hidaika"));
     }
 
     /** Gyokasen's shield, held and let go unbroken, refills afterwards; its gauge had stayed on and stopped the refill for good. */
