@@ -512,8 +512,8 @@ public class SkillMath {
 
     /**
      * Switches off what a quirk keeps running: toggled forms, flight and the objects it holds
-     * weightless. With all, the running skill and its wait, the erasures it holds and its re-created form
-     * end as well (death, respawn, a quirk change).
+     * weightless. With all, the running skill and its wait, the erasures it holds, its re-created form and
+     * what it left standing end as well (death, respawn, a quirk change).
      */
     public static void Disable(LivingEntity entity) {
         Disable(entity, false);
@@ -559,8 +559,11 @@ public class SkillMath {
             if (entity instanceof MHCEntity mhc) {
                 mhc.setSkill("");
             }
-            // A form re-created from food (amajiki's Saigen) ends as well.
+            // A form re-created from food (amajiki's Saigen) ends as well, and what the quirk left
+            // standing goes with it: star's fist, tengai's barrier.
             CapabilityRegistry.get(entity).setSaigen("");
+            NewOrder.Fist_Kaijo(entity);
+            Hassaikai.loadBlocksFromEntity(entity, entity.m_9236_());
         }
     }
 

@@ -379,6 +379,21 @@ class QuirkSkillsTest {
         assertEquals(0, CapabilityRegistry.playerget(dev).getCoolDown(6));
     }
 
+    /** A quirk change takes down what the old quirk left standing: star's fist (which went on casting the new quirk's skills) and tengai's barrier. */
+    @Test
+    void changingQuirkTakesDownWhatTheQuirkLeftStanding() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        run("star", "star_5", 2);
+        assertTrue(NewOrder.isFist(dev));
+        BlockPos above = BlockPos.m_274446_(dev.m_20182_()).m_6630_(9);
+        run("tengai", "tengai_1", 3);
+        assertFalse(level.m_8055_(above).m_60795_());
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertFalse(NewOrder.isFist(dev));
+        assertTrue(level.m_8055_(above).m_60795_());
+    }
+
     /** Present Mic's voice flies its 30 ticks: still there after 20. */
     @Test
     void presentMicsVoiceLivesItsThirtyTicks() {
