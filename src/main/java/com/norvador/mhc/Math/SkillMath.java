@@ -525,9 +525,9 @@ public class SkillMath {
                 "muscular", "kyoko", "rin", "Navel", "SuperNova", "Exless", "Cluster", "chimera", "Samazu",
                 "namimaru", "juka", "uwabami", "Ray");
         // The forms an effect keeps (todoroki's flames, chimera's beast, nagant's scope, mtlady's size, mustard's gas,
-        // star's new order, tokoyami's shadow and black ankh) end with their effect.
+        // star's new order, tokoyami's shadow and black ankh, the air walk) end with their effect.
         for (MobEffect form : List.of(ModEffects.RIN, ModEffects.CHIMERA, ModEffects.SCOPE, ModEffects.SIZE, ModEffects.GAS,
-                ModEffects.NEWORDER, ModEffects.DARKSHADOW, ModEffects.BLACKANC)) {
+                ModEffects.NEWORDER, ModEffects.DARKSHADOW, ModEffects.BLACKANC, ModEffects.AIRWALK)) {
             entity.m_21195_(form);
         }
         if (entity.m_21023_(ModEffects.FLY)) {
@@ -597,6 +597,13 @@ public class SkillMath {
         player.getPersistentData().m_128347_("cnt3", 0);
         player.getPersistentData().m_128379_("DONTPush", false);
         setSkillActive(player, "skill", false);
+        // Every counter starts afresh: what an old form built up or a boost kept (hardening, sugar...) ends, though the
+        // strikes read it whatever the quirk; the quirk now held gets its fresh count.
+        for (IEntityData.SkillCountEntry entry : List.copyOf(CapabilityRegistry.get(player).getSkillCountEntries())) {
+            if (entry.getCount() != 0) {
+                setSkillCount(player, entry.getSkill(), 0);
+            }
+        }
         setSkillCount(player, freshSkillCount(player, getSkill(player)));
         applyHealth(player);
     }

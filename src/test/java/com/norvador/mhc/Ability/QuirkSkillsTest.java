@@ -285,15 +285,32 @@ class QuirkSkillsTest {
         assertFalse(target.m_21023_(ModEffects.MASSHO));
     }
 
-    /** A quirk change ends mtlady's giant form under her own quirk, so her size goes back with it; the size had stayed and stretched every later cool-down. */
+    /**
+     * A quirk change ends the forms effects keep: the air walk, and mtlady's giant form under her own quirk, so her size
+     * goes back with it (it had stayed and stretched every later cool-down).
+     */
     @Test
-    void changingQuirkEndsMtLadysGiantForm() {
+    void changingQuirkEndsTheFormsEffectsKeep() {
+        run("airwalk", "airwalk_1", 2);
+        assertTrue(dev.m_21023_(ModEffects.AIRWALK));
         run("mtlady", "mtlady_1", 2);
         assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
         ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
         tick(1);
+        assertFalse(dev.m_21023_(ModEffects.AIRWALK));
         assertFalse(dev.m_21023_(ModEffects.SIZE));
         assertEquals(1, CapabilityRegistry.get(dev).getScale(), 0.01);
+    }
+
+    /** A quirk change ends what the old quirk's form built up: kirishima's hardening had gone on strengthening the new quirk's strikes. */
+    @Test
+    void changingQuirkEndsWhatAFormBuiltUp() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("kirishima"));
+        run("kirishima", "kirishima_1", 3);
+        assertTrue(SkillMath.getSkillCount(dev, "kirishima") > 0);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        tick(1);
+        assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
     }
 
     /**
