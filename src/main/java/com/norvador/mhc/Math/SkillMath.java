@@ -385,9 +385,11 @@ public class SkillMath {
                 IPlayerData plprop = CapabilityRegistry.playerget(player);
                 try {
                     // Chainsaw Man's form and star's fist cool down when they end (HealChakura,
-                    // NewOrder.Fist_Kaijo), not when they are called up.
+                    // NewOrder.Fist_Kaijo), not when they are called up; a longer cool-down the skill
+                    // gave its slot itself (aizawa's penalty) stands.
                     if (!(now.equals("chainsaw_man_1") && isSkillActive(player, "chainsaw_man")) && !(now.equals("star_5") && NewOrder.isFist(player))) {
-                        plprop.setCoolDown(skillSlot(player, now), SkillCD.CD(player, now));
+                        int slot = skillSlot(player, now);
+                        plprop.setCoolDown(slot, Math.max(plprop.getCoolDown(slot), SkillCD.CD(player, now)));
                     }
                 } catch (NumberFormatException e) {
                     // A support item's skill (no "_<number>") runs on no slot; its item cools down.

@@ -379,6 +379,14 @@ class QuirkSkillsTest {
         assertEquals(0, CapabilityRegistry.playerget(dev).getCoolDown(5));
     }
 
+    /** Aizawa's erasure let go with no use left costs its 30 s penalty; the slot's table cool-down (none) had overwritten it. */
+    @Test
+    void aLongerCoolDownASkillGivesItselfStands() {
+        CapabilityRegistry.playerget(dev).setMainScroll(2);
+        run("aizawa", "aizawa_1", 2);
+        assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) > 500);
+    }
+
     /** Chainsaw Man's form and star's fist cool down when they end, so the key that called them up can send them off again. */
     @Test
     void formsThatCoolDownAtTheirEndCanBeSentOff() {
