@@ -400,14 +400,17 @@ public class SkillMath {
         // What the skill kept on only while it ran goes off: its locked rotation, its beams and kyoko's bite,
         // and a form that a re-creation skill (Saigen) took on gives way to the one it saved.
         switchOff(entity, "Rot", "Navel", "SuperNova", "Exless", "Samazu", "Ray", "kyoko");
+        String ran = entity.getPersistentData().m_128461_("skill");
         // A held shield (gyokasen, kojun) shows its gauge only while it is up; once down, the gauge refills.
-        if (List.of("gyokasen_1", "kojun_1").contains(entity.getPersistentData().m_128461_("skill"))) {
+        if (ran.equals("gyokasen_1") || ran.equals("kojun_1")) {
             prop.setGage(false);
         }
         // All For One's composed strike switches off the quirks it lent the blow at its last step; one cut short, here.
-        int afoSlot = entity.getPersistentData().m_128451_("allforone_skill");
-        if (entity.getPersistentData().m_128461_("skill").matches("allforone_[2-8]") && AllForOne.getOriginalSkillType(entity, afoSlot).equals("none")) {
-            AllForOne.PunchOnQuark(entity, afoSlot, false);
+        if (ran.matches("allforone_[2-8]")) {
+            int afoSlot = entity.getPersistentData().m_128451_("allforone_skill");
+            if (AllForOne.getOriginalSkillType(entity, afoSlot).equals("none")) {
+                AllForOne.PunchOnQuark(entity, afoSlot, false);
+            }
         }
         if (entity.getPersistentData().m_128441_("Saigen")) {
             Saigen.ReSaigen(entity);
@@ -552,10 +555,7 @@ public class SkillMath {
         }
         if (all) {
             // Those this entity erased get their quirks back; its drain, which lifts the erasure, stops with the quirk.
-            for (LivingEntity erased : Aizawa.findDisableEntities(entity, entity.m_9236_())) {
-                erased.getPersistentData().m_128379_("Massho_String" + entity.m_20149_(), false);
-                erased.m_21195_(ModEffects.MASSHO);
-            }
+            Aizawa.Kaijo(entity);
             entity.m_21195_(ModEffects.START);
             entity.m_21195_(ModEffects.WAIT);
             if (entity instanceof MHCEntity mhc) {

@@ -76,7 +76,6 @@ public class Aizawa {
      * entities outside the box, or not returned by the query, keep their tag and effect.
      */
     public static void Massho_Kaijo(LivingEntity player){
-        List<LivingEntity> disables = findDisableEntities(player,player.m_9236_());
         // The cooldown and penalty effect apply only when the current skill is "aizawa" and no
         // uses remain. A release with uses left costs nothing.
         if(SkillMath.getSkill(player).equals("aizawa") && SkillMath.getSkillCount(player)<=0){
@@ -85,13 +84,18 @@ public class Aizawa {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19610_,100,0,false,false));
             if(player instanceof Player player1)CapabilityRegistry.EventHandler.syncPlayerCap(player1);
         }
-        for (LivingEntity disable : disables) {
+        Kaijo(player);
+    }
+    /**
+     * Lifts the erasure from every entity this user tagged, at no cost.
+     */
+    public static void Kaijo(LivingEntity player){
+        for (LivingEntity disable : findDisableEntities(player,player.m_9236_())) {
             // The tag is set to false rather than removed. The search treats false the same as a
             // missing tag.
             disable.getPersistentData().m_128379_("Massho_String"+player.m_20149_(),false);
             disable.m_21195_(ModEffects.MASSHO);
         }
-
     }
     /**
      * This is true while at least one entity found in range still carries this user's tag.
