@@ -41,11 +41,12 @@ public class StatusCommand {
             for (ServerPlayer player : targets) {
                 IEntityData prop = CapabilityRegistry.get(player);
                 // "random" is handled here rather than stored as a skill, and it picks an index
-                // from 1 (past "random" itself) below KoseiList().size().
-                if(value.equals("random")){
-                    value = SkillMath.KoseiList().get(player.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size() - 1) + 1);
+                // from 1 (past "random" itself) below KoseiList().size(), for each target anew.
+                String quirk = value;
+                if(quirk.equals("random")){
+                    quirk = SkillMath.KoseiList().get(player.m_9236_().f_46441_.m_188503_(SkillMath.KoseiList().size() - 1) + 1);
                 }
-                prop.setSkill(value);
+                prop.setSkill(quirk);
                 // Syncs after setSkill so the client receives the new skill.
                 CapabilityRegistry.EventHandler.syncPlayerCap(player);
             }

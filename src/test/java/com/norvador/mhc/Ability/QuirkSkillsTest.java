@@ -236,6 +236,45 @@ class QuirkSkillsTest {
         assertTrue(said.contains("mhc.chat.message.cd" + ChatFormatting.BOLD + 4), said);
     }
 
+    /** /mhc SetQuirk random draws for each target anew (five draws of two players all alike by chance: about once in 10^10 runs). */
+    @Test
+    void setQuirkRandomDrawsForEachTarget() {
+        boolean differ = false;
+        for (int i = 0; i < 5 && !differ; i++) {
+            command("/mhc SetQuirk @a random");
+            differ = !CapabilityRegistry.get(dev).getSkill().equals(CapabilityRegistry.get(target).getSkill());
+        }
+        assertTrue(differ);
+    }
+
+    /** A key let go on another slot ends what its press began: a held skill ends though that slot cools down, and All For One's composed strike keeps its slot and its skill. */
+    @Test
+    void aReleaseOnAnotherSlotEndsTheSkillItsPressBegan() {
+        IPlayerData plprop = CapabilityRegistry.playerget(dev);
+        chooseFirstSkill("grantorino");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        assertEquals("grantorino_1", CapabilityRegistry.get(dev).getNowSkill());
+        plprop.setCoolDown(3, 100);
+        plprop.setMainScroll(3);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        assertFalse(dev.m_21023_(ModEffects.START));
+
+        CapabilityRegistry.get(dev).setLevel(8);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("kirishima", "tetsutetsu")));
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "one", List.of("kirishima")));
+        CapabilityRegistry.get(dev).getStockEntries().clear();
+        for (String quirk : List.of("kirishima", "tetsutetsu")) AllForOne.setAllForOne(dev, quirk, 1);
+        plprop.setMainScroll(3);
+        click(); // the screen's own click, which CSetOriginalSkillPacket has the next press pass over
+        click();
+        tick(3);
+        plprop.setMainScroll(4);
+        click();
+        assertEquals("allforone_2", CapabilityRegistry.get(dev).getNowSkill());
+        assertEquals(3, dev.getPersistentData().m_128451_("allforone_skill"));
+    }
+
     /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
     @Test
     void switchingMuscularsFormOnLocksItsSlotForHalfASecondAPoint() {

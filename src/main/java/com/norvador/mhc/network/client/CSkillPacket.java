@@ -55,7 +55,7 @@ public class CSkillPacket {
           }else {
              if(!player.m_21023_(ModEffects.START) && !player.m_21023_(ModEffects.WAIT))noskill = true;
           }
-          if(plprop.getCoolDown(plprop.getMainScroll()) > 0)noskill = true;
+          if(message.pressType && plprop.getCoolDown(plprop.getMainScroll()) > 0)noskill = true;
           if(player.m_21023_(ModEffects.DISABLE))return;
           if(noskill) {
              player.getPersistentData().m_128379_("NoSkill", false);
@@ -65,7 +65,7 @@ public class CSkillPacket {
           String Kosei = SkillMath.getSkill(player);
           String skills = prop.getNowSkill().isEmpty()?dageki?SkillMath.getPunchType(player)+"_1":Kosei+"_" + nowSkill:prop.getNowSkill();
           // オールフォーワンでストックスキル用スロットが選ばれている場合の処理（メインスロット1は打撃なので対象外）
-          if (!dageki &&  Kosei.equals("allforone") && nowSkill > 1 && nowSkill < 9) {
+          if (!dageki &&  Kosei.equals("allforone") && nowSkill > 1 && nowSkill < 9 && prop.getNowSkill().isEmpty()) {
         	  player.getPersistentData().m_128405_("allforone_skill", plprop.getMainScroll());
               // 1つしかスキルがない場合は、そのスキルを使用
               if (AllForOne.getOriginalSkillStockMAXCount(player, plprop.getMainScroll()) == 1
