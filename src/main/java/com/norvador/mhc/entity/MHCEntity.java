@@ -220,7 +220,7 @@ public class MHCEntity extends Monster implements GeoEntity {
 	@Override
 	public void m_7378_(CompoundTag compound) {
 		super.m_7378_(compound);
-		if (true)
+		if (compound.m_128441_("MHA_Scale"))
 			this.setScale(compound.m_128457_("MHA_Scale"));
 		if (true)
 			this.setTick(compound.m_128451_("MHA_Tick"));

@@ -1,6 +1,7 @@
 package com.norvador.mhc.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import com.norvador.mhc.entity.Hero.Pro.Pro_Mirko;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
+import com.norvador.mhc.entity.Obj.Ab_Ball;
 import com.norvador.mhc.entity.Obj.Manekin;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Muscular;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
@@ -25,6 +27,7 @@ import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -76,6 +79,20 @@ class EntityRulesTest {
         dummy.m_20242_(true);
         TestGame.level.m_7967_(dummy);
         return dummy;
+    }
+
+    /** A tag that leaves a value out loads as the entity's own: a mob loaded from its id alone (as /summon loads it) keeps its size, and a ball that carried nothing carries nothing once reloaded. */
+    @Test
+    void loadingKeepsWhatTheTagLeavesOut() {
+        Pro_Mirko summoned = ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level);
+        CompoundTag id = new CompoundTag();
+        id.m_128359_("id", "mhc:pro_mirko");
+        summoned.m_20258_(id);
+        assertEquals(ModEntityType.PRO_MIRKO.get().m_20615_(TestGame.level).m_6134_(), summoned.m_6134_());
+
+        Ab_Ball reloaded = ModEntityType.BALL.get().m_20615_(TestGame.level);
+        reloaded.m_20258_(ModEntityType.BALL.get().m_20615_(TestGame.level).m_20240_(new CompoundTag()));
+        assertSame(Blocks.f_50016_.m_49966_(), reloaded.getBlockState());
     }
 
     @Test

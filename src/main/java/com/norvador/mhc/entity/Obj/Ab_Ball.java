@@ -112,14 +112,9 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
             this.pressUUID = p_70037_1_.m_128342_("Press");
             this.press = null;
         }
-        // The block state is read before super, so the check below sees the loaded value.
+        // The block state is read before super.
         this.blockState = NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), p_70037_1_.m_128469_("BlockState"));
         super.m_7378_(p_70037_1_);
-        // After a load, a state for which m_60795_() holds is replaced by the default state of
-        // Blocks.f_49992_.
-        if (this.blockState.m_60795_()) {
-        	this.blockState = Blocks.f_49992_.m_49966_();
-        }
     }
 
     /**
