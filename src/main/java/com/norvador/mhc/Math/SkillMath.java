@@ -890,15 +890,20 @@ public class SkillMath {
                     String skill = getSkill(target);
                     if (!skill.isEmpty() && !skill.equals("allforone")) {
                         AllForOne.setAllForOne(entity, skill, AllForOne.getAllForOne(entity, skill) + 1);
+                        // The player loses the quirk as on a changer: its forms end and its counters start afresh.
                         if (target instanceof Player) {
+                            Disable(target, true);
                             CapabilityRegistry.get(target).setSkill("");
+                            ResetProps(target);
                         }
                     }
                 }
                 case "与える" -> {
                     String give = CapabilityRegistry.get(entity).getGiveSkill();
                     if (!give.isEmpty() && AllForOne.getAllForOne(entity, give) > 0) {
+                        if (target instanceof Player) Disable(target, true);
                         CapabilityRegistry.get(target).setSkill(give);
+                        if (target instanceof Player) ResetProps(target);
                         AllForOne.setAllForOne(entity, give, AllForOne.getAllForOne(entity, give) - 1);
                     }
                 }

@@ -46,6 +46,7 @@ import com.norvador.mhc.network.client.CChangeTwicePacket;
 import com.norvador.mhc.network.client.CSetOriginalSkillPacket;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.network.client.CSaigenPacket;
+import com.norvador.mhc.network.client.CSuperJumpPacket;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
@@ -128,6 +129,8 @@ class QuirkSkillsTest {
         for (int i = 0; i < 10; i++) plprop.setCoolDown(i, 0);
         CapabilityRegistry.get(dev).setNowSkill("");
         CapabilityRegistry.get(dev).getSkillCountEntries().clear();
+        CapabilityRegistry.get(dev).getStockEntries().clear();
+        CapabilityRegistry.get(dev).setNowStockSkill("");
         for (String key : new ArrayList<>(dev.getPersistentData().m_128431_())) dev.getPersistentData().m_128473_(key);
     }
 
@@ -226,6 +229,7 @@ class QuirkSkillsTest {
         ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("deku", "bakugo")));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "three", List.of("deku", "bakugo", "todoroki")));
+        for (String quirk : List.of("deku", "bakugo", "todoroki")) AllForOne.setAllForOne(dev, quirk, 1);
         dev.getPersistentData().m_128405_("allforone_skill", 4);
         chooseFirstSkill("allforone");
         String said = told(() -> {
@@ -263,7 +267,6 @@ class QuirkSkillsTest {
         ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("kirishima", "tetsutetsu")));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "one", List.of("kirishima")));
-        CapabilityRegistry.get(dev).getStockEntries().clear();
         for (String quirk : List.of("kirishima", "tetsutetsu")) AllForOne.setAllForOne(dev, quirk, 1);
         plprop.setMainScroll(3);
         click(); // the screen's own click, which CSetOriginalSkillPacket has the next press pass over
@@ -273,6 +276,48 @@ class QuirkSkillsTest {
         click();
         assertEquals("allforone_2", CapabilityRegistry.get(dev).getNowSkill());
         assertEquals(3, dev.getPersistentData().m_128451_("allforone_skill"));
+    }
+
+    /** The other keys' releases: a support key that starts nothing leaves a skill still charging to the mouse's release, and the charged jump let go in the air ends its charge without the launch. */
+    @Test
+    void otherKeysReleasesLeaveAChargingSkillAndEndAJumpCharge() {
+        chooseFirstSkill("deku");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        key(GLFW.GLFW_KEY_X);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        assertTrue(dev.m_21023_(ModEffects.START));
+        assertFalse(dev.m_21023_(ModEffects.WAIT));
+
+        fresh();
+        CapabilityRegistry.get(dev).setLevel(3);
+        tick(1);
+        for (int i = 0; i < 5; i++) ModMessages.sendToServer(new CSuperJumpPacket(true));
+        dev.m_6034_(0.5, -60, 0.5);
+        tick(1);
+        ModMessages.sendToServer(new CSuperJumpPacket(false));
+        assertFalse(SkillMath.isSkillActive(dev, "Jump"));
+        assertEquals(0.0, dev.getPersistentData().m_128459_("SuperJump"));
+        assertTrue(dev.m_20184_().m_82556_() < 1.0E-6, "no launch in the air: " + dev.m_20184_());
+    }
+
+    /** A quirk All For One has given away (its stock count 0) is no longer his: a slot composed of it runs his own composed strike, and the stock wheel passes it over. */
+    @Test
+    void aGivenAwayStockIsNoLongerUsed() {
+        CapabilityRegistry.get(dev).setLevel(8);
+        chooseFirstSkill("allforone");
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "one", List.of("deku")));
+        AllForOne.setAllForOne(dev, "deku", 0);
+        CapabilityRegistry.playerget(dev).setMainScroll(3);
+        click();
+        click();
+        assertEquals("allforone_2", CapabilityRegistry.get(dev).getNowSkill());
+        assertTrue(AllForOne.getOriginalSkillStockList(dev, 3).isEmpty(), "the composed strike lends no given-away quirk");
+
+        fresh();
+        AllForOne.setAllForOne(dev, "deku", 0);
+        ModMessages.sendToServer(new CChangeSubSkillPacket(1));
+        assertEquals("allforone", CapabilityRegistry.get(dev).getNowStockSkill());
     }
 
     /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
@@ -360,6 +405,7 @@ class QuirkSkillsTest {
     void aStunCuttingASkillShortEndsTheFlagsItKeptOn() {
         ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("hidaika", "byo")));
+        for (String quirk : List.of("hidaika", "byo")) AllForOne.setAllForOne(dev, quirk, 1);
         dev.getPersistentData().m_128405_("allforone_skill", 3);
         for (String[] cut : new String[][] { { "kyoko", "kyoko_1", "kyoko" }, { "allforone", "allforone_2", "hidaika" } }) {
             run(cut[0], cut[1], 2);
@@ -823,25 +869,28 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
     }
 
-    /** All For One: the skill held 40 ticks takes the quirk in front into the stock; C picks it to give, a short press gives it back. */
+    /** All For One: the skill held 40 ticks takes the quirk in front into the stock; C picks it to give, a short press gives it back. Each change starts the player's counters afresh, as a changer does. */
     @Test
     void allForOneTakesAQuirkAndGivesItBack() {
-        command("/mhc SetQuirk Target bakugo");
+        command("/mhc SetQuirk Target iida");
+        SkillMath.setSkillCount(target, "iida", 50);
         chooseFirstSkill("allforone");
         targetAhead(1.5);
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         tick(45);
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
         tick(10);
-        assertEquals(1, AllForOne.getAllForOne(dev, "bakugo"));
+        assertEquals(1, AllForOne.getAllForOne(dev, "iida"));
         assertEquals("", CapabilityRegistry.get(target).getSkill());
+        assertEquals(0, SkillMath.getSkillCount(target, "iida"));
         CapabilityRegistry.playerget(dev).setCoolDown(2, 0);
         key(GLFW.GLFW_KEY_C);
-        assertEquals("bakugo", CapabilityRegistry.get(dev).getGiveSkill());
+        assertEquals("iida", CapabilityRegistry.get(dev).getGiveSkill());
         click();
         tick(10);
-        assertEquals("bakugo", CapabilityRegistry.get(target).getSkill());
-        assertEquals(0, AllForOne.getAllForOne(dev, "bakugo"));
+        assertEquals("iida", CapabilityRegistry.get(target).getSkill());
+        assertEquals(0, AllForOne.getAllForOne(dev, "iida"));
+        assertEquals(SkillMath.getMaxSkillCount(target, "iida"), SkillMath.getSkillCount(target, "iida"));
     }
 
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */

@@ -288,20 +288,22 @@ public class AllForOne {
 	}
 	
 	/**
-	 * Sums list sizes over every entry with this ID, so duplicate names are counted each time.
+	 * Counts the names over every entry with this ID whose quirk is still stocked (isStock), so
+	 * duplicate names are counted each time.
 	 */
 	public static int getOriginalSkillStockMAXCount(LivingEntity player, int skilltype) {
 		LazyOptional<IEntityData> data = CapabilityRegistry.getData(player);
 
-        return data.map(prop -> prop.getAllForOneEntries().stream()
+        return data.map(prop -> (int) prop.getAllForOneEntries().stream()
                 .filter(entry -> entry.getOriginalSkillId() == skilltype)
-                .mapToInt(entry -> entry.getStockSkills().size())
-                .sum()
+                .flatMap(entry -> entry.getStockSkills().stream())
+                .filter(skill -> isStock(player, skill))
+                .count()
         ).orElse(0);
 	}
 
 	/**
-	 * Indexes the stock lists of all matching entries joined in order. Returns null when the index
+	 * Indexes the still stocked names of all matching entries joined in order. Returns null when the index
 	 * is out of range or there is no capability.
 	 */
 	public static String getOriginalSkillStockName(LivingEntity player, int skilltype, int i) {
@@ -310,6 +312,7 @@ public class AllForOne {
         return data.map(prop -> prop.getAllForOneEntries().stream()
                 .filter(entry -> entry.getOriginalSkillId() == skilltype)
                 .flatMap(entry -> entry.getStockSkills().stream())
+                .filter(skill -> isStock(player, skill))
                 .collect(Collectors.toList())
         ).map(list -> {
             if(i >= 0 && i < list.size()) return list.get(i);
@@ -323,6 +326,7 @@ public class AllForOne {
 	    return data.map(prop -> prop.getAllForOneEntries().stream()
 	            .filter(entry -> entry.getOriginalSkillId() == skilltype)
 	            .flatMap(entry -> entry.getStockSkills().stream())
+	            .filter(skill -> isStock(player, skill))
 	            .collect(Collectors.toList())
 	    ).orElse(Collections.emptyList());
 	}

@@ -64,7 +64,7 @@ public class CChangeSubSkillPacket {
                 List<String> skills = new ArrayList<>();
                 skills.add(mainskill);
                 for (IEntityData.StockEntry entry : allforoneEntries) {
-                    if (!entry.getSkill().equals(mainskill)) {
+                    if (!entry.getSkill().equals(mainskill) && entry.getCount() > 0) {
                         skills.add(entry.getSkill());
                     }
                 }

@@ -48,8 +48,10 @@ public class CSuperJumpPacket {
          ServerPlayer player = context.getSender();
          Level world =player.m_9236_();
          IEntityData prop = CapabilityRegistry.get(player);
-         if (player.m_21023_(ModEffects.DISABLE) || player.m_21023_(ModEffects.STUN) || !player.m_20096_()||
-                 (SkillMath.getSkill(player).equals("deku")&&prop.getLevel()<3))return;
+         // A refused release still ends the charge; it only does not launch.
+         boolean refused = player.m_21023_(ModEffects.DISABLE) || player.m_21023_(ModEffects.STUN) || !player.m_20096_()||
+                 (SkillMath.getSkill(player).equals("deku")&&prop.getLevel()<3);
+         if (refused && message.push) return;
          SkillMath.setSkillActive(player,"Jump",message.push);
          WyNetwork.sendTo(new SyncRefreshDimensionsPacket(), player);
          if(message.push) {
@@ -83,7 +85,7 @@ public class CSuperJumpPacket {
                     _level.m_8624_(p, ParticleTypes.f_123797_, true,player.m_20185_(), player.m_20186_(),player.m_20189_(),(int)(player.getPersistentData().m_128459_("SuperJump")*10), 0.2, 0.2, 0.2, 0.01);
              }
          } else {
-            if (player.m_20096_()) {
+            if (!refused) {
             	player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),SoundEvents.f_11913_, SoundSource.PLAYERS, 1f, player.m_9236_().f_46441_.m_188501_() * 2);
             	double speed = player.getPersistentData().m_128459_("SuperJump")*2;
             	if (SkillMath.getSkill(player).equals("mirko")) {

@@ -209,9 +209,10 @@ public class CSupport_ItemPacket  {
 					}
 				}
 			}else {
-				// A skill already running is left to run; START added again would restart it.
+				// A skill already running is left to run; START added again would restart it. One
+				// still charging (WAIT) starts on the mouse's release (CSkillPacket).
 				if(!message.press) {
-					if(!SkillMath.getNowSkill(player).isEmpty() && !player.m_21023_(ModEffects.START)) {
+					if(!SkillMath.getNowSkill(player).isEmpty() && !player.m_21023_(ModEffects.START) && !player.m_21023_(ModEffects.WAIT)) {
 						player.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
 					}
 				}
