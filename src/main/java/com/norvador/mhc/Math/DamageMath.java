@@ -117,11 +117,13 @@ public class DamageMath {
                     // Knockback and targeting only follow a hit that actually lowered health.
                     if (old_health > livingiterator.m_21223_()) {
                         if (knockback != 0) {
+                        	double drop = 0;
                         	if(entity instanceof LivingEntity living) {
                         		IEntityData prop = CapabilityRegistry.get(living);
                         	// These skills, or Effect "打撃", move the knockback origin to the
                         	// attacker's middle minus 0.2. x, y and z are parameters, so the new
-                        	// origin carries over to later targets in the loop.
+                        	// origin carries over to later targets in the loop; the drop for a
+                        	// target low beside the attacker is that target's own.
                         	if(prop.getNowSkill().contains("dageki")
                         	  || prop.getNowSkill().contains("rangeki")
                         	  || prop.getNowSkill().contains("zangeki")
@@ -140,9 +142,9 @@ public class DamageMath {
                                 z = entity.m_20189_();
                         		
                         	}
-                        	if(entityiterator.m_20186_() - entity.m_20186_() < 0.2)y -= 0.2;
+                        	if(entityiterator.m_20186_() - entity.m_20186_() < 0.2)drop = 0.2;
                         	}
-                            SkillMath.KnockBack(x, y, z, entityiterator, knockback);
+                            SkillMath.KnockBack(x, y - drop, z, entityiterator, knockback);
                         }
                         // Attacker and target are linked to each other. An OBJEntity with an owner
                         // passes that link to its owner.

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.norvador.mhc.Ability.KoseiSkills;
+import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Mirko;
@@ -93,6 +94,19 @@ class EntityRulesTest {
         Ab_Ball reloaded = ModEntityType.BALL.get().m_20615_(TestGame.level);
         reloaded.m_20258_(ModEntityType.BALL.get().m_20615_(TestGame.level).m_20240_(new CompoundTag()));
         assertSame(Blocks.f_50016_.m_49966_(), reloaded.getBlockState());
+    }
+
+    /** One blow knocks each target it hits back from the same origin: two dummies either side of the attacker fly alike. */
+    @Test
+    void oneBlowKnocksEachTargetBackFromTheSameOrigin() {
+        Manekin left = target(-151);
+        Manekin right = target(-149);
+        Vec3 home = TestGame.dev.m_20182_();
+        TestGame.dev.m_6034_(-150, 64, -141);
+        DamageMath.DAMAGE(TestGame.dev, TestGame.level, -150, 64, -141, 4, 1, 6, "", -1);
+        TestGame.dev.m_146884_(home);
+        assertTrue(left.m_21223_() < left.m_21233_() && right.m_21223_() < right.m_21233_(), "both were hit");
+        assertEquals(left.m_20184_().f_82480_, right.m_20184_().f_82480_, 1e-9);
     }
 
     @Test
