@@ -528,7 +528,10 @@ public class SkillMath {
         switchOff(entity, "Dragon", "Rot", "chainsaw_man", "kendo", "flame_arrow", "byototsu",
                 "byototsu_strong", "sokotsu", "hidaika", "zoshoku", "byo", "banjo", "kirishima", "tetsutetsu",
                 "muscular", "kyoko", "rin", "Navel", "SuperNova", "Exless", "Cluster", "chimera", "Samazu",
-                "namimaru", "juka", "uwabami", "Ray");
+                "namimaru", "juka", "uwabami", "Ray", "Jump");
+        // A charged jump whose key release is lost (hero mode ended, death) ends uncharged.
+        entity.getPersistentData().m_128347_("SuperJump", 0.0);
+        entity.getPersistentData().m_128379_("FullSuperJump", false);
         // The forms an effect keeps (todoroki's flames, chimera's beast, nagant's scope, mtlady's size, mustard's gas,
         // star's new order, tokoyami's shadow and black ankh, the air walk) end with their effect.
         for (MobEffect form : List.of(ModEffects.RIN, ModEffects.CHIMERA, ModEffects.SCOPE, ModEffects.SIZE, ModEffects.GAS,
@@ -887,7 +890,7 @@ public class SkillMath {
                 }
                 case "磁力付与" -> target.m_7292_(new MobEffectInstance(ModEffects.MAGNET, 200 + 20 * CapabilityRegistry.get(entity).getLevel(), 0, false, false));
                 case "奪う" -> {
-                    String skill = getSkill(target);
+                    String skill = CapabilityRegistry.get(target).getSkill();
                     if (!skill.isEmpty() && !skill.equals("allforone")) {
                         AllForOne.setAllForOne(entity, skill, AllForOne.getAllForOne(entity, skill) + 1);
                         // The player loses the quirk as on a changer: its forms end and its counters start afresh.

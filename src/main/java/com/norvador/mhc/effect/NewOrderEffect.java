@@ -20,8 +20,8 @@ public class NewOrderEffect extends MobEffect {
     @Override
     public void m_6385_(LivingEntity player, AttributeMap manager, int amprifier) {
         super.m_6385_(player, manager, amprifier);
-        // The increment and decrement must stay paired. If the skill stops being "star" while the
-        // effect is active, the decrement is skipped and the count stays one higher.
+        // The increment and decrement stay paired: the decrement goes to star's count while she is
+        // held, also when All For One's wheel has turned from her.
         if (SkillMath.getSkill(player).equals("star")) {
             SkillMath.setSkillCount(player, SkillMath.getSkillCount(player) + 1);
         }
@@ -35,8 +35,8 @@ public class NewOrderEffect extends MobEffect {
     @Override
     public void m_6386_(LivingEntity player, AttributeMap manager, int amprifier) {
         super.m_6386_(player, manager, amprifier);
-        if (SkillMath.getSkill(player).equals("star")) {
-            SkillMath.setSkillCount(player, SkillMath.getSkillCount(player) - 1);
+        if (SkillMath.isSkillStock(player, "star")) {
+            SkillMath.setSkillCount(player, "star", SkillMath.getSkillCount(player, "star") - 1);
         }
     }
 

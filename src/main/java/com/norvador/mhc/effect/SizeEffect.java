@@ -32,9 +32,7 @@ public class SizeEffect extends MobEffect {
         if (player.m_9236_().f_46443_) {
         } else {
             if (SkillMath.getSkill(player).equals("mtlady") || SkillMath.getSkill(player).equals("machia") || player instanceof Pro_MtLady){
-                // Each bonus is applied as a fixed amount and taken back by the same amount. If
-                // the skill stops matching while the effect is active, the removal branch is
-                // skipped and the bonuses remain.
+                // Each bonus is applied as a fixed amount and taken back by the same amount.
                 prop.setScale(prop.getScale() + 12);
                 prop.shrink(player);
 
@@ -76,7 +74,8 @@ public class SizeEffect extends MobEffect {
 
         if (player.m_9236_().f_46443_) {
         } else {
-            if (SkillMath.getSkill(player).equals("mtlady") || SkillMath.getSkill(player).equals("machia") || player instanceof Pro_MtLady){
+            // Taken back while the quirk is held, also when All For One's wheel has turned from it.
+            if (SkillMath.isSkillStock(player, "mtlady") || SkillMath.isSkillStock(player, "machia") || player instanceof Pro_MtLady){
                 prop.setScale(prop.getScale() - 12);
                 prop.shrink(player);
 

@@ -95,6 +95,11 @@ public class InputEvents
         {
             ModMessages.sendToServer(new COpenNotePacket());
         }
+        // W's release ends the held flight input whether or not hero mode is still on.
+        if (key == 87 && action == GLFW.GLFW_RELEASE)
+        {
+            pressedKeys.remove(key);
+        }
         if (player.m_21023_(ModEffects.HEROMODE))
         {
 

@@ -278,9 +278,12 @@ class QuirkSkillsTest {
         assertEquals(3, dev.getPersistentData().m_128451_("allforone_skill"));
     }
 
-    /** The other keys' releases: a support key that starts nothing leaves a skill still charging to the mouse's release, and the charged jump let go in the air ends its charge without the launch. */
+    /**
+     * A charge ends as its own key is let go: a support key that starts nothing leaves it charging, the mouse let go under
+     * a stun ends it unfired, and the charged jump let go in the air ends its charge without the launch.
+     */
     @Test
-    void otherKeysReleasesLeaveAChargingSkillAndEndAJumpCharge() {
+    void aChargeEndsAsItsOwnKeyIsLetGo() {
         chooseFirstSkill("deku");
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         key(GLFW.GLFW_KEY_X);
@@ -288,6 +291,14 @@ class QuirkSkillsTest {
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
         assertTrue(dev.m_21023_(ModEffects.START));
         assertFalse(dev.m_21023_(ModEffects.WAIT));
+
+        fresh();
+        chooseFirstSkill("deku");
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        dev.m_7292_(new MobEffectInstance(ModEffects.STUN, 5, 0));
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        assertFalse(dev.m_21023_(ModEffects.WAIT));
+        assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
 
         fresh();
         CapabilityRegistry.get(dev).setLevel(3);
@@ -301,7 +312,48 @@ class QuirkSkillsTest {
         assertTrue(dev.m_20184_().m_82556_() < 1.0E-6, "no launch in the air: " + dev.m_20184_());
     }
 
-    /** A quirk All For One has given away (its stock count 0) is no longer his: a slot composed of it runs his own composed strike, and the stock wheel passes it over. */
+    /** Keys let go after hero mode ended end what they held: W no longer flies the player on, and the charged jump's charge is gone. */
+    @Test
+    void keysLetGoAfterHeroModeEndsEndWhatTheyHeld() {
+        ModMessages.sendToServer(new CKoseiChangerPacket("hawks"));
+        chooseFirstSkill("hawks");
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_W, GLFW.GLFW_PRESS);
+        key(GLFW.GLFW_KEY_H);
+        tick(1);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_W, GLFW.GLFW_RELEASE);
+        key(GLFW.GLFW_KEY_H);
+        tick(1);
+        key(GLFW.GLFW_KEY_C);
+        tick(10);
+        assertEquals(0.5, dev.m_20189_(), 1e-6);
+        dev.m_21195_(ModEffects.FLY);
+
+        fresh();
+        chooseFirstSkill("mirko");
+        for (int i = 0; i < 5; i++) ModMessages.sendToServer(new CSuperJumpPacket(true));
+        key(GLFW.GLFW_KEY_H);
+        assertFalse(SkillMath.isSkillActive(dev, "Jump"));
+        assertEquals(0.0, dev.getPersistentData().m_128459_("SuperJump"));
+    }
+
+    /** A form All For One took up with a stock ends whole once the wheel has turned from it: mtlady's size and star's count go back. */
+    @Test
+    void aStockedFormEndsWholeAfterTheWheelTurns() {
+        chooseFirstSkill("allforone");
+        for (String quirk : List.of("mtlady", "star")) {
+            AllForOne.setAllForOne(dev, quirk, 1);
+            CapabilityRegistry.get(dev).setNowStockSkill(quirk);
+            run("allforone", quirk + "_1", 2);
+        }
+        assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
+        assertEquals(1, SkillMath.getSkillCount(dev, "star"));
+        CapabilityRegistry.get(dev).setNowStockSkill("allforone");
+        key(GLFW.GLFW_KEY_H);
+        assertEquals(1, CapabilityRegistry.get(dev).getScale(), 0.01);
+        assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+    }
+
+    /** A quirk All For One has given away (its stock count 0) is no longer his: a slot composed of it runs his own composed strike, and the stock and give wheels pass it over. */
     @Test
     void aGivenAwayStockIsNoLongerUsed() {
         CapabilityRegistry.get(dev).setLevel(8);
@@ -318,6 +370,8 @@ class QuirkSkillsTest {
         AllForOne.setAllForOne(dev, "deku", 0);
         ModMessages.sendToServer(new CChangeSubSkillPacket(1));
         assertEquals("allforone", CapabilityRegistry.get(dev).getNowStockSkill());
+        ModMessages.sendToServer(new CChangeGivePacket(1));
+        assertEquals("", CapabilityRegistry.get(dev).getGiveSkill());
     }
 
     /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
@@ -370,14 +424,16 @@ class QuirkSkillsTest {
     }
 
     /**
-     * A quirk change ends the forms effects keep: the air walk, and mtlady's giant form under her own quirk, so her size
-     * goes back with it (it had stayed and stretched every later cool-down).
+     * A quirk change ends the forms effects keep: the air walk, and mtlady's giant form, also as All For One's chosen
+     * stock, so her size goes back with it (it had stayed and stretched every later cool-down).
      */
     @Test
     void changingQuirkEndsTheFormsEffectsKeep() {
         run("airwalk", "airwalk_1", 2);
         assertTrue(dev.m_21023_(ModEffects.AIRWALK));
-        run("mtlady", "mtlady_1", 2);
+        AllForOne.setAllForOne(dev, "mtlady", 1);
+        CapabilityRegistry.get(dev).setNowStockSkill("mtlady");
+        run("allforone", "mtlady_1", 2);
         assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
         ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
         tick(1);
@@ -869,7 +925,7 @@ class QuirkSkillsTest {
         assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
     }
 
-    /** All For One: the skill held 40 ticks takes the quirk in front into the stock; C picks it to give, a short press gives it back. Each change starts the player's counters afresh, as a changer does. */
+    /** All For One: the skill held 40 ticks takes the quirk in front into the stock; C picks it to give, a short press gives it back. Each change starts the player's counters afresh, as a changer does; All For One himself is not robbed. */
     @Test
     void allForOneTakesAQuirkAndGivesItBack() {
         command("/mhc SetQuirk Target iida");
@@ -891,6 +947,19 @@ class QuirkSkillsTest {
         assertEquals("iida", CapabilityRegistry.get(target).getSkill());
         assertEquals(0, AllForOne.getAllForOne(dev, "iida"));
         assertEquals(SkillMath.getMaxSkillCount(target, "iida"), SkillMath.getSkillCount(target, "iida"));
+
+        // All For One himself is not robbed, also while a stock of his is in use.
+        command("/mhc SetQuirk Target allforone");
+        AllForOne.setAllForOne(target, "deku", 1);
+        CapabilityRegistry.get(target).setNowStockSkill("deku");
+        CapabilityRegistry.playerget(dev).setCoolDown(2, 0);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        tick(45);
+        mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+        tick(10);
+        assertEquals("allforone", CapabilityRegistry.get(target).getSkill());
+        CapabilityRegistry.get(target).getStockEntries().clear();
+        CapabilityRegistry.get(target).setNowStockSkill("");
     }
 
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */

@@ -165,8 +165,8 @@ public class AllForOne {
                 break;
             }
         }
-        // An unknown skill is appended. A count of 0 is stored as an entry rather than removed, so
-        // it still shows in getAllForOneList.
+        // An unknown skill is appended. A count of 0 is stored as an entry rather than removed;
+        // getAllForOneList leaves it out.
         if(!found) {
             list.add(new IEntityData.StockEntry(skill, count));
         }
@@ -335,6 +335,7 @@ public class AllForOne {
         LazyOptional<IEntityData> data = CapabilityRegistry.getData(player);
 
         return data.map(prop -> prop.getStockEntries().stream()
+                .filter(entry -> entry.getCount() > 0)
                 .map(IEntityData.StockEntry::getSkill)
                 .collect(Collectors.toList())
         ).orElse(Collections.emptyList());

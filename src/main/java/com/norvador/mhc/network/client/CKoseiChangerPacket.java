@@ -70,6 +70,8 @@ public class CKoseiChangerPacket {
             // プレイヤーCapability設定
             plprop.setMainScroll(1);
 
+            // 変身解除 (while a stocked quirk in use still counts as held)
+            SkillMath.Disable(player, true);
             // オール・フォー・ワンのリセット
             AllForOne.resetAllForOne(player);
             // ナガンのヴィラン版の場合
@@ -80,8 +82,6 @@ public class CKoseiChangerPacket {
                 AllForOne.setAllForOne(player, "airwalk", 1);
             }
 
-            // 変身解除
-            SkillMath.Disable(player, true);
             // 個性の設定
             prop.setSkill(skill);
             // 全スロットのクールタイムとオリジナルスキルをリセット

@@ -43,7 +43,16 @@ public class CSkillPacket {
          ServerPlayer player = context.getSender();
          IEntityData prop = CapabilityRegistry.get(player);
          IPlayerData plprop = CapabilityRegistry.playerget(player);
-         if(player.m_21023_(ModEffects.STUN))return;
+         if(player.m_21023_(ModEffects.STUN) || player.m_21023_(ModEffects.DISABLE)) {
+            // A key let go under a stun or an erasure ends the charge its press began, unfired.
+            if(!message.pressType && player.m_21023_(ModEffects.WAIT) && !player.m_21023_(ModEffects.START)) {
+               player.m_21195_(ModEffects.WAIT);
+               prop.setNowSkill("");
+               prop.setPressCount(0);
+               CapabilityRegistry.EventHandler.syncPlayerCap(player);
+            }
+            return;
+         }
           boolean noskill = false;
           boolean press = false;
           boolean charge = false;
@@ -56,7 +65,6 @@ public class CSkillPacket {
              if(!player.m_21023_(ModEffects.START) && !player.m_21023_(ModEffects.WAIT))noskill = true;
           }
           if(message.pressType && plprop.getCoolDown(plprop.getMainScroll()) > 0)noskill = true;
-          if(player.m_21023_(ModEffects.DISABLE))return;
           if(noskill) {
              player.getPersistentData().m_128379_("NoSkill", false);
               player.m_240418_(Component.m_237113_(Component.m_237115_("mhc.chat.message.not_skill").getString()), true);
