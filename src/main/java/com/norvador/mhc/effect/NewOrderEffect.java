@@ -20,9 +20,10 @@ public class NewOrderEffect extends MobEffect {
     @Override
     public void m_6385_(LivingEntity player, AttributeMap manager, int amprifier) {
         super.m_6385_(player, manager, amprifier);
-        // The increment and decrement stay paired: the decrement goes to star's count while she is
-        // held, also when All For One's wheel has turned from her.
+        // The increment and decrement stay paired: the decrement goes to star's count by this
+        // record, whatever quirk is in use or held by then.
         if (SkillMath.getSkill(player).equals("star")) {
+            player.getPersistentData().m_128379_("NewOrderCount", true);
             SkillMath.setSkillCount(player, SkillMath.getSkillCount(player) + 1);
         }
     }
@@ -35,7 +36,8 @@ public class NewOrderEffect extends MobEffect {
     @Override
     public void m_6386_(LivingEntity player, AttributeMap manager, int amprifier) {
         super.m_6386_(player, manager, amprifier);
-        if (SkillMath.isSkillStock(player, "star")) {
+        if (player.getPersistentData().m_128471_("NewOrderCount")) {
+            player.getPersistentData().m_128379_("NewOrderCount", false);
             SkillMath.setSkillCount(player, "star", SkillMath.getSkillCount(player, "star") - 1);
         }
     }

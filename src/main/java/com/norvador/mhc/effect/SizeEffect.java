@@ -32,7 +32,9 @@ public class SizeEffect extends MobEffect {
         if (player.m_9236_().f_46443_) {
         } else {
             if (SkillMath.getSkill(player).equals("mtlady") || SkillMath.getSkill(player).equals("machia") || player instanceof Pro_MtLady){
-                // Each bonus is applied as a fixed amount and taken back by the same amount.
+                // Each bonus is applied as a fixed amount and taken back by the same amount, by
+                // this record, whatever quirk is in use or held by then.
+                player.getPersistentData().m_128379_("Enlarged", true);
                 prop.setScale(prop.getScale() + 12);
                 prop.shrink(player);
 
@@ -74,8 +76,8 @@ public class SizeEffect extends MobEffect {
 
         if (player.m_9236_().f_46443_) {
         } else {
-            // Taken back while the quirk is held, also when All For One's wheel has turned from it.
-            if (SkillMath.isSkillStock(player, "mtlady") || SkillMath.isSkillStock(player, "machia") || player instanceof Pro_MtLady){
+            if (player.getPersistentData().m_128471_("Enlarged")){
+                player.getPersistentData().m_128379_("Enlarged", false);
                 prop.setScale(prop.getScale() - 12);
                 prop.shrink(player);
 

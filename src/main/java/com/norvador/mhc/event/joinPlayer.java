@@ -570,7 +570,8 @@ public class joinPlayer {
             IEntityData prop = CapabilityRegistry.get(player);
             // HEROMODE and active skills are cleared on logout, and the client state is synced.
             player.m_21195_(ModEffects.HEROMODE);
-            SkillMath.Disable(player);
+            SkillMath.Disable(player, true);
+            SkillMath.EndSkill(player);
             CapabilityRegistry.EventHandler.syncPlayerCap(player);
            }
         }

@@ -61,6 +61,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -205,6 +206,7 @@ class QuirkSkillsTest {
         assertEquals(0, plprop.getCoolDown(3));
     }
 
+    /** A skill on cool-down is refused, and so is a slot past what the quirk reaches now (deku's fourth skill after the level went down to 1). */
     @Test
     void aSkillOnCoolDownIsRefused() {
         chooseFirstSkill("kaminari");
@@ -212,6 +214,13 @@ class QuirkSkillsTest {
         click();
         assertFalse(dev.m_21023_(ModEffects.START));
         assertFalse(dev.m_21023_(ModEffects.WAIT));
+        assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
+
+        chooseFirstSkill("deku");
+        command("/mhc Level set 1 QuirkDev");
+        CapabilityRegistry.playerget(dev).setMainScroll(5);
+        click();
+        assertFalse(dev.m_21023_(ModEffects.START));
         assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
     }
 
@@ -336,7 +345,7 @@ class QuirkSkillsTest {
         assertEquals(0.0, dev.getPersistentData().m_128459_("SuperJump"));
     }
 
-    /** A form All For One took up with a stock ends whole once the wheel has turned from it: mtlady's size and star's count go back. */
+    /** A form All For One took up with a stock ends whole once the wheel has turned from it or the stock is given away: mtlady's size, star's count and hagakure's invisibility go back. */
     @Test
     void aStockedFormEndsWholeAfterTheWheelTurns() {
         chooseFirstSkill("allforone");
@@ -348,9 +357,17 @@ class QuirkSkillsTest {
         assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
         assertEquals(1, SkillMath.getSkillCount(dev, "star"));
         CapabilityRegistry.get(dev).setNowStockSkill("allforone");
+        for (String quirk : List.of("mtlady", "star")) AllForOne.setAllForOne(dev, quirk, 0);
         key(GLFW.GLFW_KEY_H);
         assertEquals(1, CapabilityRegistry.get(dev).getScale(), 0.01);
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+
+        AllForOne.setAllForOne(dev, "hagakure", 1);
+        tick(1);
+        assertTrue(dev.m_21023_(MobEffects.f_19609_));
+        AllForOne.setAllForOne(dev, "hagakure", 0);
+        tick(1);
+        assertFalse(dev.m_21023_(MobEffects.f_19609_), "hagakure given away: her invisibility ends");
     }
 
     /** A quirk All For One has given away (its stock count 0) is no longer his: a slot composed of it runs his own composed strike, and the stock and give wheels pass it over. */

@@ -19,6 +19,8 @@ import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -68,6 +70,26 @@ class CoreJobsTest {
         assertEquals(27.5, fresh.m_21051_(Attributes.f_22276_).m_22115_(), 1.0E-6);
         assertEquals(27.5F, fresh.m_21223_(), 1.0E-6);
         assertEquals("todoroki", CapabilityRegistry.get(CoreHarness.mc.f_91074_).getSkill());
+    }
+
+    /** Logging out ends the skill under way: a charge kept to the next login fired on its first tap. */
+    @Test
+    void loggingOutEndsTheSkillUnderWay() {
+        ServerPlayer dev = CoreHarness.dev;
+        IEntityData prop = CapabilityRegistry.get(dev);
+        prop.setSkill("deku");
+        CapabilityRegistry.playerget(dev).setMainScroll(2);
+        CapabilityRegistry.playerget(dev).setCoolDown(2, 0);
+        dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, Integer.MAX_VALUE, 0, false, false));
+        CoreHarness.tick(1);
+        CoreHarness.mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+        CoreHarness.tick(3);
+        assertTrue(dev.m_21023_(ModEffects.WAIT));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(dev));
+        assertFalse(dev.m_21023_(ModEffects.WAIT));
+        assertEquals("", prop.getNowSkill());
+        assertEquals(0, prop.getPressCount());
+        CoreHarness.mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
     }
 
     @Test

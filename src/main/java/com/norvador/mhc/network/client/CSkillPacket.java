@@ -65,6 +65,8 @@ public class CSkillPacket {
              if(!player.m_21023_(ModEffects.START) && !player.m_21023_(ModEffects.WAIT))noskill = true;
           }
           if(message.pressType && plprop.getCoolDown(plprop.getMainScroll()) > 0)noskill = true;
+          // A slot past what the quirk reaches now (a lower level, a form that ended) runs nothing, as the wheel would not reach it.
+          if(message.pressType && plprop.getMainScroll() > MaxSkills.getMaxSkills(player))noskill = true;
           if(noskill) {
              player.getPersistentData().m_128379_("NoSkill", false);
               player.m_240418_(Component.m_237113_(Component.m_237115_("mhc.chat.message.not_skill").getString()), true);
