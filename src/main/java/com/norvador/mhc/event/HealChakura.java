@@ -636,8 +636,8 @@ public class HealChakura {
 					// Applied with unlimited duration and re-added only when it is missing.
 					player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, Integer.MAX_VALUE, 255, false, false));
 				}
-			} else if (player.m_21124_(MobEffects.f_19609_) != null && player.m_21124_(MobEffects.f_19609_).m_19564_() == 255) {
-				// The quirk's own invisibility (amplifier 255) ends once hagakure is no longer held (given away, taken).
+			} else if (player.m_21124_(MobEffects.f_19609_) != null && (byte) player.m_21124_(MobEffects.f_19609_).m_19564_() == (byte) 255) {
+				// The quirk's own invisibility (amplifier 255, -1 once saved as a byte) ends once hagakure is no longer held (given away, taken).
 				player.m_21195_(MobEffects.f_19609_);
 			}
 			if (player.getPersistentData().m_128459_("Step2") > 0) {
