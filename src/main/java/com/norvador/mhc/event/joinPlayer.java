@@ -32,7 +32,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -68,6 +67,8 @@ public class joinPlayer {
         LivingEntity target = event.getEntity();
         IEntityData prop = CapabilityRegistry.get(target);
         Entity direct = event.getSource().m_7640_();
+        // The knockback of this hit (posted inside it, before the game records its source) reads this.
+        target.getPersistentData().m_128379_("NoGuardHit", event.getSource().m_276093_(MHCDamageTypes.NOGUARD));
         if(!target.m_9236_().f_46443_) {
             // ACIDMAN効果中は特定ダメージを無効化
             if ((event.getSource().m_276093_(DamageTypes.f_268684_) || event.getSource().m_276093_(DamageTypes.f_268631_) || event.getSource().m_276093_(DamageTypes.f_268468_)) && target.m_21023_(ModEffects.ACIDMAN)) {
@@ -596,13 +597,9 @@ public class joinPlayer {
 
     @SubscribeEvent
     public static void onEntityHurt(LivingKnockBackEvent event) {
-        DamageSource damageSource = event.getEntity().m_21225_();
-
-        if (damageSource != null) {
-            // 特定のダメージタイプの場合、ノックバックを無効化
-            if (damageSource.m_276093_(MHCDamageTypes.NOGUARD)) {
-                event.setCanceled(true);
-            }
+        // 特定のダメージタイプの場合、ノックバックを無効化 (the hit under way, as AttackEvent recorded it)
+        if (event.getEntity().getPersistentData().m_128471_("NoGuardHit")) {
+            event.setCanceled(true);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.norvador.mhc.Ability.KoseiSkills;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
+import com.norvador.mhc.data.MHCDamageTypes;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Mirko;
 import com.norvador.mhc.entity.Hero.Pro.Pro_Star;
 import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
@@ -107,6 +108,22 @@ class EntityRulesTest {
         TestGame.dev.m_146884_(home);
         assertTrue(left.m_21223_() < left.m_21233_() && right.m_21223_() < right.m_21233_(), "both were hit");
         assertEquals(left.m_20184_().f_82480_, right.m_20184_().f_82480_, 1e-9);
+    }
+
+    /** A hit that pierces guard (NOGUARD) knocks nothing back, and the next blow knocks back as ever; the check had read the hit before. */
+    @Test
+    void aNoGuardHitKnocksNothingBack() {
+        Villan_Mob mob = ModEntityType.VILLAN_MOB.get().m_20615_(TestGame.level);
+        mob.m_6034_(-110, 64, -140);
+        mob.m_20242_(true);
+        TestGame.level.m_7967_(mob);
+        CapabilityRegistry.get(mob).setSkill("");
+        mob.m_6469_(SkillMath.source(TestGame.level, MHCDamageTypes.NOGUARD, TestGame.dev, TestGame.dev), 2);
+        assertEquals(0, mob.m_20184_().m_82556_(), 1e-9);
+        mob.f_19802_ = 0;
+        mob.m_6469_(SkillMath.source(TestGame.level, MHCDamageTypes.DAGEKI, TestGame.dev, TestGame.dev), 2);
+        assertTrue(mob.m_20184_().m_82556_() > 0, "the blow after it knocks back");
+        mob.m_146870_();
     }
 
     @Test
