@@ -68,6 +68,8 @@ public class HeroModeEffect extends MobEffect {
 		// Disable runs before the "hero" flag is cleared, both on the server only.
 		if (!player.m_9236_().f_46443_) {
 			SkillMath.Disable(player);
+			// The mouse's release is no longer sent, so what its press began ends here.
+			SkillMath.LetGo(player);
 		}
 		if (!player.m_9236_().f_46443_){
 			SkillMath.setSkillActive(player,"hero",false);

@@ -321,7 +321,7 @@ class QuirkSkillsTest {
         assertTrue(dev.m_20184_().m_82556_() < 1.0E-6, "no launch in the air: " + dev.m_20184_());
     }
 
-    /** Keys let go after hero mode ended end what they held: W no longer flies the player on, and the charged jump's charge is gone. */
+    /** Keys let go after hero mode ended end what they held: W no longer flies the player on, the charged jump's charge is gone, and the mouse's charge, charging skill (iida) or held skill (grantorino) ends. */
     @Test
     void keysLetGoAfterHeroModeEndsEndWhatTheyHeld() {
         ModMessages.sendToServer(new CKoseiChangerPacket("hawks"));
@@ -343,6 +343,20 @@ class QuirkSkillsTest {
         key(GLFW.GLFW_KEY_H);
         assertFalse(SkillMath.isSkillActive(dev, "Jump"));
         assertEquals(0.0, dev.getPersistentData().m_128459_("SuperJump"));
+
+        for (String quirk : List.of("deku", "iida", "grantorino")) {
+            fresh();
+            ModMessages.sendToServer(new CKoseiChangerPacket(quirk));
+            chooseFirstSkill(quirk);
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+            tick(2);
+            assertTrue(dev.m_21023_(ModEffects.WAIT) || dev.m_21023_(ModEffects.START), quirk);
+            key(GLFW.GLFW_KEY_H);
+            tick(3);
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+            assertFalse(dev.m_21023_(ModEffects.WAIT) || dev.m_21023_(ModEffects.START), quirk);
+        }
+        assertEquals("", CapabilityRegistry.get(dev).getNowSkill());
     }
 
     /** A form All For One took up with a stock ends whole once the wheel has turned from it or the stock is given away: mtlady's size, star's count and hagakure's invisibility go back. */

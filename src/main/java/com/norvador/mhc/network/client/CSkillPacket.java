@@ -44,11 +44,9 @@ public class CSkillPacket {
          IEntityData prop = CapabilityRegistry.get(player);
          IPlayerData plprop = CapabilityRegistry.playerget(player);
          if(player.m_21023_(ModEffects.STUN) || player.m_21023_(ModEffects.DISABLE)) {
-            // A key let go under a stun or an erasure ends the charge its press began, unfired.
-            if(!message.pressType && player.m_21023_(ModEffects.WAIT) && !player.m_21023_(ModEffects.START)) {
-               player.m_21195_(ModEffects.WAIT);
-               prop.setNowSkill("");
-               prop.setPressCount(0);
+            // A key let go under a stun or an erasure ends what its press began; a charge, unfired.
+            if(!message.pressType) {
+               SkillMath.LetGo(player);
                CapabilityRegistry.EventHandler.syncPlayerCap(player);
             }
             return;
