@@ -793,8 +793,9 @@ public class SkillCD {
          // multipliers, and 2400 becomes 48000.
          cd = 12000;
       } else if (skill == 6.0F) {
-         // Not divided by 20: a cnt1 of 10 gives 20 seconds.
+         // Twice the ticks held, as chimera_6/8 and allmight_5 count it: a cnt1 of 20 gives 2 seconds.
          cd = 2 * player.getPersistentData().m_128451_("cnt1");
+         cd /= 20;
       } else if (skill == 7.0F) {
          cd = 2400;
       }

@@ -24,6 +24,7 @@ import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.ModItemsClothes;
 import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
+import com.norvador.mhc.Math.SkillCD;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Feather;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
@@ -754,7 +755,7 @@ class QuirkSkillsTest {
         level.m_46597_(new BlockPos(0, -63, 6), Blocks.f_50016_.m_49966_());
     }
 
-    /** Thirteen's black hole, held, gets a cool-down as long as it ran. */
+    /** Thirteen's black hole, held, gets a cool-down as long as it ran; star's Keraunos counts its time as All Might's held skill does. */
     @Test
     void aSkillsCoolDownFollowsHowLongItRan() {
         chooseFirstSkill("13");
@@ -764,6 +765,8 @@ class QuirkSkillsTest {
         tick(3);
         assertFalse(dev.m_21023_(ModEffects.START));
         assertTrue(CapabilityRegistry.playerget(dev).getCoolDown(2) > 30, "cool-down " + CapabilityRegistry.playerget(dev).getCoolDown(2));
+        dev.getPersistentData().m_128405_("cnt1", 20);
+        assertEquals(SkillCD.CD(dev, "allmight_5"), SkillCD.CD(dev, "star_6"));
     }
 
     /** All For One's wheel (sneak, R) steps to a stocked quirk, tells its name as the lang file gives it, and the slots then run that quirk's skills. */
