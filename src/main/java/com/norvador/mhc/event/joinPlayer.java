@@ -600,6 +600,7 @@ public class joinPlayer {
         // 特定のダメージタイプの場合、ノックバックを無効化 (the hit under way, as AttackEvent recorded it)
         if (event.getEntity().getPersistentData().m_128471_("NoGuardHit")) {
             event.setCanceled(true);
+            event.getEntity().getPersistentData().m_128379_("NoGuardHit", false);
         }
     }
 }
