@@ -524,22 +524,6 @@ public class SkillMath {
         Disable(entity, false);
     }
 
-    /**
-     * What the skill key's release does when that release will not come through (a stun, an erasure, hero mode
-     * ended): a skill that charges stops charging, a held skill ends, and a charge still waiting (WAIT) ends unfired.
-     */
-    public static void LetGo(LivingEntity entity) {
-        String now = CapabilityRegistry.get(entity).getNowSkill();
-        if (entity.m_21023_(ModEffects.START)) {
-            if (ChargeSkill().contains(now)) entity.getPersistentData().m_128379_("DONTPush", true);
-            if (PressSkill().contains(now)) entity.m_21195_(ModEffects.START);
-        } else if (entity.m_21023_(ModEffects.WAIT)) {
-            entity.m_21195_(ModEffects.WAIT);
-            CapabilityRegistry.get(entity).setNowSkill("");
-            CapabilityRegistry.get(entity).setPressCount(0);
-        }
-    }
-
     public static void Disable(LivingEntity entity, boolean all) {
         switchOff(entity, "Dragon", "Rot", "chainsaw_man", "kendo", "flame_arrow", "byototsu",
                 "byototsu_strong", "sokotsu", "hidaika", "zoshoku", "byo", "banjo", "kirishima", "tetsutetsu",
@@ -585,6 +569,22 @@ public class SkillMath {
             CapabilityRegistry.get(entity).setSaigen("");
             NewOrder.Fist_Kaijo(entity);
             Hassaikai.loadBlocksFromEntity(entity, entity.m_9236_());
+        }
+    }
+
+    /**
+     * What the skill key's release does when that release will not come through (a stun, an erasure, hero mode
+     * ended): a skill that charges stops charging, a held skill ends, and a charge still waiting (WAIT) ends unfired.
+     */
+    public static void LetGo(LivingEntity entity) {
+        String now = CapabilityRegistry.get(entity).getNowSkill();
+        if (entity.m_21023_(ModEffects.START)) {
+            if (ChargeSkill().contains(now)) entity.getPersistentData().m_128379_("DONTPush", true);
+            if (PressSkill().contains(now)) entity.m_21195_(ModEffects.START);
+        } else if (entity.m_21023_(ModEffects.WAIT)) {
+            entity.m_21195_(ModEffects.WAIT);
+            CapabilityRegistry.get(entity).setNowSkill("");
+            CapabilityRegistry.get(entity).setPressCount(0);
         }
     }
 
