@@ -996,6 +996,18 @@ class QuirkSkillsTest {
         CapabilityRegistry.get(target).setNowStockSkill("");
     }
 
+    /** Todoroki's ice path climbs a wall in its own column also at negative coordinates (the block under the path was looked up one block toward the origin). */
+    @Test
+    void theIcePathClimbsAWallAtNegativeCoordinates() {
+        dev.m_6034_(-10.5, -64, -10.5);
+        BlockPos wall = new BlockPos(-11, -64, -7);
+        level.m_46597_(wall, Blocks.f_50069_.m_49966_());
+        tick(1);
+        run("todoroki", "todoroki_1", 15);
+        level.m_46597_(wall, Blocks.f_50016_.m_49966_());
+        assertEquals(-64.0, dev.getPersistentData().m_128459_("y_pos"), 1e-6);
+    }
+
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */
     @Test
     void flamesReachWhatIsInFront() {

@@ -134,8 +134,8 @@ public class Todoroki {
 			double xpos = player.getPersistentData().m_128459_("x_pos");
 			double ypos = player.getPersistentData().m_128459_("y_pos");
 			double zpos = player.getPersistentData().m_128459_("z_pos");
-			BlockPos pos1 = new BlockPos((int)xpos,(int)ypos+1,(int)zpos);
-			BlockPos pos = new BlockPos((int)xpos,(int)ypos,(int)zpos);
+			BlockPos pos1 = BlockPos.m_274561_(xpos,ypos+1,zpos);
+			BlockPos pos = BlockPos.m_274561_(xpos,ypos,zpos);
 			// climb one block when the block above the path is solid
 			if(player.m_9236_().m_8055_(pos1).m_60815_()) {
 				// The local ypos and the stored y_pos must both rise, or this call and later calls
@@ -143,7 +143,7 @@ public class Todoroki {
 				ypos += 1;
 				player.getPersistentData().m_128347_("y_pos",player.getPersistentData().m_128459_("y_pos") + 1);
 			}
-			pos = new BlockPos((int)xpos,(int)ypos,(int)zpos);
+			pos = BlockPos.m_274561_(xpos,ypos,zpos);
 			player.getPersistentData().m_128405_("cnt2",player.getPersistentData().m_128451_("cnt2")+1);
 			for(int i = 0; i < 2; i++) {
 				Ice entityToSpawn = new Ice((EntityType) ModEntityType.ICE.get(),player.m_9236_());
