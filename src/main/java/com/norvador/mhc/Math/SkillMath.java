@@ -42,6 +42,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffect;
@@ -958,7 +959,7 @@ public class SkillMath {
     }
 
     public static void Break(Entity entity, double x, double y, double z, int range, double strength, boolean fire, float ratio) {
-        breakBlocks(entity.m_9236_(), (int) x, (int) y, (int) z, range, strength, fire, ratio);
+        breakBlocks(entity.m_9236_(), Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z), range, strength, fire, ratio);
     }
 
     public static void Break(int x, int y, int z, Level world, int range, double strength, boolean fire, boolean drop, boolean sound) {
@@ -1002,7 +1003,7 @@ public class SkillMath {
      */
     public static void Bomb(LivingEntity entity, double x, double y, double z, float power, int range) {
         DamageMath.DAMAGE(entity, entity.m_9236_(), x, y, z, power, 2.0, range * 2.0, "", -1);
-        breakBlocks(entity.m_9236_(), (int) x, (int) y, (int) z, range, power * 0.1, true, 0.0F);
+        breakBlocks(entity.m_9236_(), Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z), range, power * 0.1, true, 0.0F);
     }
 
     /**
@@ -1019,7 +1020,7 @@ public class SkillMath {
                     continue;
                 }
                 for (int dy = -3; dy <= 3; dy++) {
-                    BlockPos pos = new BlockPos((int) x + dx, (int) y + dy, (int) z + dz);
+                    BlockPos pos = new BlockPos(Mth.m_14107_(x) + dx, Mth.m_14107_(y) + dy, Mth.m_14107_(z) + dz);
                     if (world.m_8055_(pos).m_60795_() && !world.m_8055_(pos.m_7495_()).m_60795_()) {
                         world.m_7731_(pos, Blocks.f_50126_.m_49966_(), 3);
                         break;

@@ -49,6 +49,8 @@ import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.network.client.CSaigenPacket;
 import com.norvador.mhc.network.client.CSuperJumpPacket;
 import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.Ability.Kosei.Hassaikai.Hassaikai;
+import com.norvador.mhc.init.ModBlock;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
@@ -996,9 +998,12 @@ class QuirkSkillsTest {
         CapabilityRegistry.get(target).setNowStockSkill("");
     }
 
-    /** Todoroki's ice path climbs a wall in its own column also at negative coordinates (the block under the path was looked up one block toward the origin). */
+    /**
+     * At negative coordinates skills find their blocks where they stand, not one block toward the origin: todoroki's
+     * ice path climbs a wall in its own column, and tengai's barrier stands around him as it does at positive ones.
+     */
     @Test
-    void theIcePathClimbsAWallAtNegativeCoordinates() {
+    void skillsFindTheirBlocksAtNegativeCoordinates() {
         dev.m_6034_(-10.5, -64, -10.5);
         BlockPos wall = new BlockPos(-11, -64, -7);
         level.m_46597_(wall, Blocks.f_50069_.m_49966_());
@@ -1006,6 +1011,15 @@ class QuirkSkillsTest {
         run("todoroki", "todoroki_1", 15);
         level.m_46597_(wall, Blocks.f_50016_.m_49966_());
         assertEquals(-64.0, dev.getPersistentData().m_128459_("y_pos"), 1e-6);
+
+        fresh();
+        dev.m_6034_(-10.5, -64, -10.5);
+        tick(1);
+        run("tengai", "tengai_1", 2);
+        boolean near = level.m_8055_(new BlockPos(-2, -64, -11)).m_60734_() == ModBlock.BARRIER.get();
+        boolean beyond = level.m_8055_(new BlockPos(-1, -64, -11)).m_60734_() == ModBlock.BARRIER.get();
+        Hassaikai.loadBlocksFromEntity(dev, level);
+        assertTrue(near && !beyond, "the barrier's edge 9 blocks out, not 10");
     }
 
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */

@@ -330,7 +330,7 @@ public class Hassaikai {
                         if (distance <= max) {
 
 
-                            BlockPos pos = new BlockPos((int) x_pos, (int) y_pos, (int) z_pos);
+                            BlockPos pos = BlockPos.m_274561_(x_pos, y_pos, z_pos);
                             // Keeps positions whose squared distance is between 64 and 100, a
                             // shell about two blocks thick.
                             if (pos.m_203202_(x, y, z) >= (max - 2) * (max - 2) && pos.m_203202_(x, y, z) <= max * max) {

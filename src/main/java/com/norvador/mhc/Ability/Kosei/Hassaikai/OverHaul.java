@@ -161,7 +161,7 @@ public class OverHaul {
 		double y = player.getPersistentData().m_128451_("y_pos");
 		double z =  player.getPersistentData().m_128451_("z_pos") + (world.f_46441_.m_188501_() - 0.5) * radius;
 
-		BlockPos blockPos = new BlockPos((int)x, (int)y, (int)z);
+		BlockPos blockPos = BlockPos.m_274561_(x, y, z);
 		double heightOffset = 0;
 		// The ground search goes down at most to floor(y_pos)-1, so only one or two blocks are
 		// checked; heightOffset is the top of a partial block's shape, e.g. 0.5 for a half-height
@@ -185,7 +185,7 @@ public class OverHaul {
 			blockPos = blockPos.m_7495_();
 		} while (blockPos.m_123342_() >= Mth.m_14143_(player.getPersistentData().m_128451_("y_pos")) - 1);
 		player.m_9236_().m_6263_(null,x, blockPos.m_123342_()+heightOffset, z, SoundEvents.f_11913_, SoundSource.PLAYERS, 1.0f, world.f_46441_.m_188501_() );
-		BlockPos particlePos = new BlockPos((int) x, (int) (blockPos.m_123342_()+heightOffset), (int) z);
+		BlockPos particlePos = BlockPos.m_274561_(x, blockPos.m_123342_()+heightOffset, z);
 		BlockState block = world.m_8055_(particlePos);
 		if (world instanceof ServerLevel) {
 			List<ServerPlayer> target = ((ServerLevel)world).m_6907_();
@@ -193,7 +193,7 @@ public class OverHaul {
 				((ServerLevel)world).m_8624_(ply, new BlockParticleOption(ParticleTypes.f_123794_, block), true, x , y , z, 10, 0.3, 0.3, 0.3, 1);
 			}
 		}
-		BlockPos groundPos = new BlockPos((int) x, (int) (blockPos.m_123342_()+heightOffset)-1, (int) z);
+		BlockPos groundPos = BlockPos.m_274561_(x, blockPos.m_123342_()+heightOffset-1, z);
 		BlockState groundState = world.m_8055_(groundPos);
 		// Ending the skill here means the run stops as soon as the path leaves solid footing.
 		if(!groundState.m_60795_()){
@@ -265,7 +265,7 @@ public class OverHaul {
 			double y2 = player.getPersistentData().m_128451_("y_pos");
 			double z2 =  player.getPersistentData().m_128451_("z_pos") + (world.f_46441_.m_188501_() - 0.5) * radius;
 
-			BlockPos blockPos = new BlockPos((int)x2, (int)y2, (int)z2);
+			BlockPos blockPos = BlockPos.m_274561_(x2, y2, z2);
 			boolean validSpawn = false;
 			double heightOffset = 0;
 			// The loop exits either on ground (validSpawn set) or after dropping below
@@ -416,7 +416,7 @@ public class OverHaul {
 			double x2 = player.getPersistentData().m_128451_("x_pos");
 			double y2 = player.getPersistentData().m_128451_("y_pos");
 			double z2 = player.getPersistentData().m_128451_("z_pos");
-			BlockPos blockPos = new BlockPos((int)x2, (int)y2, (int)z2);
+			BlockPos blockPos = BlockPos.m_274561_(x2, y2, z2);
 			BlockState blockState = world.m_8055_(blockPos);
 			SpawnSpike(player,x2,y2-8,z2,4,21f,"罪穢れ");
 			player.m_21195_(ModEffects.START);

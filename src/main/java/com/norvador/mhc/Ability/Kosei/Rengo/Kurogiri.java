@@ -533,8 +533,7 @@ public class Kurogiri {
                 // (0, 64, 0) and an entity at (3, 64, 4) give (12, 16) on x and z.
                 Vec3 teleportPos = playerPos.m_82549_(normalizedDirection.m_82490_(teleportRadius));
 
-                // The (int) cast truncates toward zero, so x = −2.7 lands in column −2.
-                BlockPos targetBlockPos = new BlockPos((int) teleportPos.f_82479_, (int) playerPos.f_82480_, (int) teleportPos.f_82481_);
+                BlockPos targetBlockPos = BlockPos.m_274561_(teleportPos.f_82479_, playerPos.f_82480_, teleportPos.f_82481_);
                 // The landing Y is the heightmap top of that column, so spread entities land on
                 // the surface.
                 double targetY = world.m_5452_(Heightmap.Types.MOTION_BLOCKING, targetBlockPos).m_123342_();
