@@ -1,5 +1,6 @@
 package com.norvador.mhc.effect;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -103,7 +104,7 @@ public class RinEffect extends MobEffect {
                                 }
                             }
 
-                            SkillMath.Break(entity, (int) x_center,(int) y_center,(int) z_center, entity.getPersistentData().m_128451_("dabi_cnt2"), SkillMath.FireStrength(entity, 10),true);
+                            SkillMath.Break(entity, Mth.m_14107_(x_center),Mth.m_14107_(y_center),Mth.m_14107_(z_center), entity.getPersistentData().m_128451_("dabi_cnt2"), SkillMath.FireStrength(entity, 10),true);
                             DamageMath.DAMAGE(entity, world, x_center, y_center, z_center,SkillMath.Damage(entity,30),0,entity.getPersistentData().m_128451_("dabi_cnt2") * 2,"火",-1);
 
                             // dabi_cnt 60 gives dabi_cnt2 1, so the entity is killed on the 99th

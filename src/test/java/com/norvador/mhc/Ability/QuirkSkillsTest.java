@@ -1000,7 +1000,8 @@ class QuirkSkillsTest {
 
     /**
      * At negative coordinates skills find their blocks where they stand, not one block toward the origin: todoroki's
-     * ice path climbs a wall in its own column, and tengai's barrier stands around him as it does at positive ones.
+     * ice path climbs a wall in its own column, tengai's barrier stands around him as it does at positive ones, and
+     * All Might's Carolina breaks its crater around him.
      */
     @Test
     void skillsFindTheirBlocksAtNegativeCoordinates() {
@@ -1020,6 +1021,18 @@ class QuirkSkillsTest {
         boolean beyond = level.m_8055_(new BlockPos(-1, -64, -11)).m_60734_() == ModBlock.BARRIER.get();
         Hassaikai.loadBlocksFromEntity(dev, level);
         assertTrue(near && !beyond, "the barrier's edge 9 blocks out, not 10");
+
+        fresh();
+        CapabilityRegistry.get(dev).setLevel(8);
+        chooseFirstSkill("allmight");
+        dev.m_6034_(-10.5, -64, -10.5);
+        mc.f_91074_.m_6034_(-10.5, -64, -10.5);
+        tick(1);
+        CapabilityRegistry.playerget(dev).setMainScroll(3);
+        click();
+        tick(5);
+        assertTrue(level.m_8055_(new BlockPos(-13, -65, -11)).m_60795_() && !level.m_8055_(new BlockPos(-8, -65, -11)).m_60795_(),
+                "the crater centred on him");
     }
 
     /** Endeavor's flame thrower: the flames start beside him and burn what stands in front. */

@@ -624,7 +624,7 @@ public class AllForOne {
     			        	strength *= player.getPersistentData().m_128459_("cnt6");
     			        	
 							// The break radius is twice the current range, held between 2 and 6.
-							SkillMath.Break(player, (int)x_pos, (int)y_pos, (int)z_pos, (int) Math.min(Math.max(2*range,2),6), 2, false, 0);
+							SkillMath.Break(player, Mth.m_14107_(x_pos), Mth.m_14107_(y_pos), Mth.m_14107_(z_pos), (int) Math.min(Math.max(2*range,2),6), 2, false, 0);
     			        }
 
     			        // パーティクル / エフェクト

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
@@ -304,7 +305,7 @@ public class OneForAll {
 			// cnt2 counts strike calls. Blocks are broken only on the first one.
 			player.getPersistentData().m_128405_("cnt2", player.getPersistentData().m_128451_("cnt2") + 1);
 			if (player.getPersistentData().m_128451_("cnt2") == 1) {
-				SkillMath.Break(player, (int) player.m_20185_(), (int) player.m_20186_() + 1, (int) player.m_20189_(), 3, 4, false,0.4f);
+				SkillMath.Break(player, Mth.m_14107_(player.m_20185_()), Mth.m_14107_(player.m_20186_()) + 1, Mth.m_14107_(player.m_20189_()), 3, 4, false,0.4f);
 			}
 
 			if (world instanceof ServerLevel serverLevel) {

@@ -731,7 +731,7 @@ public class Other1 {
                     player.getPersistentData().m_128347_("BlockRange", (double)Math.min(Math.max(2.0D * range, 2.0D), 6.0D));
                     // The break radius is clamped to 2..6 and uses the same integer-truncated
                     // coordinates as the check position.
-                    SkillMath.Break(player, (int)x_pos, (int)y_pos, (int)z_pos, (int)Math.min(Math.max(2.0D * range, 2.0D), 6.0D), 2.0D, false, 0.0F);
+                    SkillMath.Break(player, Mth.m_14107_(x_pos), Mth.m_14107_(y_pos), Mth.m_14107_(z_pos), (int)Math.min(Math.max(2.0D * range, 2.0D), 6.0D), 2.0D, false, 0.0F);
                 }
 
                 // The particle burst fires at solid blocks, or at every step after a target is

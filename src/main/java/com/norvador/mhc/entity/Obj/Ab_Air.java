@@ -1,5 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.ModProjectile;
@@ -198,7 +199,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
                 // Terrain breaking around the projectile's truncated position repeats on every
                 // pass, and only while the owner is a LivingEntity.
                 if (this.m_19749_() instanceof LivingEntity player) {
-                    SkillMath.Break(player, (int) m_20185_(), (int) m_20186_(), (int) m_20189_(), 7, 1.0, false, 0.1F);
+                    SkillMath.Break(player, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()), 7, 1.0, false, 0.1F);
                 }
 
             }
@@ -210,7 +211,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
                 range = 8;
                 max = 20;
                 if (this.m_19749_() instanceof LivingEntity player) {
-                    SkillMath.Break(player, (int) m_20185_(), (int) m_20186_(), (int) m_20189_(), 5, 4.0, false, 0.01F);
+                    SkillMath.Break(player, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()), 5, 4.0, false, 0.01F);
                 }
 
             }
@@ -220,7 +221,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
                 range = 6;
                 max = 5;
                 if (this.m_19749_() instanceof LivingEntity player) {
-                    SkillMath.Break(player, (int) m_20185_(), (int) m_20186_(), (int) m_20189_(), 4, 3.0, false, 0.01F);
+                    SkillMath.Break(player, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()), 4, 3.0, false, 0.01F);
                 }
             }
 
@@ -266,7 +267,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
                 // Terrain breaking while in flight starts only at power 20.
                 if (getPower() >= 20) {
                     if (this.m_19749_() instanceof LivingEntity player) {
-                        SkillMath.Break(player, (int) m_20185_(), (int) m_20186_(), (int) m_20189_(), 4, 4.0, false, 0.01F);
+                        SkillMath.Break(player, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()), 4, 4.0, false, 0.01F);
                     }
                 }
             }

@@ -175,8 +175,7 @@ public class Ab_HeatRay extends ModProjectile implements GeoEntity {
         int range = 4;
         double pRange = 0.3*range;
 
-        // The (int) cast truncates toward zero, so x = -2.7 becomes -2, not -3.
-        SkillMath.Break(shooter,(int)x, (int)y, (int)z, range, 4, false);
+        SkillMath.Break(shooter,Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z), range, 4, false);
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
             List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
             for (ServerPlayer player : players) {
@@ -202,7 +201,7 @@ public class Ab_HeatRay extends ModProjectile implements GeoEntity {
         double pRange = 0.3*range;
         ParticleOptions Flare = Dabi.NormalFire("hell", 1f + m_9236_().f_46441_.m_188501_());
 
-        SkillMath.Break(shooter,(int)x, (int)y, (int)z, range, 4, true);
+        SkillMath.Break(shooter,Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z), range, 4, true);
         if (m_19749_() instanceof LivingEntity shooter1) {
             if (SkillMath.getSkill(shooter1).equals("dabi")) {
                 Flare = Dabi.NormalFire("blue", 1f + m_9236_().f_46441_.m_188501_());

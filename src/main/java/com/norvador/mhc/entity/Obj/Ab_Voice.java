@@ -1,5 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.ModProjectile;
@@ -78,7 +79,7 @@ public class Ab_Voice extends ModProjectile implements GeoEntity{
 		if(!this.m_9236_().f_46443_) {
 			Entity entity = this.m_19749_()!=null?this.m_19749_():this;
 			// The cast applies before the multiply: strength 1.9 becomes 1, then 2, not 3.
-			SkillMath.Break(entity, (int)this.m_20185_(), (int)this.m_20186_(), (int)this.m_20189_(), (int)this.getStrength() * 2, 1, false, 0);
+			SkillMath.Break(entity, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_()), Mth.m_14107_(this.m_20189_()), (int)this.getStrength() * 2, 1, false, 0);
 		}
 
 		// Called on every block hit, outside the f_46443_ check.
@@ -113,7 +114,7 @@ public class Ab_Voice extends ModProjectile implements GeoEntity{
 		    }
 
 		    Entity entity = this.m_19749_()!=null?this.m_19749_():this;
-			SkillMath.Break(entity, (int)this.m_20185_(), (int)this.m_20186_(), (int)this.m_20189_(), (int)this.getStrength() * 2, 1, false, 0);
+			SkillMath.Break(entity, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_()), Mth.m_14107_(this.m_20189_()), (int)this.getStrength() * 2, 1, false, 0);
 
 		    DamageMath.DAMAGE(this,this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.getDamage(), 0.3D, this.getStrength()*2, "衝撃波", 1);
 

@@ -1,5 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.MHCEntity;
@@ -125,7 +126,7 @@ public class AllForOne_Energy extends OBJEntity  implements GeoEntity
                         setTick(getTick() + 1);
                         // The break radius is (int) m_6134_ + 1, so 1.5 gives 2. Break damage is
                         // half of getDamage.
-                        SkillMath.Break(owner, (int) x, (int) (y + this.m_20206_() / 2f), (int) z, (int) this.m_6134_() + 1, this.getDamage()*0.5f, false);
+                        SkillMath.Break(owner, Mth.m_14107_(x), Mth.m_14107_(y + this.m_20206_() / 2f), Mth.m_14107_(z), (int) this.m_6134_() + 1, this.getDamage()*0.5f, false);
                         this.m_9236_().m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.PLAYERS, 2.0F, this.m_9236_().f_46441_.m_188501_() * 2f);
                         final var x_vec = this.getPersistentData().m_128459_("x_power");
                         final var y_vec = this.getPersistentData().m_128459_("y_power");

@@ -1,5 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -109,7 +110,7 @@ public class FlameFist extends OBJEntity implements GeoEntity {
     				Entity owner = getOwner() != null?getOwner():this;
     				// Break gets 5% of the damage (e.g. 100 gives 5). The position is cast to int,
     				// which truncates toward zero, so -0.5 becomes 0.
-    				SkillMath.Break(owner, (int)this.m_20185_(), (int) (this.m_20186_() + this.m_20206_() / 2.0f), (int)this.m_20189_(), 12, getDamage()*0.05f, true);
+    				SkillMath.Break(owner, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_() + this.m_20206_() / 2.0f), Mth.m_14107_(this.m_20189_()), 12, getDamage()*0.05f, true);
     				// Both sounds replay on every active call, so they repeat for as long as the
     				// fist lasts, up to 40 calls.
     				m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2f, 1f);

@@ -1,5 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -105,7 +106,7 @@ public class Tatsumaki extends OBJEntity implements GeoEntity {
                     Entity owner = getOwner() != null ? getOwner() : this;
                     // Block breaking is credited to the owner. Its value scales with damage:
                     // getDamage() 40 gives 40 × 0.05 = 2.0.
-                    SkillMath.Break(owner, (int) this.m_20185_(), (int) (this.m_20186_() + this.m_20206_() / 2), (int) this.m_20189_(), 12, getDamage() * 0.05f, true);
+                    SkillMath.Break(owner, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_() + this.m_20206_() / 2), Mth.m_14107_(this.m_20189_()), 12, getDamage() * 0.05f, true);
                 } else {
                     // Non-"Hell" objects have their velocity zeroed every call, so they stay in
                     // place.

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.AClass;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.weapon.custom.Grenade;
@@ -142,7 +143,7 @@ public class Bakuha {
             }
             player.m_9236_().m_6263_(null, spawnX, spawnY, spawnZ, SoundEvents.f_11913_, SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 2);
             DamageMath.DAMAGE(player, player.m_9236_(), spawnX, spawnY, spawnZ, damage, knockback, range, "衝撃波", -1);
-            SkillMath.Break(player, (int) spawnX, (int) spawnY, (int) spawnZ, BreakRange, damage * 0.05, false, 0.1f);
+            SkillMath.Break(player, Mth.m_14107_(spawnX), Mth.m_14107_(spawnY), Mth.m_14107_(spawnZ), BreakRange, damage * 0.05, false, 0.1f);
         }
 
         // Ends at cnt1 == 6. The blast happens only at 2, and ticks 3 to 5 just hold the

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.AClass;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
@@ -348,11 +349,10 @@ public class Todoroki {
 		       double playerY = player.m_20186_(); 
 		       double playerZ = player.m_20189_(); 
 		       int radius = 40;  
-			// The centre is truncated to whole coordinates before it is passed to SkillMath.Ice
-			// with radius 40.
-			int posX = (int) playerX; 
-			int posY = (int) playerY; 
-			int posZ = (int) playerZ;
+			// The centre is the block the user stands in, passed to SkillMath.Ice with radius 40.
+			int posX = Mth.m_14107_(playerX); 
+			int posY = Mth.m_14107_(playerY); 
+			int posZ = Mth.m_14107_(playerZ);
 			SkillMath.Ice(player, world, posX, posY, posZ, radius);
 		}
 		if(player.getPersistentData().m_128451_("cnt1")>=40) {

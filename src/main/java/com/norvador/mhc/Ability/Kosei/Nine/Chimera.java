@@ -164,7 +164,7 @@ public class Chimera {
 										true, spawnX, spawnY, spawnZ, 1, 0.1, 0.1, 0.1, 0.0);
 	                }
 	            }
-	            SkillMath.Break(player,(int)spawnX,(int)spawnY, (int)spawnZ, 5, 4,false,0.3f);
+	            SkillMath.Break(player,Mth.m_14107_(spawnX),Mth.m_14107_(spawnY), Mth.m_14107_(spawnZ), 5, 4,false,0.3f);
 		        DamageMath.DAMAGE(player, world, spawnX,spawnY,spawnZ, SkillMath.TaijutsuDamage(player,damage), knockback, 3, "", -1);
 			}
 		}

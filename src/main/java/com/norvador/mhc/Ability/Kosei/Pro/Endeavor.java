@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Pro;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
@@ -618,7 +619,7 @@ public class Endeavor {
                             0.1, 0.1, 0.1, 6);
                 }
             }
-            SkillMath.Break(player, (int) x_center, (int) y_center, (int) z_center,
+            SkillMath.Break(player, Mth.m_14107_(x_center), Mth.m_14107_(y_center), Mth.m_14107_(z_center),
                     player.getPersistentData().m_128451_("cnt2"), SkillMath.FireStrength(player, 10), true);
             DamageMath.DAMAGE(player, world, x_center, y_center, z_center, SkillMath.Damage(player, 3),
                     0,

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Pro;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -110,9 +111,7 @@ public class MtLady {
 			} else {
 				player.m_20334_(xPower, yPower, zPower);
 			}
-			// The (int) casts truncate toward zero, so a negative coordinate such as -0.5 becomes
-			// 0, not -1.
-			SkillMath.Break(player, (int) player.m_20185_(), (int) (player.m_20186_() + player.m_20206_() / 2f), (int) player.m_20189_(), (int) range, 6d, false);
+			SkillMath.Break(player, Mth.m_14107_(player.m_20185_()), Mth.m_14107_(player.m_20186_() + player.m_20206_() / 2f), Mth.m_14107_(player.m_20189_()), (int) range, 6d, false);
 			DamageMath.DAMAGE(player, world, player.m_20185_(), player.m_20186_(), player.m_20189_(), damage, knockback, range, "打撃", -1);
 		} else {
 			SkillMath.RemoveSkill(player);

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Rengo;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
@@ -168,7 +169,7 @@ public class Dabi {
                 int st = 5;
                 // Block-break strength is 5, doubled to 10 under RIN.
                 if (player.m_21023_(ModEffects.RIN)) st *= 2;
-                SkillMath.Break(player, (int) x_pos, (int) y_pos, (int) z_pos, 4, st, true);
+                SkillMath.Break(player, Mth.m_14107_(x_pos), Mth.m_14107_(y_pos), Mth.m_14107_(z_pos), 4, st, true);
             }
         }
         // Step 25 still draws its ring above before the reset to 0.

@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Rengo;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
@@ -219,7 +220,7 @@ public class Muscular {
 						}
 					}
 
-					SkillMath.Break( player, (int)spawnX, (int)spawnY, (int)spawnZ, radius, 3 , false);
+					SkillMath.Break( player, Mth.m_14107_(spawnX), Mth.m_14107_(spawnY), Mth.m_14107_(spawnZ), radius, 3 , false);
 					DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ, SkillMath.TaijutsuDamage(player,19), knockback,6,"打撃",-1);
 
 				}

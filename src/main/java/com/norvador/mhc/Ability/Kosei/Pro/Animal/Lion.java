@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Pro.Animal;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -118,8 +119,7 @@ public class Lion {
 				                }
 				            }
 					}
-					// Truncating with (int) rounds negative coordinates toward zero, not down.
-					SkillMath.Break(player,(int) spawnX,(int) spawnY,(int) spawnZ,3,3,false);
+					SkillMath.Break(player,Mth.m_14107_(spawnX),Mth.m_14107_(spawnY),Mth.m_14107_(spawnZ),3,3,false);
 					DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ,SkillMath.TaijutsuDamage(player,22),knockback,range,
 							"斬撃", -1);
 				}
@@ -182,7 +182,7 @@ public class Lion {
 			                }
 			            }
 				}
-				SkillMath.Break(player,(int) spawnX,(int) spawnY,(int) spawnZ,2,2,false);
+				SkillMath.Break(player,Mth.m_14107_(spawnX),Mth.m_14107_(spawnY),Mth.m_14107_(spawnZ),2,2,false);
 				DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ,SkillMath.TaijutsuDamage(player,8),knockback,range,
 						"斬撃", -1);
 			}
@@ -228,7 +228,7 @@ public class Lion {
 			                }
 			            }
 				}
-				SkillMath.Break(player,(int) spawnX,(int) spawnY,(int) spawnZ,2,2,false);
+				SkillMath.Break(player,Mth.m_14107_(spawnX),Mth.m_14107_(spawnY),Mth.m_14107_(spawnZ),2,2,false);
 				DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ,SkillMath.TaijutsuDamage(player,15),knockback,range,
 						"斬撃", -1);
 						

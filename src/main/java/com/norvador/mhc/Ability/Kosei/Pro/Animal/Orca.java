@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Pro.Animal;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -258,7 +259,7 @@ public class Orca
 					}
 				}
 				
-				SkillMath.Break(player, (int)spawnX, (int)spawnY, (int)spawnZ, 2, 2d, false);
+				SkillMath.Break(player, Mth.m_14107_(spawnX), Mth.m_14107_(spawnY), Mth.m_14107_(spawnZ), 2, 2d, false);
 
 				DamageMath.DAMAGE(player,world,spawnX,spawnY,spawnZ,SkillMath.TaijutsuDamage(player, 17),knockback,range,"斬撃",-1);
 				

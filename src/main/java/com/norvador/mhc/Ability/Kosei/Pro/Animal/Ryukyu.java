@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Pro.Animal;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.MHCEntity;
@@ -130,7 +131,7 @@ public class Ryukyu {
 			if (player instanceof Player) {
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(), xPower, yPower, zPower),(Player)player);
 			}else {player.m_20334_(xPower, yPower, zPower);}
-			SkillMath.Break(player, (int) player.m_20185_(), (int) (player.m_20186_() + player.m_20206_() / 2f), (int) player.m_20189_(),
+			SkillMath.Break(player, Mth.m_14107_(player.m_20185_()), Mth.m_14107_(player.m_20186_() + player.m_20206_() / 2f), Mth.m_14107_(player.m_20189_()),
 					(int) range, 3d, false);
 			DamageMath.DAMAGE(player, world, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					damage, knockback, range, "打撃", -1);
