@@ -15,8 +15,7 @@ public class AbilityHelper {
     }
 
     public static boolean placeBlockIfAllowed(Level world, double posX, double posY, double posZ, Block toPlace, int flag,boolean air) {
-        // The casts truncate toward zero, so -0.5 lands on 0, not on -1 as flooring would.
-        BlockPos pos = new BlockPos((int) posX, (int) posY, (int) posZ);
+        BlockPos pos = BlockPos.m_274561_(posX, posY, posZ);
         if(air){
             // Only the exact default state object of Blocks.f_50016_ passes this identity check.
             if(world.m_8055_(pos) == Blocks.f_50016_.m_49966_()){

@@ -42,8 +42,8 @@ public class DamageEffects {
 		double xi = target.m_20185_();
 		double yi = target.m_20186_();
 		double zi = target.m_20189_();
-		BlockPos pos = new BlockPos((int) x, (int) y, (int) z);
-		BlockPos posi = new BlockPos((int) xi, (int) yi, (int) zi);
+		BlockPos pos = BlockPos.m_274561_(x, y, z);
+		BlockPos posi = BlockPos.m_274561_(xi, yi, zi);
 		double damage = 0;
 		IEntityData prop = null;
 		IEntityData props = CapabilityRegistry.get(target);

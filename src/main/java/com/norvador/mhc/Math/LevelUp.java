@@ -54,7 +54,7 @@ public class LevelUp {
 				}
 				player.m_21051_(Attributes.f_22276_).m_22100_((player.m_21051_(Attributes.f_22276_).m_22115_() + health));
 				pl.m_5661_(Component.m_237115_(level+Component.m_237115_("mhc.chat.message.level_up").getString()+prop.getLevel()),false);
-				player.m_9236_().m_5594_(null, new BlockPos((int)player.m_20185_(),(int)player.m_20186_(),(int)player.m_20189_()), SoundEvents.f_12275_, SoundSource.PLAYERS, 1, 1);
+				player.m_9236_().m_5594_(null, BlockPos.m_274561_(player.m_20185_(),player.m_20186_(),player.m_20189_()), SoundEvents.f_12275_, SoundSource.PLAYERS, 1, 1);
 				Achivements.RankAchivements(pl);
 			}
 			// Syncs whenever the player started below level 8, even if no level was gained.

@@ -253,8 +253,8 @@ public class OneForAll {
 					for (ServerPlayer serverPlayer : players) {
 						serverLevel.m_8624_(serverPlayer,
 								new BlockParticleOption(ParticleTypes.f_123794_,
-										world.m_8055_(new BlockPos((int) player.m_20185_(), (int) player.m_20186_() - 1,
-												(int) player.m_20189_()))),
+										world.m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20186_() - 1,
+												player.m_20189_()))),
 								true, player.m_20185_(), player.m_20186_(),
 								player.m_20189_(), 100, 2, 0.1, 2, 0.5);
 					}

@@ -397,7 +397,7 @@ public class Taijutsu {
 			// Damage is applied before the block check, so the step that reaches a non-passing
 			// block still hits once and then the line stops.
 			DamageMath.DAMAGE(player, world, spawnX, spawnY, spawnZ, damage, knockback, range, Effect, 3);
-			if (!world.m_8055_(new BlockPos((int) spawnX, (int) spawnY, (int) spawnZ)).m_60795_()) {
+			if (!world.m_8055_(BlockPos.m_274561_(spawnX, spawnY, spawnZ)).m_60795_()) {
 				break;
 			}
 		}

@@ -270,8 +270,8 @@ public class DarkShadow extends OBJEntity implements GeoEntity, FlyingAnimal {
 						this.f_24976_ - DarkShadow.this.m_20186_(),
 						this.f_24977_ - DarkShadow.this.m_20189_());
 				double d0 = vec3d.m_82553_();
-				BlockPos pos = new BlockPos((int) DarkShadow.this.m_20185_(), (int) DarkShadow.this.m_20186_(),
-						(int) DarkShadow.this.m_20189_());
+				BlockPos pos = BlockPos.m_274561_(DarkShadow.this.m_20185_(), DarkShadow.this.m_20186_(),
+						DarkShadow.this.m_20189_());
 				BlockState state = DarkShadow.this.m_9236_().m_8055_(pos);
 				// Stops and halves the motion once the goal is closer than the bounding-box
 				// measure m_82309_, or when m_20039_ holds at the current block.

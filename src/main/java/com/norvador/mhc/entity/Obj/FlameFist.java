@@ -108,8 +108,7 @@ public class FlameFist extends OBJEntity implements GeoEntity {
     					}
     				}
     				Entity owner = getOwner() != null?getOwner():this;
-    				// Break gets 5% of the damage (e.g. 100 gives 5). The position is cast to int,
-    				// which truncates toward zero, so -0.5 becomes 0.
+    				// Break gets 5% of the damage (e.g. 100 gives 5), centred on the block the fist is in.
     				SkillMath.Break(owner, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20186_() + this.m_20206_() / 2.0f), Mth.m_14107_(this.m_20189_()), 12, getDamage()*0.05f, true);
     				// Both sounds replay on every active call, so they repeat for as long as the
     				// fist lasts, up to 40 calls.

@@ -114,7 +114,7 @@ public class Villan_FlyingEntity extends VillanEntity implements FlyingAnimal {
                 // Offset from the entity to the wanted point; d0 is its length.
                 Vec3 vec3 = new Vec3(this.f_24975_ - Villan_FlyingEntity.this.m_20185_(), this.f_24976_ - Villan_FlyingEntity.this.m_20186_(), this.f_24977_ - Villan_FlyingEntity.this.m_20189_());
                 double d0 = vec3.m_82553_();
-                BlockPos pos = new BlockPos((int) Villan_FlyingEntity.this.m_20185_(), (int) Villan_FlyingEntity.this.m_20186_(), (int) Villan_FlyingEntity.this.m_20189_());
+                BlockPos pos = BlockPos.m_274561_(Villan_FlyingEntity.this.m_20185_(), Villan_FlyingEntity.this.m_20186_(), Villan_FlyingEntity.this.m_20189_());
                 BlockState state = Villan_FlyingEntity.this.m_9236_().m_8055_(pos);
 
                 // Stops when closer than a length taken from the bounding box, or when m_20039_

@@ -359,7 +359,7 @@ public class Bakuha {
                 y_pos = y;
                 z_pos = z + 0.0D + Math.sin(6.283185307179586 / particleAmount * loop) * zRadius;
                 int index1 = 0;
-                while (index1 < 10 && (world.m_8055_(new BlockPos((int) x_pos, (int) y_pos, (int) z_pos))).m_60815_()) {
+                while (index1 < 10 && (world.m_8055_(BlockPos.m_274561_(x_pos, y_pos, z_pos))).m_60815_()) {
                     // Move up out of solid blocks, at most 10 blocks
                     y_pos++;
                     index1++;

@@ -79,7 +79,7 @@ public class Jiro {
                 // hits.
                 DamageMath.DAMAGE(player, world, spawnX, spawnY, spawnZ, SkillMath.TaijutsuDamage(player, 7), knockback, 3, "\u632f\u52d5", -1);
                 // The beam stops at the first step whose block position fails m_60795_.
-                if (!world.m_8055_(new BlockPos((int) spawnX, (int) spawnY, (int) spawnZ)).m_60795_()) {
+                if (!world.m_8055_(BlockPos.m_274561_(spawnX, spawnY, spawnZ)).m_60795_()) {
                     break;
                 }
             }
@@ -200,7 +200,7 @@ public class Jiro {
             double x = player.getPersistentData().m_128451_("x_pos");
             double y = player.getPersistentData().m_128451_("y_pos");
             double z = player.getPersistentData().m_128451_("z_pos");
-            BlockPos blockpos = new BlockPos((int) x, (int) y, (int) z);
+            BlockPos blockpos = BlockPos.m_274561_(x, y, z);
             BlockState state = world.m_8055_(blockpos.m_7495_());
             double d0 = 0.0D;
 
@@ -325,7 +325,7 @@ public class Jiro {
 
                 for (int index2 = 0; index2 < (int) RANGE; index2++) {
                     if (Math.sqrt(x_dis + y_dis + (double) Math.pow((z_pos - z), 2)) <= max) {
-                        BlockPos _bpos = new BlockPos((int) x_pos, (int) y_pos, (int) z_pos);
+                        BlockPos _bpos = BlockPos.m_274561_(x_pos, y_pos, z_pos);
 
                         // Only a shell 2 blocks thick is affected, between range - 2 and range.
                         // For cnt1 = 5 that is 8 to 10.
@@ -427,7 +427,7 @@ public class Jiro {
             DamageMath.DAMAGE(player, world, spawnX, spawnY, spawnZ, SkillMath.TaijutsuDamage(player, 5), SkillMath.DamageKnockBack(player, knockback), range, "\u632f\u52d5", 2);
             // The beam stops at the first step whose block position fails m_60795_. That step has
             // already dealt its damage.
-            if (!world.m_8055_(new BlockPos((int) spawnX, (int) spawnY, (int) spawnZ)).m_60795_()) {
+            if (!world.m_8055_(BlockPos.m_274561_(spawnX, spawnY, spawnZ)).m_60795_()) {
                 break;
             }
 

@@ -319,9 +319,9 @@ public class OverHaul {
 		// The radius equals the tick counter, so each tick fills a wider shell and the ring
 		// spreads outward.
 		int radius = player.getPersistentData().m_128451_("cnt1");
-		int x = (int) player.m_20185_();
-		int y = (int) player.m_20186_();
-		int z = (int) player.m_20189_();
+		int x = Mth.m_14107_(player.m_20185_());
+		int y = Mth.m_14107_(player.m_20186_());
+		int z = Mth.m_14107_(player.m_20189_());
 
 		// 球形の範囲をイテレーションで生成
 		double radiusSquared = radius * radius;
@@ -451,7 +451,7 @@ public class OverHaul {
 				if (world instanceof ServerLevel) {
 					List<ServerPlayer> target = ((ServerLevel)world).m_6907_();
 					for (ServerPlayer ply : target) {
-						((ServerLevel)world).m_8624_(ply, new BlockParticleOption(ParticleTypes.f_123794_,world.m_8055_(new BlockPos((int)x,(int)y,(int)z))), true, x, y+1 , z, 50, 0.3, 0.2, 0.3, 0.5);
+						((ServerLevel)world).m_8624_(ply, new BlockParticleOption(ParticleTypes.f_123794_,world.m_8055_(BlockPos.m_274561_(x,y,z))), true, x, y+1 , z, 50, 0.3, 0.2, 0.3, 0.5);
 					}
 				}
 				float speed = 0.5f;
@@ -501,7 +501,7 @@ public class OverHaul {
 				if (world instanceof ServerLevel) {
 					List<ServerPlayer> target = ((ServerLevel)world).m_6907_();
 					for (ServerPlayer ply : target) {
-						((ServerLevel)world).m_8624_(ply, new BlockParticleOption(ParticleTypes.f_123794_,world.m_8055_(new BlockPos((int)x,(int)y,(int)z))), true, x, y+1 , z, 50, 0.3, 0.2, 0.3, 0.5);
+						((ServerLevel)world).m_8624_(ply, new BlockParticleOption(ParticleTypes.f_123794_,world.m_8055_(BlockPos.m_274561_(x,y,z))), true, x, y+1 , z, 50, 0.3, 0.2, 0.3, 0.5);
 					}
 				}
 				float speed = 0.5f;

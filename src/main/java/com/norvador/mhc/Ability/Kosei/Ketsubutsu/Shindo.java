@@ -1,5 +1,6 @@
 package com.norvador.mhc.Ability.Kosei.Ketsubutsu;
 
+import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Math.DamageMath;
@@ -71,11 +72,10 @@ public class Shindo {
         int strength = prop.getPressCount() * prop.getLevel() / 6;
         int radius = 5 + strength;
 
-        // The int cast truncates toward zero, not down. For negative coordinates the centre is one
-        // block nearer zero than the entity's block.
-        int x = (int) player.m_20185_();
-        int y = (int) player.m_20186_();
-        int z = (int) player.m_20189_();
+        // The centre is the entity's block.
+        int x = Mth.m_14107_(player.m_20185_());
+        int y = Mth.m_14107_(player.m_20186_());
+        int z = Mth.m_14107_(player.m_20189_());
 
         double radiusSquared = radius * radius;
 

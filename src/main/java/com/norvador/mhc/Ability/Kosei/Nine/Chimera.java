@@ -392,7 +392,7 @@ public class Chimera {
 		double x = player.getPersistentData().m_128451_("x_pos");
 		double y = player.getPersistentData().m_128451_("y_pos");
 		double z = player.getPersistentData().m_128451_("z_pos");
-		BlockPos blockpos = new BlockPos((int)x, (int)y,(int)z);
+		BlockPos blockpos = BlockPos.m_274561_(x, y,z);
 		double d0 = 0.0D;
 		do {
 			BlockPos blockpos1 = blockpos.m_7495_();

@@ -241,7 +241,7 @@ public class Ectoplasm {
 		double y = player.getPersistentData().m_128451_("y_pos");
 		double z = player.getPersistentData().m_128451_("z_pos");
 		
-		BlockPos blockpos = new BlockPos((int)x,(int)y,(int)z);
+		BlockPos blockpos = BlockPos.m_274561_(x,y,z);
        
 		// step down until the block below has a sturdy top face
 		double d0 = 0.0D;
@@ -464,7 +464,7 @@ public class Ectoplasm {
 				y = player.getPersistentData().m_128451_("y_pos"+i);
 				z = player.getPersistentData().m_128451_("z_pos"+i);
 				
-				BlockPos blockpos = new BlockPos((int)x,(int)y,(int)z);
+				BlockPos blockpos = BlockPos.m_274561_(x,y,z);
 	       
 				// step down until the block below has a sturdy top face
 				do {

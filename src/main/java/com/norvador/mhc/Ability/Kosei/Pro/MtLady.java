@@ -167,7 +167,7 @@ public class MtLady {
 				y_pos = y;
 				z_pos = .0 + z + Math.sin(Math.PI * 2 / particleAmount * loop) * zRadius;
 				// climb out of solid blocks, at most 10 steps
-				for (int index1 = 0; index1 < 10 && world.m_8055_(new BlockPos((int) x_pos, (int) y_pos, (int) z_pos)).m_60815_(); index1++) {
+				for (int index1 = 0; index1 < 10 && world.m_8055_(BlockPos.m_274561_(x_pos, y_pos, z_pos)).m_60815_(); index1++) {
 					y_pos += 1;
 				}
 

@@ -557,7 +557,7 @@ public class Kurogiri {
                 WorldBorder border = world.m_6857_();
                 // A point outside the border is replaced by the block from border.m_187569_,
                 // centred on x and z.
-                if (border.m_61937_(new BlockPos((int) x, (int) y, (int) z))) {
+                if (border.m_61937_(BlockPos.m_274561_(x, y, z))) {
                     entity.m_6021_(x, y, z);
                 } else {
                     BlockPos clamped = border.m_187569_(x, y, z);

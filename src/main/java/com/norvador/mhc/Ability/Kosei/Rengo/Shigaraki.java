@@ -167,7 +167,7 @@ IEntityData prop = CapabilityRegistry.get(player);
         // Integer division: level 5 gives radius 2 + 2 = 4.
         int radius = 2 + prop.getLevel() / 2;
         double x = player.getPersistentData().m_128451_("x_pos"), y = player.getPersistentData().m_128451_("y_pos"), z = player.getPersistentData().m_128451_("z_pos");
-        BlockPos groundPos = new BlockPos((int)x, (int)y, (int)z);
+        BlockPos groundPos = BlockPos.m_274561_(x, y, z);
         double shapeHeight = 0.0;
 
         // Steps groundPos down one block at a time. It stops when the check on the block below

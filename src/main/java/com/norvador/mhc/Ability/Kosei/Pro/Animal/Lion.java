@@ -287,7 +287,7 @@ public class Lion {
 					z_pos = z - Math.round(max);
 					for (int index2 = 0; index2 < (int) RANGE; index2++) {
 						if (Math.sqrt(x_dis + y_dis + Math.pow(z_pos - z, 2)) <= max) {
-							BlockPos pos = new BlockPos((int) x_pos, (int) y_pos, (int) z_pos);
+							BlockPos pos = BlockPos.m_274561_(x_pos, y_pos, z_pos);
 							// Both bounds are squared, so only a shell about 2 blocks thick is
 							// hit; at range 10 the value must lie between 64 and 100.
 							if (pos.m_203198_(player.m_20185_(), player.m_20186_(), player.m_20189_()) <= (range*range)

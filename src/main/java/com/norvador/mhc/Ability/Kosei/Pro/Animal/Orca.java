@@ -356,7 +356,7 @@ public class Orca
 					{						
 						if(Math.sqrt(x_dis+y_dis+Math.pow((z_pos-z),2))<=max)
 						{
-							BlockPos pos=new BlockPos((int)x_pos,(int)y_pos,(int)z_pos);
+							BlockPos pos=BlockPos.m_274561_(x_pos,y_pos,z_pos);
 							
 							// Only a shell two blocks thick at the current range is touched, so
 							// each glass block is broken once as the wave passes it.
