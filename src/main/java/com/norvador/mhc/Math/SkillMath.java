@@ -574,6 +574,15 @@ public class SkillMath {
     }
 
     /**
+     * Gives the entity another quirk; a player's old forms end and its counters start afresh, as on a quirk changer.
+     */
+    private static void changeQuirk(LivingEntity target, String quirk) {
+        if (target instanceof Player) Disable(target, true);
+        CapabilityRegistry.get(target).setSkill(quirk);
+        if (target instanceof Player) ResetProps(target);
+    }
+
+    /**
      * What the skill key's release does when that release will not come through (a stun, an erasure, hero mode
      * ended): a skill that charges stops charging, a held skill ends, and a charge still waiting (WAIT) ends unfired.
      */
@@ -910,20 +919,15 @@ public class SkillMath {
                     String skill = CapabilityRegistry.get(target).getSkill();
                     if (!skill.isEmpty() && !skill.equals("allforone")) {
                         AllForOne.setAllForOne(entity, skill, AllForOne.getAllForOne(entity, skill) + 1);
-                        // The player loses the quirk as on a changer: its forms end and its counters start afresh.
                         if (target instanceof Player) {
-                            Disable(target, true);
-                            CapabilityRegistry.get(target).setSkill("");
-                            ResetProps(target);
+                            changeQuirk(target, "");
                         }
                     }
                 }
                 case "与える" -> {
                     String give = CapabilityRegistry.get(entity).getGiveSkill();
                     if (!give.isEmpty() && AllForOne.getAllForOne(entity, give) > 0) {
-                        if (target instanceof Player) Disable(target, true);
-                        CapabilityRegistry.get(target).setSkill(give);
-                        if (target instanceof Player) ResetProps(target);
+                        changeQuirk(target, give);
                         AllForOne.setAllForOne(entity, give, AllForOne.getAllForOne(entity, give) - 1);
                     }
                 }

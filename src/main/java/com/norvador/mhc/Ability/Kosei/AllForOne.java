@@ -292,14 +292,7 @@ public class AllForOne {
 	 * duplicate names are counted each time.
 	 */
 	public static int getOriginalSkillStockMAXCount(LivingEntity player, int skilltype) {
-		LazyOptional<IEntityData> data = CapabilityRegistry.getData(player);
-
-        return data.map(prop -> (int) prop.getAllForOneEntries().stream()
-                .filter(entry -> entry.getOriginalSkillId() == skilltype)
-                .flatMap(entry -> entry.getStockSkills().stream())
-                .filter(skill -> isStock(player, skill))
-                .count()
-        ).orElse(0);
+		return getOriginalSkillStockList(player, skilltype).size();
 	}
 
 	/**
@@ -307,19 +300,13 @@ public class AllForOne {
 	 * is out of range or there is no capability.
 	 */
 	public static String getOriginalSkillStockName(LivingEntity player, int skilltype, int i) {
-    	LazyOptional<IEntityData> data = CapabilityRegistry.getData(player);
-
-        return data.map(prop -> prop.getAllForOneEntries().stream()
-                .filter(entry -> entry.getOriginalSkillId() == skilltype)
-                .flatMap(entry -> entry.getStockSkills().stream())
-                .filter(skill -> isStock(player, skill))
-                .collect(Collectors.toList())
-        ).map(list -> {
-            if(i >= 0 && i < list.size()) return list.get(i);
-            return null;
-        }).orElse(null);
+        List<String> list = getOriginalSkillStockList(player, skilltype);
+        return i >= 0 && i < list.size() ? list.get(i) : null;
     }
 
+	/**
+	 * The still stocked names (isStock) of all entries with this ID, joined in order.
+	 */
 	public static List<String> getOriginalSkillStockList(LivingEntity player, int skilltype) {
 	    LazyOptional<IEntityData> data = CapabilityRegistry.getData(player);
 
