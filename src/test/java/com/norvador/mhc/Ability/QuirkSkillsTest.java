@@ -26,6 +26,7 @@ import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.MaxSkills;
 import com.norvador.mhc.Math.SkillCD;
 import com.norvador.mhc.Math.SkillMath;
+import com.norvador.mhc.entity.Obj.Ab_Ball;
 import com.norvador.mhc.entity.Obj.Ab_Feather;
 import com.norvador.mhc.entity.Obj.Ab_Grenade;
 import com.norvador.mhc.entity.Obj.Ab_Hobakufu;
@@ -70,6 +71,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -1255,6 +1257,26 @@ class QuirkSkillsTest {
         run("compress", "compress_1", 8);
         assertTrue(level.m_8055_(wall).m_60795_());
         assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
+    }
+
+    /** A ball saved in flight and loaded again still lets its captive out where it lands: it looks the captive up in the compress dimension too. */
+    @Test
+    void aReloadedBallStillLetsItsCaptiveOut() {
+        Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
+        dummy.m_6034_(0.5, -64, 2);
+        level.m_7967_(dummy);
+        run("compress", "compress_1", 8);
+        dev.m_21205_().m_41682_(level, dev, InteractionHand.MAIN_HAND);
+        dev.m_21253_();
+        tick(1);
+        Ab_Ball thrown = level.m_6443_(Ab_Ball.class, dev.m_20191_().m_82400_(10), e -> true).get(0);
+        CompoundTag saved = thrown.m_20240_(new CompoundTag());
+        thrown.m_146870_();
+        Ab_Ball loaded = ModEntityType.BALL.get().m_20615_(level);
+        loaded.m_20258_(saved);
+        level.m_7967_(loaded);
+        tick(40);
+        assertEquals(level, dummy.m_9236_());
     }
 
     /** Star holds at most two skills at once: picked on a changer she starts with none in use, and each skill gives its slot back at its end, also when no ground lies where she aims. */

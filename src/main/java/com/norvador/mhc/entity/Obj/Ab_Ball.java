@@ -1,6 +1,7 @@
 package com.norvador.mhc.entity.Obj;
 
 import net.minecraft.util.Mth;
+import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.ModEntityType;
@@ -130,7 +131,8 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
 
     /**
      * Returns the cached press while m_213877_() is false. Otherwise, on a ServerLevel, it looks
-     * the UUID up again and caches the result, which may be null. On other levels a stale
+     * the UUID up again, in this level and then in the compress dimension where a captive waits,
+     * and caches the result, which may be null. On other levels a stale
      * reference gives null.
      */
     @Nullable
@@ -139,6 +141,9 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
             return this.press;
         } else if (this.pressUUID != null && this.m_9236_() instanceof ServerLevel) {
             this.press = ((ServerLevel)this.m_9236_()).m_8791_(this.pressUUID);
+            if (this.press == null) {
+                this.press = Ball.findAsshukuTarget(this.m_9236_(), this.pressUUID.toString());
+            }
             return this.press;
         } else {
             return null;
