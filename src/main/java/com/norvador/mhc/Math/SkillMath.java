@@ -217,14 +217,21 @@ public class SkillMath {
     }
 
     /**
-     * Counter of the entity's own quirk.
+     * Counter of the quirk whose skill runs: the quirk in use, or the stocked quirk whose own skill
+     * an All For One slot holding only it runs (CSkillPacket), as HealChakura refills it.
      */
     public static int getSkillCount(LivingEntity entity) {
-        return getSkillCount(entity, getSkill(entity));
+        return getSkillCount(entity, getCountSkill(entity));
     }
 
     public static void setSkillCount(LivingEntity entity, int count) {
-        setSkillCount(entity, getSkill(entity), count);
+        setSkillCount(entity, getCountSkill(entity), count);
+    }
+
+    private static String getCountSkill(LivingEntity entity) {
+        String now = getNowSkill(entity);
+        String quirk = now.contains("_") ? now.substring(0, now.lastIndexOf('_')) : "";
+        return AllForOne.isStock(entity, quirk) ? quirk : getSkill(entity);
     }
 
     /**
@@ -267,7 +274,7 @@ public class SkillMath {
     }
 
     public static int getMaxSkillCount(LivingEntity entity) {
-        return getMaxSkillCount(entity, getSkill(entity));
+        return getMaxSkillCount(entity, getCountSkill(entity));
     }
 
     /**

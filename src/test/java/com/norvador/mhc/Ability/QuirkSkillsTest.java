@@ -254,6 +254,23 @@ class QuirkSkillsTest {
         assertTrue(said.contains("mhc.chat.message.cd" + ChatFormatting.BOLD + 4), said);
     }
 
+    /** An All For One slot holding one stocked quirk runs that quirk's skill on that quirk's counter, as HealChakura refills it: mineta's ball spends mineta's count, not All For One's. */
+    @Test
+    void aSlotHoldingOneStockedQuirkSpendsThatQuirksCounter() {
+        chooseFirstSkill("allforone");
+        CapabilityRegistry.get(dev).setLevel(8);
+        AllForOne.setAllForOne(dev, "mineta", 1);
+        SkillMath.setSkillCount(dev, "mineta", 19);
+        SkillMath.setSkillCount(dev, "allforone", 180);
+        ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "one", List.of("mineta")));
+        CapabilityRegistry.playerget(dev).setMainScroll(3);
+        click();
+        click();
+        tick(3);
+        assertEquals(18, SkillMath.getSkillCount(dev, "mineta"));
+        assertEquals(180, SkillMath.getSkillCount(dev, "allforone"));
+    }
+
     /** /mhc SetQuirk random draws for each target anew (five draws of two players all alike by chance: about once in 10^10 runs). */
     @Test
     void setQuirkRandomDrawsForEachTarget() {
@@ -1235,6 +1252,18 @@ class QuirkSkillsTest {
         level.m_46597_(wall, Blocks.f_50069_.m_49966_());
         run("shigaraki", "shigaraki_1", 8);
         assertTrue(level.m_8055_(wall).m_60795_());
+    }
+
+    /** Mirio's dive aimed at water lands under the ground below it, as over air: a fluid block is no landing. */
+    @Test
+    void mirioDiveAimedAtWaterLandsUnderTheGround() {
+        BlockPos end = new BlockPos(0, -63, 60);
+        level.m_46597_(end, Blocks.f_49990_.m_49966_());
+        level.m_46597_(end.m_6625_(2), Blocks.f_50069_.m_49966_());
+        run("mirio", "mirio_4", 1);
+        level.m_46597_(end, Blocks.f_50016_.m_49966_());
+        level.m_46597_(end.m_6625_(2), Blocks.f_50016_.m_49966_());
+        assertEquals(-65 - dev.m_20206_(), dev.getPersistentData().m_128459_("Y_POS"), 1e-4);
     }
 
     /** Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension till the ball is thrown, blocks are taken round the one touched. */

@@ -127,10 +127,10 @@ public class Toka {
 			BlockPos look=player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1f),player.m_20299_(1f).m_82520_(player.m_20252_(1f).f_82479_*dis,player.m_20252_(1f).f_82480_*dis,player.m_20252_(1f).f_82481_*dis),net.minecraft.world.level.ClipContext.Block.OUTLINE,net.minecraft.world.level.ClipContext.Fluid.NONE, player)).m_82425_();
 			if(player instanceof MHCEntity mhc)if(mhc.m_5448_()!=null)look = mhc.m_5448_().m_20183_();
 
-			if(world.m_8055_(look).m_60795_()||world.m_8055_(look).m_60819_().m_76178_())
+			if(world.m_8055_(look).m_60795_()||!world.m_8055_(look).m_60819_().m_76178_())
 			{
-				// Checks up to 101 blocks downward for the first non-air block without fluid. If
-				// none is found, look keeps its original value.
+				// Air or fluid is no landing: checks up to 101 blocks downward for the first non-air
+				// block without fluid. If none is found, look keeps its original value.
 				for(int i=0;i<=100;i++) {
 					BlockPos pos= new BlockPos(look.m_123341_(), look.m_123342_()-i, look.m_123343_());
 					if(!world.m_8055_(pos).m_60795_()&&world.m_8055_(pos).m_60819_().m_76178_()) {
