@@ -400,7 +400,7 @@ public class SkillMath {
                         plprop.setCoolDown(slot, Math.max(plprop.getCoolDown(slot), SkillCD.CD(player, now)));
                     }
                 } catch (NumberFormatException e) {
-                    // A support item's skill (no "_<number>") runs on no slot; its item cools down.
+                    // A support item's skill (no "_<number>") runs on no slot, so no slot cools down.
                 }
             }
             prop.setNowSkill("");
