@@ -785,8 +785,8 @@ public class SkillMath {
     }
 
     /**
-     * Pushes an entity away from a point: (0, 0, 0) to a target at (3, 0, 4) with strength 2
-     * moves it by (1.2, 0.2, 1.6).
+     * Pushes an entity away from a point, aimed at its middle: (0, 0, 0) to a target whose
+     * middle is at (3, 0, 4) with strength 2 adds (1.2, 0.2, 1.6).
      */
     public static void KnockBack(double x, double y, double z, Entity target, double knockback) {
         Vec3 dir = new Vec3(target.m_20185_() - x, target.m_20186_() + target.m_20206_() / 2 - y, target.m_20189_() - z);
@@ -864,8 +864,8 @@ public class SkillMath {
                 return "zangeki";
             }
         }
-        // The held weapon picks the strike, as CActiveSkillPacket chooses it: a gun shoots, a
-        // blade or club slashes, anything else punches.
+        // The held weapon picks the strike: a gun shoots, a blade or club slashes, anything else
+        // punches.
         if (entity.m_21205_().m_41720_() instanceof Revolver) {
             return "shageki";
         }
@@ -947,7 +947,8 @@ public class SkillMath {
     }
 
     /**
-     * Through-wall walking: blocks at or above the feet lose their collision (bedrock stays).
+     * Through-wall walking: while mirio's counter runs, every block but bedrock loses its
+     * collision, the ground under the feet too.
      */
     public static void Toka(LivingEntity entity, BlockState state, CallbackInfoReturnable<VoxelShape> cir) {
         if (getSkillCount(entity, "mirio") > 0 && state != Blocks.f_50752_.m_49966_()) {

@@ -85,7 +85,7 @@ public class RinEffect extends MobEffect {
                         }
 
                         // dabi_cnt is stored as a double and counts the ticks spent at or over the
-                        // maximum. It is not reset in this class.
+                        // maximum. It is reset when the effect ends.
                         entity.getPersistentData().m_128347_("dabi_cnt", entity.getPersistentData().m_128459_("dabi_cnt") + 1);
                         // From the 60th such tick on, each tick adds 1 to dabi_cnt2, which scales
                         // the burst. At dabi_cnt2 = 10 there are 30 particles with a spread of 5,

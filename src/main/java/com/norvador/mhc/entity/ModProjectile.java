@@ -65,7 +65,7 @@ public class ModProjectile extends Projectile {
     }
 
     /**
-     * Whether the projectile burns what it hits; the fire ones say so.
+     * Marks the fire projectiles (they say so); nothing reads it.
      */
     public boolean isFire() {
         return false;

@@ -11,8 +11,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * The mod's own attributes. ANIMATION holds the id of the animation a player is playing (0 for
- * none); FREEZE counts up while an entity is frozen (Flattener reads 100 and above).
+ * The mod's own attributes. ANIMATION holds the id of an animation to play (0 for none), which
+ * PlayerAnimationActionTrigger plays and sets back to 0; FREEZE would flatten an entity at 100 and
+ * above (Flattener). Nothing built sets either above 0.
  */
 @Mod.EventBusSubscriber(modid = "mhc", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModAttributes {

@@ -15,7 +15,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
  * A second channel beside ModMessages.INSTANCE, with its own discriminator counter. Its packets
- * take no direction restriction; each handler checks the direction itself.
+ * take no direction restriction; a handler that cares checks the direction itself.
  */
 public class WyNetwork {
     private static final String PROTOCOL_VERSION = "1";

@@ -60,7 +60,7 @@ public class JujutsuFollowOwnerGoal extends Goal {
         }
         this.mob.m_21563_().m_24960_(this.owner, 10.0F, (float) this.mob.m_8132_());
         if (this.mob.m_20280_(this.owner) >= 144.0D) {
-            // Too far to follow: placed beside the owner, at the owner's height when it can fly.
+            // Too far to follow: placed beside the owner, one block above its feet when it can fly.
             this.mob.m_7678_(this.owner.m_20185_() + 1.0D, this.owner.m_20186_() + (this.canFly ? 1.0D : 0.0D), this.owner.m_20189_(),
                     this.mob.m_146908_(), this.mob.m_146909_());
             this.mob.m_21573_().m_26573_();

@@ -19,7 +19,7 @@ public class KamaitachiRenderer extends GeoEntityRenderer<Ab_Kamaitachi> {
     public void preRender(PoseStack stack, Ab_Kamaitachi entity, BakedGeoModel model, MultiBufferSource bufferSource,
             VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red,
             float green, float blue, float alpha) {
-        // The model grows with the entity's own scale, as its hit range does.
+        // The model grows with the entity's own scale (2 for a charged blade); its hit radius stays 3.
         float scale = entity.getScale();
         stack.m_85841_(scale, scale, scale);
 
