@@ -41,8 +41,8 @@ public abstract class TokaCrossCollisionBlockMixin {
                 String Skill = SkillMath.getSkill(player);
 
                 if ((player.m_21023_(ModEffects.HEROMODE) || player instanceof MHCEntity) && Skill.equals("mirio")) {
-                    // An MHCEntity builds the key from its own skill number, e.g. "mirio" and 3
-                    // give "mirio_3". Other entities read the stored current skill.
+                    // An MHCEntity's own skill already holds the full key (e.g. "mirio_3"); other
+                    // entities read the stored current skill.
                     String nowSkill = player instanceof MHCEntity mhc ? mhc.getSkill() : prop.getNowSkill();
                     if (nowSkill.equals("mirio_1")) {
                         player.m_9236_().m_8055_(player.m_20183_().m_7495_());

@@ -79,7 +79,7 @@ public class ArmoredAllMight {
 			world.m_7967_(hammer);
 		}
 		
-		// This runs on every call, whatever cnt1 is. The whip is therefore thrown only if the
+		// This runs on every call, whatever cnt1 is. The grape juice is therefore thrown only if the
 		// first call already has cnt1 equal to 1. Pinky follows the same rule.
 		SkillMath.RemoveSkill(player);
 		

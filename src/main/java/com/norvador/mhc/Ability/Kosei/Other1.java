@@ -729,7 +729,7 @@ public class Other1 {
                     double damage = Math.sqrt(player.getPersistentData().m_128459_("Damage"));
                     player.getPersistentData().m_128347_("BlockDamage", 0.1D);
                     player.getPersistentData().m_128347_("BlockRange", (double)Math.min(Math.max(2.0D * range, 2.0D), 6.0D));
-                    // The break radius is clamped to 2..6 and uses the same integer-truncated
+                    // The break radius is clamped to 2..6 and uses the same floored (block)
                     // coordinates as the check position.
                     SkillMath.Break(player, Mth.m_14107_(x_pos), Mth.m_14107_(y_pos), Mth.m_14107_(z_pos), (int)Math.min(Math.max(2.0D * range, 2.0D), 6.0D), 2.0D, false, 0.0F);
                 }

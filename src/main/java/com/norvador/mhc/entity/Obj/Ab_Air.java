@@ -196,7 +196,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
                 knock = 1.0F;
                 range = 5;
                 max = 2;
-                // Terrain breaking around the projectile's truncated position repeats on every
+                // Terrain breaking around the block the projectile is in repeats on every
                 // pass, and only while the owner is a LivingEntity.
                 if (this.m_19749_() instanceof LivingEntity player) {
                     SkillMath.Break(player, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()), 7, 1.0, false, 0.1F);

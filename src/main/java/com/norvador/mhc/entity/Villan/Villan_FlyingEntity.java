@@ -118,7 +118,7 @@ public class Villan_FlyingEntity extends VillanEntity implements FlyingAnimal {
                 BlockState state = Villan_FlyingEntity.this.m_9236_().m_8055_(pos);
 
                 // Stops when closer than a length taken from the bounding box, or when m_20039_
-                // reports true for the block at the truncated position.
+                // reports true for the block the entity is in.
                 if (d0 < Villan_FlyingEntity.this.m_20191_().m_82309_() || Villan_FlyingEntity.this.m_20039_(pos, state)) {
                     this.f_24981_ = Operation.WAIT;
                     // Halving the velocity brakes the entity instead of letting it drift past the

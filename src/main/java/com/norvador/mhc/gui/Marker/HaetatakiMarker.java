@@ -22,7 +22,7 @@ public class HaetatakiMarker extends MarkerRenderer
 
     /**
      * Shows only while HEROMODE is active, the skill is koichi_mother or deku_mother, and
-     * getMainScroll() is 1.
+     * getMainScroll() is 2, the slot koichi_mother_1 / deku_mother_1's touch runs on.
      */
     @Override
     protected boolean shouldRender() {
