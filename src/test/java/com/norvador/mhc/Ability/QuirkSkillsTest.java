@@ -36,6 +36,7 @@ import com.norvador.mhc.entity.Obj.Ab_Voice;
 import com.norvador.mhc.entity.Obj.Elasticity;
 import com.norvador.mhc.entity.Obj.FallingBlock;
 import com.norvador.mhc.entity.ModEntityType;
+import com.norvador.mhc.world.dimension.ModDimension;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.entity.Obj.Ab_OverHaul_Spike;
 import com.norvador.mhc.entity.Obj.Manekin;
@@ -1288,9 +1289,9 @@ class QuirkSkillsTest {
         assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
     }
 
-    /** A ball saved in flight and loaded again still lets its captive out where it lands: it looks the captive up in the compress dimension too. */
+    /** A compress ball lets its captive out where it lands: also once saved in flight and loaded again (it looks the captive up in the compress dimension too), and in the level the ball is in, not the overworld. */
     @Test
-    void aReloadedBallStillLetsItsCaptiveOut() {
+    void aBallLetsItsCaptiveOutWhereItLands() {
         Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
         dummy.m_6034_(0.5, -64, 2);
         level.m_7967_(dummy);
@@ -1306,6 +1307,23 @@ class QuirkSkillsTest {
         level.m_7967_(loaded);
         tick(40);
         assertEquals(level, dummy.m_9236_());
+
+        ServerLevel compress = level.m_7654_().m_129880_(ModDimension.COMPRESS);
+        BlockPos floor = new BlockPos(20, -10, 20);
+        compress.m_46597_(floor, Blocks.f_50069_.m_49966_());
+        dummy.m_146870_();
+        Manekin held = ModEntityType.MANEKIN.get().m_20615_(compress);
+        compress.m_7967_(held);
+        Ab_Ball ball = ModEntityType.BALL.get().m_20615_(compress);
+        ball.m_5602_(dev);
+        ball.setPress(held);
+        ball.m_6034_(20.5, -8, 20.5);
+        ball.m_20256_(new Vec3(0, -0.5, 0));
+        compress.m_7967_(ball);
+        tick(10);
+        compress.m_46597_(floor, Blocks.f_50016_.m_49966_());
+        assertEquals(compress, held.m_9236_());
+        assertEquals(20.5, held.m_20185_(), 1);
     }
 
     /** Star holds at most two skills at once: picked on a changer she starts with none in use, and each skill gives its slot back at its end, also when no ground lies where she aims. */

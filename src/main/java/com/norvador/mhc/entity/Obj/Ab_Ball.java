@@ -282,12 +282,12 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
 				                        Vec2.f_82462_, ((ServerLevel) this.m_9236_()), 4, "", Component.m_237113_(""),
 				                        ((ServerLevel) this.m_9236_()).m_7654_(), null).m_81324_(),
 				                    "execute in mhc:compress run forceload add 0 0");
-				                // The source is press itself, so the plain tp moves press. A ball
-				                // at (12.5, 64.0, -3.25) gives "tp 12.5 64.0 -3.25".
+				                // The source is press itself, so the tp moves press into the ball's
+				                // level. A ball at (12.5, 64.0, -3.25) gives "tp 12.5 64.0 -3.25".
 				                press.m_20194_().m_129892_().m_230957_(
 				                    new CommandSourceStack(CommandSource.f_80164_, ((LivingEntity) press).m_20182_(), press.m_20155_(), ((ServerLevel) this.m_9236_()),
 				                        4, ((LivingEntity) press).m_7755_().getString(), ((LivingEntity) press).m_5446_(), press.m_9236_().m_7654_(), press),
-				                    "execute in minecraft:overworld run tp " + x + " " + y + " " + z);
+				                    "execute in " + this.m_9236_().m_46472_().m_135782_() + " run tp " + x + " " + y + " " + z);
 				            }
 					        this.m_146870_();
 			        	}

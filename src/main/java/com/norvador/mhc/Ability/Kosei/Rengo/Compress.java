@@ -257,7 +257,7 @@ public class Compress {
 						// Brings the stored projectile back from the compress dimension to the player's eyes
 						press.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_,
 								press.m_20182_(), press.m_20155_(), _level, 4, press.m_7755_().getString(),
-								press.m_5446_(), press.m_9236_().m_7654_(), press), "execute in minecraft:overworld run tp "
+								press.m_5446_(), press.m_9236_().m_7654_(), press), "execute in " + _level.m_46472_().m_135782_() + " run tp "
 										+ x + " " + y + " " + z);
 
 					}
