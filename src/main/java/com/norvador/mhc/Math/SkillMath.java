@@ -1033,7 +1033,7 @@ public class SkillMath {
                 }
                 for (int dy = -3; dy <= 3; dy++) {
                     BlockPos pos = new BlockPos(Mth.m_14107_(x) + dx, Mth.m_14107_(y) + dy, Mth.m_14107_(z) + dz);
-                    if (world.m_8055_(pos).m_60795_() && !world.m_8055_(pos.m_7495_()).m_60795_()) {
+                    if (world.m_8055_(pos).m_60795_() && world.m_8055_(pos.m_7495_()).m_280296_()) {
                         world.m_7731_(pos, Blocks.f_50126_.m_49966_(), 3);
                         break;
                     }

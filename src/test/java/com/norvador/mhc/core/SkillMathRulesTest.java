@@ -18,10 +18,12 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -102,6 +104,18 @@ class SkillMathRulesTest {
         prop.setLevel(3);
         assertEquals(12.0F, SkillMath.Damage(dev, 10), 1.0E-4);
         prop.setLevel(1);
+    }
+
+    /** Todoroki's frozen ground covers solid blocks only: no ice stands on water. */
+    @Test
+    void iceCoversSolidGroundOnly() {
+        BlockPos stone = new BlockPos(300, 0, 300), water = new BlockPos(301, 0, 300);
+        CoreHarness.level.m_46597_(stone, Blocks.f_50069_.m_49966_());
+        CoreHarness.level.m_46597_(water, Blocks.f_49990_.m_49966_());
+        SkillMath.Ice(CoreHarness.dev, CoreHarness.level, 300.5, 1, 300.5, 1);
+        assertEquals(Blocks.f_50126_, CoreHarness.level.m_8055_(stone.m_7494_()).m_60734_());
+        assertTrue(CoreHarness.level.m_8055_(water.m_7494_()).m_60795_());
+        for (BlockPos pos : new BlockPos[] { stone, water, stone.m_7494_(), water.m_7494_() }) CoreHarness.level.m_46597_(pos, Blocks.f_50016_.m_49966_());
     }
 
     @Test
