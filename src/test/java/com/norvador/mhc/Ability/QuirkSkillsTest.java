@@ -1267,7 +1267,11 @@ class QuirkSkillsTest {
         assertEquals(-65 - dev.m_20206_(), dev.getPersistentData().m_128459_("Y_POS"), 1e-4);
     }
 
-    /** Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension till the ball is thrown, blocks are taken round the one touched. */
+    /**
+     * Compress's touch puts what is in front into a ball in the hand: a mob waits in the compress dimension till the ball is thrown
+     * and comes out where it lands, also once the ball is saved in flight and loaded again, and in the level the ball is in; blocks
+     * are taken round the one touched.
+     */
     @Test
     void theCompressTouchPutsWhatIsInFrontIntoABall() {
         Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
@@ -1282,19 +1286,8 @@ class QuirkSkillsTest {
         tick(40);
         assertEquals(level, dummy.m_9236_());
         assertTrue(dummy.m_20189_() > 5);
-        BlockPos wall = new BlockPos(0, -63, 1);
-        level.m_46597_(wall, Blocks.f_50069_.m_49966_());
-        run("compress", "compress_1", 8);
-        assertTrue(level.m_8055_(wall).m_60795_());
-        assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
-    }
-
-    /** A compress ball lets its captive out where it lands: also once saved in flight and loaded again (it looks the captive up in the compress dimension too), and in the level the ball is in, not the overworld. */
-    @Test
-    void aBallLetsItsCaptiveOutWhereItLands() {
-        Manekin dummy = ModEntityType.MANEKIN.get().m_20615_(level);
+        // A ball saved in flight and loaded again still finds it.
         dummy.m_6034_(0.5, -64, 2);
-        level.m_7967_(dummy);
         run("compress", "compress_1", 8);
         dev.m_21205_().m_41682_(level, dev, InteractionHand.MAIN_HAND);
         dev.m_21253_();
@@ -1307,7 +1300,7 @@ class QuirkSkillsTest {
         level.m_7967_(loaded);
         tick(40);
         assertEquals(level, dummy.m_9236_());
-
+        // A ball in another level lets it out in that level.
         ServerLevel compress = level.m_7654_().m_129880_(ModDimension.COMPRESS);
         BlockPos floor = new BlockPos(20, -10, 20);
         compress.m_46597_(floor, Blocks.f_50069_.m_49966_());
@@ -1324,6 +1317,11 @@ class QuirkSkillsTest {
         compress.m_46597_(floor, Blocks.f_50016_.m_49966_());
         assertEquals(compress, held.m_9236_());
         assertEquals(20.5, held.m_20185_(), 1);
+        BlockPos wall = new BlockPos(0, -63, 1);
+        level.m_46597_(wall, Blocks.f_50069_.m_49966_());
+        run("compress", "compress_1", 8);
+        assertTrue(level.m_8055_(wall).m_60795_());
+        assertEquals("minecraft:stone", dev.m_21205_().m_41784_().m_128461_("BlockState"));
     }
 
     /** Star holds at most two skills at once: picked on a changer she starts with none in use, and each skill gives its slot back at its end, also when no ground lies where she aims. */
