@@ -24,7 +24,7 @@ public class NewOrderEffect extends MobEffect {
         // record, whatever quirk is in use or held by then.
         if (SkillMath.getSkill(player).equals("star")) {
             player.getPersistentData().m_128379_("NewOrderCount", true);
-            SkillMath.setSkillCount(player, SkillMath.getSkillCount(player) + 1);
+            SkillMath.setSkillCount(player, "star", SkillMath.getSkillCount(player, "star") + 1);
         }
     }
 
