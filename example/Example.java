@@ -162,7 +162,7 @@ public class Example {
         if (!how.equals("press")) send.accept(GLFW.GLFW_RELEASE);
     }
 
-    /** A GLFW key code, or a letter or digit naming its key. */
+    /** A GLFW key code, or a letter naming its key (a digit is read as a code). */
     private static int keyCode(String s) {
         return s.length() == 1 && !Character.isDigit(s.charAt(0)) ? Character.toUpperCase(s.charAt(0)) : Integer.parseInt(s);
     }
