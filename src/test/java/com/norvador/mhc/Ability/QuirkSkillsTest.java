@@ -200,6 +200,7 @@ class QuirkSkillsTest {
     /** The cool-down goes to the slot the skill ran on, also when the player has scrolled on while it ran. */
     @Test
     void theCoolDownGoesToTheSlotTheSkillRanOn() {
+        CapabilityRegistry.get(dev).setLevel(8);
         chooseFirstSkill("bakugo");
         click();
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);

@@ -116,6 +116,8 @@ class ItemJobsTest {
 
     @Test
     void takoyakiEatenLetsSaigenManifestTheOctopus() {
+        // Takoyaki is no always-edible food: a full player cannot eat it.
+        TestGame.dev.m_36324_().m_38705_(10);
         TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.TAKOYAKI.get()));
         TestGame.dev.m_21120_(InteractionHand.MAIN_HAND).m_41682_(TestGame.level, TestGame.dev, InteractionHand.MAIN_HAND);
         TestGame.tick(40);
