@@ -1,6 +1,5 @@
 package com.norvador.mhc.entity.Obj;
 
-import net.minecraft.util.Mth;
 import com.norvador.mhc.Item.weapon.custom.Ball;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -231,7 +230,7 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
 					      int pos_z = (int) ((BlockHitResult)result).m_82425_().m_123343_();
 			              // Break gets 30% of getDamage() and DAMAGE gets half; a damage of 20
 			              // gives 6 and 10.
-			              SkillMath.Break(entity, Mth.m_14107_(pos_x), Mth.m_14107_(pos_y), Mth.m_14107_(pos_z), range, this.getDamage() * 0.3f, false);	
+			              SkillMath.Break(entity, (int)pos_x, (int)pos_y, (int)pos_z, range, this.getDamage() * 0.3f, false);	
 			              DamageMath.DAMAGE(this, this.m_9236_(), (int)pos_x, (int)pos_y, (int)pos_z, this.getDamage()/2.0F, 0.5, 6, "火",-1);	
 				    }
 				    
