@@ -1,6 +1,5 @@
 package com.norvador.mhc.effect;
 
-import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -14,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;

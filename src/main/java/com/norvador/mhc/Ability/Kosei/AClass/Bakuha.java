@@ -1,6 +1,5 @@
 package com.norvador.mhc.Ability.Kosei.AClass;
 
-import net.minecraft.util.Mth;
 import com.norvador.mhc.Animation.Action.Ani;
 import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.weapon.custom.Grenade;
@@ -29,6 +28,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;

@@ -1,6 +1,5 @@
 package com.norvador.mhc.Ability.Kosei.Pro;
 
-import net.minecraft.util.Mth;
 import com.norvador.mhc.Ability.Kosei.Rengo.Dabi;
 import com.norvador.mhc.Ability.Taijutsu.Taijutsu;
 import com.norvador.mhc.Animation.Action.Ani;
@@ -29,6 +28,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
