@@ -704,16 +704,16 @@ public class Endeavor {
                 player.getPersistentData().m_128459_("z_pos") + player.getPersistentData().m_128459_("z_power") / 1.5);
         // The saved position is read back as whole numbers, so its fractional part is dropped
         // before the block checks.
-        BlockPos pos = BlockPos.m_274561_(player.getPersistentData().m_128451_("x_pos"),
-                player.getPersistentData().m_128451_("y_pos") - 1,
-                player.getPersistentData().m_128451_("z_pos"));
+        BlockPos pos = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
+                (int) player.getPersistentData().m_128451_("y_pos") - 1,
+                (int) player.getPersistentData().m_128451_("z_pos"));
         // Floor search. If the block under the point meets this condition, the block one lower is
         // tried. If that one meets it too, the skill ends; otherwise the point steps down one
         // block.
         if (world.m_8055_(pos).m_60795_() || !world.m_8055_(pos).m_60819_().m_76178_()) {
-            pos = BlockPos.m_274561_(player.getPersistentData().m_128451_("x_pos"),
-                    player.getPersistentData().m_128451_("y_pos") - 2,
-                    player.getPersistentData().m_128451_("z_pos"));
+            pos = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
+                    (int) player.getPersistentData().m_128451_("y_pos") - 2,
+                    (int) player.getPersistentData().m_128451_("z_pos"));
             if (world.m_8055_(pos).m_60795_() || !world.m_8055_(pos).m_60819_().m_76178_()) {
                 if (player instanceof MHCEntity) {
                     MHCEntity jujutsu = (MHCEntity) player;
@@ -725,17 +725,17 @@ public class Endeavor {
                 player.getPersistentData().m_128347_("y_pos", pos.m_123342_() + 1);
             }
         }
-        BlockPos pos1 = BlockPos.m_274561_(player.getPersistentData().m_128451_("x_pos"),
-                player.getPersistentData().m_128451_("y_pos"),
-                player.getPersistentData().m_128451_("z_pos"));
+        BlockPos pos1 = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
+                (int) player.getPersistentData().m_128451_("y_pos"),
+                (int) player.getPersistentData().m_128451_("z_pos"));
         // Wall check. If the block at the point meets this condition, the block one higher is
         // tried. If that one meets it too, the path is blocked and the skill ends; otherwise the
         // point climbs one block.
         if (!world.m_8055_(pos1).m_60795_() && world.m_8055_(pos1).m_60819_().m_76178_()) {
 
-            pos1 = BlockPos.m_274561_(player.getPersistentData().m_128451_("x_pos"),
-                    player.getPersistentData().m_128451_("y_pos") + 1,
-                    player.getPersistentData().m_128451_("z_pos"));
+            pos1 = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
+                    (int) player.getPersistentData().m_128451_("y_pos") + 1,
+                    (int) player.getPersistentData().m_128451_("z_pos"));
             if (!world.m_8055_(pos1).m_60795_() && world.m_8055_(pos1).m_60819_().m_76178_()) {
 
                 if (player instanceof MHCEntity) {
