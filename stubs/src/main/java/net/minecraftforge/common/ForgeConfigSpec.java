@@ -1,5 +1,5 @@
-// Stand-in for Forge's ForgeConfigSpec, not the real one: no config file is read, so every value
-// holds its default until set().
+// Stand-in for Forge's ForgeConfigSpec, not the real one: every value holds its default until the
+// config file's value (acceptConfig, when the mod loader reads the file) or set() replaces it.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
 
 import net.minecraftforge.fml.config.IConfigSpec;
 
@@ -18,6 +20,17 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
     /** The values by their full path (sections, then the name). */
     public Map<List<String>, ConfigValue<?>> getValues() { return Collections.unmodifiableMap(values); }
+
+    /** Sets each value found in the file at its path; a number takes the default's type. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void acceptConfig(CommentedConfig data) {
+        values.forEach((path, value) -> {
+            Object read = data.get(path);
+            if (read instanceof Number n) read = value.getDefault() instanceof Double ? n.doubleValue() : value.getDefault() instanceof Integer ? n.intValue() : n;
+            if (read != null) ((ConfigValue<Object>) value).set(read);
+        });
+    }
 
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();

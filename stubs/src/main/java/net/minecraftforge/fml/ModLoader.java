@@ -1,7 +1,7 @@
 // Stand-in for Forge's mod loading (FML's ModLoader and AutomaticEventSubscriber), not the real one:
 // constructs the @Mod class, then registers every @Mod.EventBusSubscriber class found beside it on
 // its bus (mod or Forge) when it is meant for the running distribution, loading it as Forge does
-// (its static initialisers run).
+// (its static initialisers run); then reads its COMMON config files from the config folder.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -34,8 +37,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.GameData;
 
 public class ModLoader {
@@ -43,7 +48,10 @@ public class ModLoader {
     private static boolean registriesFilled;
     private static boolean commonSetupDone;
 
-    /** Constructs the mod once and registers its subscribers; later calls give the same instance. */
+    /**
+     * Constructs the mod once, registers its subscribers and loads its COMMON configs (the values in
+     * config/<file name>; with no file the defaults stand); later calls give the same instance.
+     */
     public static synchronized Object loadMod(Class<?> modClass, Dist dist) {
         if (mod != null) return mod;
         if (!modClass.isAnnotationPresent(Mod.class)) throw new IllegalArgumentException(modClass + " is not a @Mod class");
@@ -67,6 +75,10 @@ public class ModLoader {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        for (ModConfig config : ModLoadingContext.get().getConfigs()) {
+            if (config.getType() != ModConfig.Type.COMMON) continue;
+            config.getSpec().acceptConfig(new TomlParser().parse(FMLPaths.CONFIGDIR.get().resolve(config.getFileName()), FileNotFoundAction.READ_NOTHING));
         }
         return mod;
     }
