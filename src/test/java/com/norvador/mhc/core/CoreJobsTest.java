@@ -9,6 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
+import com.norvador.mhc.MyHeroCraftMod;
 import com.norvador.mhc.Math.SkillCD;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.config.JJKKCommonConfigs;
@@ -18,11 +19,14 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * The jobs of the core part, each driven the way the game drives it: commands typed in chat,
@@ -156,5 +160,26 @@ class CoreJobsTest {
         assertFalse(SkillMath.isSkillActive(dev, "Dragon"));
         assertFalse(SkillMath.isSkillActive(CoreHarness.mc.f_91074_, "Dragon"));
         dev.m_21195_(ModEffects.DISABLE);
+    }
+
+    /** /mhc Level grants the settings advancements; a level-up from a villain kill grants the ranks up to the new level. */
+    @Test
+    void levelCommandAndLevelUpFromAKillGrantTheAdvancements() {
+        ServerPlayer dev = CoreHarness.dev;
+        CoreHarness.command("/mhc Level set 1 Dev");
+        assertTrue(done(dev, "mhc:welcome"));
+        assertFalse(done(dev, "mhc:rank_1"));
+        LivingEntity doro = (LivingEntity) ForgeRegistries.ENTITY_TYPES.getValue(MyHeroCraftMod.path("villan_doro")).m_20615_(CoreHarness.level);
+        doro.m_6034_(dev.m_20185_(), dev.m_20186_(), dev.m_20189_() + 2);
+        CoreHarness.level.m_7967_(doro);
+        // 1000 is 800 after the level 2 villain's resistance, x1.4 for its level: 1120 exp, level 1 to 3 (900), not 4 (1800).
+        doro.m_6469_(dev.m_269291_().m_269075_(dev), 1000);
+        assertEquals(3, CapabilityRegistry.get(dev).getLevel());
+        assertTrue(done(dev, "mhc:rank_1") && done(dev, "mhc:rank_2") && done(dev, "mhc:rank_3"));
+        assertFalse(done(dev, "mhc:rank_4"));
+    }
+
+    private static boolean done(ServerPlayer player, String id) {
+        return player.m_8960_().m_135996_(CoreHarness.server.m_129889_().m_136041_(new ResourceLocation(id))).m_8193_();
     }
 }

@@ -21,8 +21,8 @@ public class PlayerAdvancements {
         AdvancementProgress p = m_135996_(a);
         boolean was = p.m_8193_();
         boolean done = p.m_8196_(criterion);
-        if (done && !was && p.m_8193_()) {
-            player.m_213846_(net.minecraft.network.chat.Component.m_237110_("chat.type.advancement.task", player.m_5446_(), a.m_138327_().toString()));
+        if (done && !was && p.m_8193_() && a.announces()) {
+            player.m_213846_(net.minecraft.network.chat.Component.m_237110_("chat.type.advancement.task", player.m_5446_(), a.m_138330_()));
         }
         return done;
     }

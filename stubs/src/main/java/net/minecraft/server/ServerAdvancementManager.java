@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.server.ServerAdvancementManager (not the real class): advancements by id,
-// read from data/<ns>/advancements/<path>.json on the class path (their criterion names) when first asked for.
+// read from data/<ns>/advancements/<path>.json on the class path (their criterion names, display title and
+// announce_to_chat) when first asked for.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
@@ -33,7 +34,9 @@ public class ServerAdvancementManager {
             JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             List<String> criteria = new ArrayList<>();
             if (o.has("criteria")) criteria.addAll(o.getAsJsonObject("criteria").keySet());
-            return new Advancement(id, criteria);
+            JsonObject d = o.has("display") ? o.getAsJsonObject("display") : null;
+            return new Advancement(id, criteria, d != null ? d.get("title").getAsString() : null,
+                    d != null && (!d.has("announce_to_chat") || d.get("announce_to_chat").getAsBoolean()));
         } catch (Exception e) {
             return null;
         }
