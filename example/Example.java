@@ -84,12 +84,13 @@ public class Example {
         level = server.m_129783_();
         // The ground under the spawn: a flat stone floor, as a world has under its players.
         for (int x = -32; x <= 32; x++) for (int z = -32; z <= 32; z++) level.m_46597_(new BlockPos(x, -64, z), Blocks.f_50069_.m_49966_());
-        dev = server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev"), 4);
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
         ClientLevel clientLevel = new ClientLevel(level);
         mc.setLevel(clientLevel);
-        LocalPlayer twin = new LocalPlayer(mc, clientLevel, dev.m_36316_());
-        twin.setServerTwin(dev);
+        LocalPlayer twin = new LocalPlayer(mc, clientLevel, profile);
         mc.setPlayer(twin);
+        dev = server.loginPlayer(profile, 4);
+        twin.setServerTwin(dev);
         System.out.println("mhc loaded; Dev is in the world. Type a line (look, tick 20, /mhc ..., quit).");
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -144,6 +145,14 @@ public class Example {
                 else dev.m_5706_(target);
             }
             case "spawn" -> spawn(a);
+            case "respawn" -> {
+                // The death screen's Respawn button: the server replaces the dead player, and the client gets the new one.
+                if (!dev.m_21224_()) System.out.println("Dev is not dead");
+                else {
+                    dev = server.m_6846_().m_11236_(dev, false);
+                    mc.f_91074_.setServerTwin(dev);
+                }
+            }
             case "look" -> look();
             case "screen" -> screen();
             case "click" -> {

@@ -102,6 +102,14 @@ public class LocalPlayer extends AbstractClientPlayer {
         }
     }
 
+    /** The server's login packet: the client's player of that profile takes the server player's entity id, as the game's client does. */
+    public static void loginFromServer(Player serverPlayer) {
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        if (player != null && player.m_20148_().equals(serverPlayer.m_20148_())) {
+            player.m_20234_(serverPlayer.m_19879_());
+        }
+    }
+
     /** clientSideCloseContainer() */
     public void m_108763_() {
         this.f_36096_ = this.f_36095_;

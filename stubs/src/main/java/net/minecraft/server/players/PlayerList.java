@@ -20,10 +20,11 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    /** Logs the player in: adds it to the list and its level, and posts Forge's PlayerLoggedInEvent. */
+    /** Logs the player in: adds it to the list and its level, sends the client its login, and posts Forge's PlayerLoggedInEvent. */
     public void m_11261_(net.minecraft.network.Connection connection, ServerPlayer player) {
         players.add(player);
         player.m_284548_().m_8834_(player);
+        net.minecraft.client.player.LocalPlayer.loginFromServer(player);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent(player));
     }
     public void placeNewPlayer(ServerPlayer player) { m_11261_(player.f_8906_.f_9742_, player); }
