@@ -388,7 +388,7 @@ public class joinPlayer {
         }
     }
     @SubscribeEvent
-    public void onEntityHurt(LivingHurtEvent event) {
+    public static void onEntityHurt(LivingHurtEvent event) {
 
         LivingEntity target = event.getEntity();
         if (event.getSource().m_276093_(MHCDamageTypes.ACID)) {

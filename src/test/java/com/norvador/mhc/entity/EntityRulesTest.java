@@ -126,6 +126,18 @@ class EntityRulesTest {
         mob.m_146870_();
     }
 
+    /** Acid a player splashed on a target (DamageMath's "酸" hit names the player its AcidDamage_Owner) credits the player with each later acid hit's amount, for exp on the kill. */
+    @Test
+    void acidHitsCreditTheirOwner() {
+        Manekin dummy = target(-160);
+        DamageMath.DAMAGE(TestGame.dev, TestGame.level, -160, 64, -141, 4, 0, 6, "酸", -1);
+        dummy.f_20916_ = 0;
+        dummy.f_19802_ = 0;
+        DamageMath.DAMAGE(TestGame.dev, TestGame.level, -160, 64, -141, 4, 0, 6, "酸", -1);
+        // The second hit's amount: a dummy takes 30% of the 4.
+        assertEquals(4 * 0.3, dummy.getPersistentData().m_128459_("Damage_" + TestGame.dev.m_20149_()), 1e-4);
+    }
+
     @Test
     void aShotHurtsWhatItHitsUnlessTheTargetIsHardened() {
         Manekin plain = target(-140);

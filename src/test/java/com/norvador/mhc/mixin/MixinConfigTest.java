@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -42,24 +43,36 @@ class MixinConfigTest {
         }
         String pkg = json.get("package").getAsString();
         TreeSet<String> named = new TreeSet<>();
+        List<String> client = new ArrayList<>(), common = new ArrayList<>();
         for (String side : List.of("mixins", "client", "server")) {
             if (json.has(side)) {
                 for (JsonElement e : json.getAsJsonArray(side)) {
                     named.add(e.getAsString());
+                    (side.equals("client") ? client : common).add(e.getAsString());
                 }
             }
         }
 
         TreeSet<String> mixins = new TreeSet<>();
+        TreeSet<String> clientOnly = new TreeSet<>();
         try (Stream<Path> files = Files.list(Path.of("src/main/java", pkg.split("\\.")))) {
             for (Path f : (Iterable<Path>) files::iterator) {
                 String name = f.getFileName().toString().replace(".java", "");
                 // @Mixin is kept in the class file only, so the source is read.
-                if (Files.readString(f).contains("@Mixin(")) {
+                String source = Files.readString(f);
+                if (source.contains("@Mixin(")) {
                     mixins.add(name);
+                }
+                if (source.contains("import net.minecraft.client")) {
+                    clientOnly.add(name);
                 }
             }
         }
+        // PlayerRenderMixin is left out on purpose: PlayerPartsMixin adds all its layers at the same
+        // point (PlayerRenderer.<init> return), so naming both would add and draw each twice.
+        mixins.remove("PlayerRenderMixin");
+        clientOnly.remove("PlayerRenderMixin");
         assertEquals(new ArrayList<>(mixins), new ArrayList<>(named));
+        assertTrue(client.containsAll(clientOnly) && Collections.disjoint(common, clientOnly), "client mixins " + clientOnly);
     }
 }
