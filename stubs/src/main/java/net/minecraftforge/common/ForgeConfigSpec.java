@@ -21,13 +21,13 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     /** The values by their full path (sections, then the name). */
     public Map<List<String>, ConfigValue<?>> getValues() { return Collections.unmodifiableMap(values); }
 
-    /** Sets each value found in the file at its path; a number takes the default's type. */
+    /** Sets each value found in the file at its path; a whole number read for a Double value is taken as a Double. */
     @Override
     @SuppressWarnings("unchecked")
     public void acceptConfig(CommentedConfig data) {
         values.forEach((path, value) -> {
             Object read = data.get(path);
-            if (read instanceof Number n) read = value.getDefault() instanceof Double ? n.doubleValue() : value.getDefault() instanceof Integer ? n.intValue() : n;
+            if (read instanceof Number n && value.getDefault() instanceof Double) read = n.doubleValue();
             if (read != null) ((ConfigValue<Object>) value).set(read);
         });
     }
