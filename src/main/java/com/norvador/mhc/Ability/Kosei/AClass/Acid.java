@@ -342,7 +342,7 @@ public class Acid {
 		IEntityData prop = CapabilityRegistry.get(player);
 		if (player instanceof Player) {
 			Player _player = (Player) player;
-			_player.m_9236_().m_6263_(_player, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+			_player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					(SoundEvent) SoundEvents.f_12490_.get(),
 					SoundSource.PLAYERS, (float) 1, (float) 1);
 		}
