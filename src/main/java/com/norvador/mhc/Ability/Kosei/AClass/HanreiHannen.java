@@ -147,8 +147,8 @@ public class HanreiHannen {
             double baseX1 = live.getPersistentData().m_128459_("x_pos") ;
             double baseY1 = live.getPersistentData().m_128459_("y_pos");
             double baseZ1 = live.getPersistentData().m_128459_("z_pos") ;
-            BlockPos bp2 = new BlockPos((int) baseX1,(int) baseY1+1, (int) baseZ1);
-            BlockPos bp = new BlockPos((int) baseX1, (int) baseY1, (int) baseZ1);
+            BlockPos bp2 = new BlockPos((int) Math.floor(baseX1),(int) Math.floor(baseY1)+1, (int) Math.floor(baseZ1));
+            BlockPos bp = new BlockPos((int) Math.floor(baseX1), (int) Math.floor(baseY1), (int) Math.floor(baseZ1));
             // If the block above the current origin passes the m_60815_ test, the origin climbs by
             // one and the new y is stored. This method only ever raises y_pos, so the trail steps
             // up but never back down.
