@@ -309,22 +309,22 @@ public class Jiro {
         int cnt1 = player.getPersistentData().m_128451_("cnt1");
         // Radius of the expanding shell grows with cnt1
         double range = max * 2 / maxcnt * cnt1;
-        // RANGE is 40, so each call scans 40 × 40 × 40 = 64,000 positions. The scan starts 20
-        // below the caster on each axis and is cut to a sphere of radius 20.
-        RANGE = Math.round(max * 2);
+        // RANGE is twice the shell radius, so each call scans a cube of RANGE on each side. The
+        // scan starts range below the caster on each axis and is cut to a sphere of radius range.
+        RANGE = Math.round(range * 2);
         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2, 0.5F);
 
-        x_pos = (x - max);
+        x_pos = (x - range);
         for (int index0 = 0; index0 < (int) RANGE; index0++) {
             x_dis = (double) Math.pow((x_pos - x), 2);
-            y_pos = (y - max);
+            y_pos = (y - range);
 
             for (int index1 = 0; index1 < (int) RANGE; index1++) {
                 y_dis = (double) Math.pow((y_pos - y), 2);
-                z_pos = (z - Math.round(max));
+                z_pos = (z - Math.round(range));
 
                 for (int index2 = 0; index2 < (int) RANGE; index2++) {
-                    if (Math.sqrt(x_dis + y_dis + (double) Math.pow((z_pos - z), 2)) <= max) {
+                    if (Math.sqrt(x_dis + y_dis + (double) Math.pow((z_pos - z), 2)) <= range) {
                         BlockPos _bpos = BlockPos.m_274561_(x_pos, y_pos, z_pos);
 
                         // Only a shell 2 blocks thick is affected, between range - 2 and range.
