@@ -159,8 +159,8 @@ public class MogiMogi {
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             // The arc is tilted by up to ±90 degrees.
             omegaA = Math.toRadians((Math.random() - 0.5) * 180);
-            // This is converted to radians twice, so it stays between 0 and about 0.11.
-            yawA = Math.toRadians(Math.toRadians(Math.random() * 360));
+            // This is a random yaw between 0 and 360 degrees, in radians.
+            yawA = Math.toRadians(Math.random() * 360);
             x0 = player.m_20185_();
             y0 = player.m_20186_() + player.m_20192_();
             z0 = player.m_20189_();
