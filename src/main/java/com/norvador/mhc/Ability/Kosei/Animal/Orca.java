@@ -219,7 +219,7 @@ public class Orca {
 					}
 				}
 
-				SkillMath.Break(player, world, (int) spawnX, (int) spawnY, (int) spawnZ, 2, 2, true, false, false);
+				SkillMath.Break(player, world, (int) Math.floor(spawnX), (int) Math.floor(spawnY), (int) Math.floor(spawnZ), 2, 2, true, false, false);
 
 				DamageMath.DAMAGE(player, world, spawnX, spawnY, spawnZ, SkillMath.TaijutsuDamage(player, 1.6), knockback, range, 100, -1);
 
@@ -293,7 +293,7 @@ public class Orca {
 							// range grows past it.
 							if (Math.sqrt(x_dis + y_dis + Math.pow((z_pos - z), 2)) <= max) {
 
-								pos = new BlockPos((int) (x_pos), (int) (y_pos), (int) (z_pos));
+								pos = new BlockPos((int) Math.floor(x_pos), (int) Math.floor(y_pos), (int) Math.floor(z_pos));
 
 								// The squared distance must lie between (range-2)^2 and range^2,
 								// so only a shell two blocks thick is touched each tick.
