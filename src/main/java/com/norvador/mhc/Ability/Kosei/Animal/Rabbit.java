@@ -464,6 +464,7 @@ public class Rabbit {
             if (player.getPersistentData().m_128451_("cnt2") >= 10) {
                 IPlayerData plprop = CapabilityRegistry.playerget(player);
                 plprop.setCoolDown(5, SkillCD.CD(player, prop.getNowSkill()));
+                player.getPersistentData().m_128405_("cnt2", 0);
                 player.m_21195_(ModEffects.START);
 
                 if (player instanceof MHCEntity _mhcMob) {
