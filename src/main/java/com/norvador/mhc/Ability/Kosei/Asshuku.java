@@ -66,8 +66,8 @@ public class Asshuku {
                         BlockState block = world.m_8055_(pos);
                         if (!(block == Blocks.f_50016_.m_49966_()) && !(block == Blocks.f_50752_.m_49966_())) {
                             // The game rule is checked per block, so no block is removed while it
-                            // is false. Only values below 100 from m_60800_ qualify.
-                            if (block.m_60800_(world, pos) < 100 && world.m_46469_().m_46207_(GameRules.f_46132_)) {
+                            // is false. Only values from 0 up to below 100 from m_60800_ qualify.
+                            if (block.m_60800_(world, pos) >= 0 && block.m_60800_(world, pos) < 100 && world.m_46469_().m_46207_(GameRules.f_46132_)) {
                                 // The first removable block decides the ball; later ones are
                                 // removed with no extra item. If nothing qualifies, no item is
                                 // given.
