@@ -95,7 +95,8 @@ public class Bakuha {
         double damage = SkillMath.Damage(player, 8);
         DamageMath.DAMAGE(player, player.m_9236_(), spawnX, spawnY, spawnZ, damage, 1.2, 6, 0, -1);
         // The block break strength follows the blast damage, at one tenth of it.
-        SkillMath.Break(player, (int) spawnX, (int) spawnY, (int) spawnZ, 3, damage * 0.1, false);
+        SkillMath.Break(player, (int) Math.floor(spawnX), (int) Math.floor(spawnY), (int) Math.floor(spawnZ), 3,
+            damage * 0.1, false);
       }
       player.m_21195_(ModEffects.START);
     }
@@ -306,7 +307,8 @@ public class Bakuha {
         z_pos = (z + 0) + (Math.sin((((2 * Math.PI) / particleAmount) * loop)) * zRadius);
         int index1 = 0;
         // climb out of solid blocks, at most 10 blocks up
-        while (index1 < 10 && world.m_8055_(new BlockPos((int) x_pos, (int) y_pos, (int) z_pos)).m_60815_()) {
+        while (index1 < 10 && world.m_8055_(new BlockPos((int) Math.floor(x_pos), (int) Math.floor(y_pos),
+            (int) Math.floor(z_pos))).m_60815_()) {
           y_pos += 1;
           index1++;
 
