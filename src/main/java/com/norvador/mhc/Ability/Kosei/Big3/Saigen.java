@@ -393,7 +393,7 @@ public class Saigen {
 				// Each ring starts from a fresh random angle in [0, 360).
 				player.getPersistentData().m_128347_("ZANGEKI_r", (double) (Math.random() * 360));
 				rad_now = Math.toRadians((Math.random() - 0.5) * 180);
-				yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360));
+				yaw_now = Math.toRadians(Math.random() * 360);
 				x_center = (double) player.m_20185_();
 				y_center = (double) player.m_20186_() + player.m_20192_();
 				z_center = (double) player.m_20189_();
