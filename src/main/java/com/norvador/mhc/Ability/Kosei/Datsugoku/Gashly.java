@@ -47,7 +47,7 @@ public class Gashly {
 
                 serverLevel.m_8624_(serverPlayer, new MadParticleOptions(getColor(), 1f, 2f), true,
                         entity.m_20185_(), entity.m_20186_() + (double) (entity.m_20206_() / 2), entity.m_20189_(), count,
-                        serverPlayer.m_20205_() * 0.2D, serverPlayer.m_20206_() * 0.2D, serverPlayer.m_20205_() * 0.2D, 0);
+                        entity.m_20205_() * 0.2D, entity.m_20206_() * 0.2D, entity.m_20205_() * 0.2D, 0);
 
             }
         }
