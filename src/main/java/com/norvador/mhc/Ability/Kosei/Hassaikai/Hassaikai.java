@@ -401,8 +401,8 @@ public class Hassaikai {
     }
 
     /**
-     * Writes every saved block back, including any inside the cube that changed after the
-     * snapshot.
+     * Writes saved blocks back only where a barrier block still stands; other blocks in the
+     * cube are left as they are.
      */
     public static void loadBlocksFromEntity(LivingEntity entity, Level world) {
         CompoundTag entityData = entity.getPersistentData();
@@ -426,11 +426,13 @@ public class Hassaikai {
             );
 
             // ブロックを設定
-            world.m_7731_(pos, blockState, 3);
+            if (world.m_8055_(pos).m_60734_() == ModBlock.BARRIER.get()) {
+                world.m_7731_(pos, blockState, 3);
 
-            // One sound per restored block, 9261 for radius 10.
-            world.m_6263_((Player) null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
-                    SoundEvents.f_11983_, SoundSource.PLAYERS, 1, (float) (Math.random() * 2));
+                // One sound per restored block.
+                world.m_6263_((Player) null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
+                        SoundEvents.f_11983_, SoundSource.PLAYERS, 1, (float) (Math.random() * 2));
+            }
         }
 
         // ブロックデータをクリア
