@@ -541,7 +541,7 @@ public class OverHaul {
 		spike.f_19859_ = spike.m_146908_();
 		spike.f_20884_ = spike.m_146908_();
 		spike.f_20886_ = spike.m_146908_();
-		spike.m_146922_(world.f_46441_.m_188501_());
+		spike.m_146922_(yaw);
 		boolean spawn = true;
 		// Only the "罪穢れ" type sets the sync tick; other types keep the spike default.
 		if(type.equals("罪穢れ")){
