@@ -318,8 +318,8 @@ public class Jett {
 
         player.getPersistentData().m_128405_("cnt2", player.getPersistentData().m_128451_("cnt2") + 1);
 
-        // The count is checked only here. The Reset below spends a count on each re-aim without
-        // checking again.
+        // The count is checked here and again before each Reset below spends a count on a
+        // re-aim.
         if (player.getPersistentData().m_128451_("cnt1") == 1) {
             CapabilityRegistry.get(player);
             if (SkillMath.getSkillCount(player) <= 0) {
@@ -343,6 +343,14 @@ public class Jett {
         }
 
         if (player.getPersistentData().m_128451_("cnt2") >= 3) {
+            CapabilityRegistry.get(player);
+            if (SkillMath.getSkillCount(player) <= 0) {
+                if (player instanceof MHCEntity mhc) {
+                    mhc.setSkill("");
+                }
+                player.m_21195_(ModEffects.START);
+                return;
+            }
             Reset(player);
 
             // The center moves forward along the saved vector by 2 per cnt1 tick; at cnt1 = 6 it
