@@ -719,7 +719,7 @@ public class Kouka {
             }
 
             //範囲攻撃
-            DamageMath.DAMAGE(player, world, x_pos, y_pos, z_pos, SkillMath.TaijutsuDamage(player, 8.0), 0.6, 5.0, 0, -1);
+            DamageMath.DAMAGE(player, world, player.m_20185_(), (player.m_20186_() + (player.m_20206_() / 2f)), player.m_20189_(), SkillMath.TaijutsuDamage(player, 8.0), 0.6, 5.0, 0, -1);
 
 
             //移動
