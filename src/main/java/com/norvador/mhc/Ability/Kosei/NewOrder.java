@@ -199,13 +199,15 @@ public class NewOrder {
 			}
 		}
 
-		// If no block passed within 40, the skill is ended but this call keeps running to its
-		// later tick checks.
+		// If no block passed within 40, the skill is ended, the skill count taken on tick 1 is
+		// handed back as on the normal end, and this call returns.
 		if (!player.m_9236_().m_8055_(new BlockPos(x, player.getPersistentData().m_128451_("y_pos"), z)).m_60815_()) {
 			player.m_21195_(ModEffects.START);
 			if (player instanceof MHCEntity mhc) {
 				mhc.setSkill("");
+				SkillMath.setSkillCount(mhc, SkillMath.getSkillCount(mhc) - 1);
 			}
+			return;
 		}
 		if (player.getPersistentData().m_128451_("cnt1") <= 16 && player.getPersistentData().m_128451_("cnt1") >= 2) {
 
