@@ -104,7 +104,7 @@ public class Nine {
 	 	// Ikaduchi_Pos, so the same tick draws the new bolt's top segment.
 	 	if (player.getPersistentData().m_128451_("cnt1") % maxCnt == 0) {
 
-	 		BlockPos pos = new BlockPos((int)player.getPersistentData().m_128459_("x_pos"), (int)player.getPersistentData().m_128459_("y_pos"), (int)player.getPersistentData().m_128459_("z_pos"));
+	 		BlockPos pos = BlockPos.m_274561_(player.getPersistentData().m_128459_("x_pos"), player.getPersistentData().m_128459_("y_pos"), player.getPersistentData().m_128459_("z_pos"));
 	 		double groundOffset = 0;
 
 	 		// 下方向へ足場を探し、着弾点の高さを求める
@@ -170,7 +170,7 @@ public class Nine {
 	        player.getPersistentData().m_128347_("y_pos", player.m_20186_());
 	        player.getPersistentData().m_128347_("z_pos", player.m_20189_() + cntz);
 
-	 		BlockPos pos = new BlockPos((int)player.getPersistentData().m_128459_("x_pos"), (int)player.getPersistentData().m_128459_("y_pos"), (int)player.getPersistentData().m_128459_("z_pos"));
+	 		BlockPos pos = BlockPos.m_274561_(player.getPersistentData().m_128459_("x_pos"), player.getPersistentData().m_128459_("y_pos"), player.getPersistentData().m_128459_("z_pos"));
 	 		double groundOffset = 0;
 
 	 		// 下方向へ足場を探し、着弾点の高さを求める
