@@ -537,9 +537,9 @@ public class Other1 {
         List<Entity> entities = world.m_6443_(Entity.class, new AABB(center, center).m_82400_((20 + prop.getLevel()*0.4) / 2), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
         for(Entity entity : entities) {
             if(!(player == entity)) {
-                // A creative player ends the whole method for this call. Farther entities and the
-                // end check below are skipped.
-                if(entity instanceof Player pl && pl.m_7500_()) return;
+                // A creative player is skipped. Farther entities and the end check below still
+                // run.
+                if(entity instanceof Player pl && pl.m_7500_()) continue;
 
                 SkillMath.getOwner(player);
 
