@@ -269,6 +269,7 @@ public class Goyoku {
             }
             if (SkillMath.getSkillCount(player, "hawks") > 20 && player.m_21206_().m_41619_()) {
                 player.m_8061_(EquipmentSlot.OFFHAND, ModItems.FEATHER_SWORD.get().m_7968_());
+                SkillMath.setSkillCount(player, "hawks", SkillMath.getSkillCount(player, "hawks") - 20);
             }
             // The skill ends on the first call unless both hands hold the feather sword.
             if ((player.m_21206_().m_41720_() != ModItems.FEATHER_SWORD.get() || (player.m_21205_().m_41720_() != ModItems.FEATHER_SWORD.get()))) {
