@@ -130,7 +130,7 @@ public class Banjo {
             // Random start angle for the arc, 0 to 360 degrees.
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360.0d);
             rad_now = Math.toRadians((Math.random() - 0.5D) * 180.0D);
-            yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360.0D));
+            yaw_now = Math.toRadians(Math.random() * 360.0D);
 
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20206_() / 2;
