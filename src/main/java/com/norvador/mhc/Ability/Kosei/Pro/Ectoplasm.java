@@ -89,8 +89,8 @@ public class Ectoplasm {
 			List<ServerPlayer> players = _level.m_6907_();
 			for(ServerPlayer _sp:players) {
 				_level.m_8624_(_sp, new MadParticleOptions(Ectoplasm.getColor(), 1F, 2F), true,
-						entity.m_20185_(), entity.m_20186_()+entity.m_20206_()/2.0F, entity.m_20189_(), cns, _sp.m_20205_()*0.2D,
-						_sp.m_20206_()*0.2D, _sp.m_20205_()*0.2D, 0);
+						entity.m_20185_(), entity.m_20186_()+entity.m_20206_()/2.0F, entity.m_20189_(), cns, entity.m_20205_()*0.2D,
+						entity.m_20206_()*0.2D, entity.m_20205_()*0.2D, 0);
 			}
 		}
 		
@@ -475,7 +475,7 @@ public class Ectoplasm {
 		          }
 
 		          blockpos = blockpos.m_7495_();
-		       } while (blockpos.m_123342_() >= Mth.m_14143_((double)player.getPersistentData().m_128451_("y_pos")) - 1);
+		       } while (blockpos.m_123342_() >= Mth.m_14143_((double)player.getPersistentData().m_128451_("y_pos"+i)) - 1);
 		       y = (double)blockpos.m_123342_();
 				
 				if (world instanceof ServerLevel _level) {
@@ -596,10 +596,10 @@ public class Ectoplasm {
 		
 		// The multi-copy skill ends after 1000 ticks at most.
 		if(player.getPersistentData().m_128459_("cnt1")>=1000){
-			for(int i=1;i<cnt2;i++) {
-				player.getPersistentData().m_128347_("x_pos"+cnt2,0);
-				player.getPersistentData().m_128347_("y_pos"+cnt2,0);
-				player.getPersistentData().m_128347_("z_pos"+cnt2,0);
+			for(int i=1;i<=cnt2;i++) {
+				player.getPersistentData().m_128347_("x_pos"+i,0);
+				player.getPersistentData().m_128347_("y_pos"+i,0);
+				player.getPersistentData().m_128347_("z_pos"+i,0);
 			}
 			
 			SkillMath.RemoveSkill(player);
