@@ -745,7 +745,7 @@ public class Endeavor {
                 player.m_21195_(ModEffects.START);
                 return;
             } else {
-                player.getPersistentData().m_128347_("y_pos", pos1.m_123342_() + 1);
+                player.getPersistentData().m_128347_("y_pos", pos1.m_123342_());
             }
         }
         // Each blast lands within ±1 block of the point on x and z, since (random − 0.5) × 2 spans
@@ -850,7 +850,7 @@ public class Endeavor {
             // new orientation.
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             rad_now = Math.toRadians((Math.random() - 0.5) * 180);
-            yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360));
+            yaw_now = Math.toRadians(Math.random() * 360);
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20206_() / 2f;
             z_center = player.m_20189_();
