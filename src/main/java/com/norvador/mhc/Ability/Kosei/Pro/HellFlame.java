@@ -141,6 +141,7 @@ public class HellFlame {
                 world.m_7967_(meteor);
             }
             if (player.getPersistentData().m_128459_("cnt2") > 10) {
+                player.getPersistentData().m_128347_("cnt2", 0);
                 if (player instanceof MHCEntity mhc) {
                     mhc.setSkill("");
                 }
@@ -636,7 +637,7 @@ public class HellFlame {
                 return;
             }
 
-            player.getPersistentData().m_128347_("y_pos", feetPos.m_123342_() + 1);
+            player.getPersistentData().m_128347_("y_pos", feetPos.m_123342_());
         }
 
         int radius = 2;
