@@ -68,7 +68,9 @@ public class Nagant {
             if (pl.m_21206_().m_41619_()) {
                 pl.m_8061_(EquipmentSlot.OFFHAND, stack);
             } else {
-                pl.m_36356_(stack);
+                if (!pl.m_36356_(stack)) {
+                    pl.m_36176_(stack, false);
+                }
             }
         }
         if(player instanceof MHCEntity jujutsu) {
