@@ -95,7 +95,7 @@ public class NewOrder {
 		}
 		if(player instanceof Player pl)Ani.Animation(pl,"animation.mhc.skill_112");
 		// The limit here is kept under the key "NewOeder", not the "star" count. It is checked and
-		// raised only on tick 1, and lowered on tick 20 or later only for MHCEntity.
+		// raised only on tick 1, and lowered on tick 20 or later when the skill ends.
 		if(player.getPersistentData().m_128451_("cnt1")==1){
 			if(player.getPersistentData().m_128451_("NewOeder")>=2){
 				player.m_21195_(ModEffects.START);
@@ -136,10 +136,11 @@ public class NewOrder {
 				}
 			}
 		}
-		// Only MHCEntity ends the skill at tick 20 and gives back the "NewOeder" use.
+		// The skill ends at tick 20 and gives back the "NewOeder" use.
 		if(player.getPersistentData().m_128451_("cnt1")>=20){
+			player.m_21195_(ModEffects.START);
+			player.getPersistentData().m_128405_("NewOeder",player.getPersistentData().m_128451_("NewOeder")-1);
 			if(player instanceof MHCEntity mhc){
-				player.getPersistentData().m_128405_("NewOeder",player.getPersistentData().m_128451_("NewOeder")-1);
 				mhc.setSkill("");
 			}
 		}
@@ -490,7 +491,7 @@ public class NewOrder {
 					if(target != null) {
 						player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1,1.0F);
 						target.getPersistentData().m_128347_("MHC_position", target.m_20185_() + target.m_20189_());
-						SkillMath.setSkillCount(player, "star", SkillMath.getSkillCount(player, "star") + 1);
+						if(!player.getPersistentData().m_128471_("NewOrder_Death")) SkillMath.setSkillCount(player, "star", SkillMath.getSkillCount(player, "star") + 1);
 						player.getPersistentData().m_128379_("NewOrder_Death", true);
 						player.m_213846_(Component.m_237113_(target.m_5446_().getString() + "は動くと心臓が止まる"));
 					}
