@@ -92,7 +92,9 @@ public class Compress {
 										ItemStack stack = ((Ball) ModItems.BALL.get()).m_7968_();
 										stack.m_41784_().m_128359_("BlockState", blockst);
 										stack.m_41784_().m_128350_("Size", radius + 2);
-										entity.m_36356_(stack);
+										if (!entity.m_36356_(stack)) {
+											entity.m_36176_(stack, false);
+										}
 										item = true;
 
 									}
