@@ -334,7 +334,7 @@ public class Dabi {
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             // Random tilt between -90 and 90 degrees; the start angle above is random in 0 to 360.
             rad_now = Math.toRadians(((Math.random() - 0.5) * 180));
-            yaw_now = Math.toRadians(Math.toRadians((Math.random()) * 360));
+            yaw_now = Math.toRadians((Math.random()) * 360);
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20206_() / 2;
             z_center = player.m_20189_();
