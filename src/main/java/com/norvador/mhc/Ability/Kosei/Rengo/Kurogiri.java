@@ -29,6 +29,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector3f;
@@ -413,9 +414,10 @@ public class Kurogiri {
             // blocks away gives a 36-block ray.
             int dis = 30;
             if(player instanceof MHCEntity mhc && (mhc.m_5448_() != null && mhc.m_5448_().m_20270_(mhc) <= 10)) {
-                BlockPos look = player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0F), player.m_20299_(1.0F).m_82549_(player.m_20252_(1.0F).m_82490_(mhc.m_5448_().m_20270_(player) + dis)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_();
+                BlockHitResult hit = player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0F), player.m_20299_(1.0F).m_82549_(player.m_20252_(1.0F).m_82490_(mhc.m_5448_().m_20270_(player) + dis)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
+                BlockPos look = hit.m_82425_().m_121945_(hit.m_82434_());
                 player.getPersistentData().m_128347_("X_Pos",look.m_123341_() + 0.5);
-                player.getPersistentData().m_128347_("Y_Pos",look.m_123342_() + 0.5);
+                player.getPersistentData().m_128347_("Y_Pos",look.m_123342_());
                 player.getPersistentData().m_128347_("Z_Pos",look.m_123343_() + 0.5);
             }else {
                 // The default destination is 1.5 blocks ahead of the eye. It is used when no far
@@ -440,7 +442,7 @@ public class Kurogiri {
                             BlockPos look = player.m_9236_().m_45547_(new ClipContext(player.m_20299_(1.0F), player.m_20299_(1.0F).m_82549_(player.m_20252_(1.0F).m_82490_(Target.m_20270_(player) + dis)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_();
                             player.getPersistentData().m_128347_("X_Pos",look.m_123341_() + 0.5);
                             // The Y offset differs from the MHCEntity branch: half height + 1
-                            // here, against +0.5 there.
+                            // here, against the bottom of the block beside the hit face there.
                             player.getPersistentData().m_128347_("Y_Pos",look.m_123342_() + player.m_20206_() / 2 + 1);
                             player.getPersistentData().m_128347_("Z_Pos",look.m_123343_() + 0.5);
                         }
