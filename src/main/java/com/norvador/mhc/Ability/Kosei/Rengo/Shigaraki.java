@@ -193,6 +193,7 @@ IEntityData prop = CapabilityRegistry.get(player);
                 break;
             }
         }
+        y = groundPos.m_123342_() + (shapeHeight > 0.0 ? 1 : 0);
         String effect = prop.getLevel() >= 6 ? "崩壊" : "";
         player.m_9236_().m_6263_(null, x, y, z, ModSounds.DECAY.get(), SoundSource.PLAYERS, 1.5f, world.f_46441_.m_188501_() * 2.0F);
         // yMin equals yMax, so only one layer is scanned. The sphere test therefore selects a disc
