@@ -90,6 +90,7 @@ public class Soen {
                 }
             } else {
                 if (player instanceof MHCEntity mhc) {mhc.setSkill("");}
+                player.m_21195_(ModEffects.START);
             }
 
             // The "DONTPush" flag ends the channel. An MHCEntity has its skill cleared, and a
