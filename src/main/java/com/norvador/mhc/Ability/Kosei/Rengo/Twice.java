@@ -171,7 +171,7 @@ public class Twice {
         if(player.getPersistentData().m_128451_("cnt1")==1){
             //発動者
             // With no choice, a mob counts copies of its own kind, the kind it spawns below.
-            String kind = prop.getNowTwiceSkill().isEmpty() && !(player instanceof Player || player instanceof Twice_Player) ? player.m_20078_() : prop.getNowTwiceSkill();
+            String kind = prop.getNowTwiceSkill().isEmpty() ? ((player instanceof Player || player instanceof Twice_Player) ? player.m_5446_().getString() : player.m_20078_()) : (player.m_6144_() || player instanceof Twice_Player) ? player.m_5446_().getString() : prop.getNowTwiceSkill();
             if(getTwice(player,getEntity(kind,world,!kind.contains(":"))) >= 2){
                 player.m_21195_(ModEffects.START);
                 if (player instanceof MHCEntity) {
