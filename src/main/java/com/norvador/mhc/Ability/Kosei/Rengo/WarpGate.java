@@ -97,6 +97,9 @@ public class WarpGate {
 				}
 			}
 
+			if (!player.getPersistentData().m_128441_("Warp_X_End")) {
+				return;
+			}
 			// The teleport boxes are 2 blocks wide on every axis, centred on each point.
 			range = 1;
 			// テレポートする領域の設定
@@ -643,7 +646,7 @@ public class WarpGate {
 				// caster's exact position, the direction is zero and it lands on the caster.
 				Vec3 teleportPos = playerPos.m_82549_(normalizedDirection.m_82490_(teleportRadius));
 
-				BlockPos targetBlockPos = new BlockPos((int)teleportPos.f_82479_, (int)playerPos.f_82480_, (int)teleportPos.f_82481_);
+				BlockPos targetBlockPos = new BlockPos((int)Math.floor(teleportPos.f_82479_), (int)playerPos.f_82480_, (int)Math.floor(teleportPos.f_82481_));
 				// The landing height is the top of the column at the pushed-out x/z. This places
 				// entities on the surface there, not at their old height.
 				double targetY = world.m_5452_(Heightmap.Types.MOTION_BLOCKING, targetBlockPos).m_123342_();
