@@ -306,7 +306,7 @@ public class Soen {
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
 
             rad_now = Math.toRadians((Math.random() - 0.5) * 180);
-            yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360));
+            yaw_now = Math.toRadians(Math.random() * 360);
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20192_();
             z_center = player.m_20189_();
