@@ -202,7 +202,7 @@ public class Tomei {
 		                if(block!=Blocks.f_50016_.m_49966_()&&block!=Blocks.f_50752_.m_49966_()){
 		                	// Only the layer one below the entity's Y can launch. Each block there
 		                	// has a 50% chance.
-		                	if(pos.m_123342_()==playerY-1&&pos!=new BlockPos((int)player.m_20185_(),(int)player.m_20186_(),(int)player.m_20189_())) {
+		                	if(pos.m_123342_()==player.m_20183_().m_123342_()-1&&!pos.equals(player.m_20183_())) {
 			                	if(Math.random()>0.5) {
 			                		FallingBlock fallingBlock = new FallingBlock(player.m_9236_(),pos.m_123341_()+0.5, pos.m_123342_(), pos.m_123343_()+0.5, player.m_9236_().m_8055_(pos));
 			        				fallingBlock.setOwner(player);
