@@ -877,7 +877,7 @@ public class Taijutsu {
 				double dis = 0;
 				player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360.0D);
 				rad_now = Math.toRadians((Math.random() - 0.5) * 180.0D);
-				yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360.0D));
+				yaw_now = Math.toRadians(Math.random() * 360.0D);
 				x_center = player.m_20185_();
 				y_center = player.m_20186_() + (player.m_20192_());
 				z_center = player.m_20189_();
@@ -979,7 +979,7 @@ public class Taijutsu {
 						jujutsu.setSkill("");
 					}
 				} else {
-					if (player.getPersistentData().m_128451_("cnt2") == 18) {
+					if (player.getPersistentData().m_128451_("cnt2") == 17) {
 						player.m_21011_(InteractionHand.OFF_HAND, true);
 					}
 					// Shows cnt2 / 2 blocks on each side: 14 gives 7 and 7, and shrinks as the
