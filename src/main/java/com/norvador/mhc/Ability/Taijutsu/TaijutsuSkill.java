@@ -134,13 +134,13 @@ public class TaijutsuSkill {
                     }
 
                     entity2.getPersistentData().m_128347_("cnt3",entity2.getPersistentData().m_128459_("cnt3") + (double)5 * entity2.getPersistentData().m_128459_("randam"));
-                    entity2.getPersistentData().m_128347_("cnt1+",0);
-                    // cnt1+ is set to 0 just above, so this compares majik with 5. When it holds,
-                    // cnt3 goes back to 0, so the next use starts again from plus or minus 90.
-                    if ((double)majik >= 5 + entity2.getPersistentData().m_128451_("cnt1+")) {
-                        entity2.getPersistentData().m_128347_("cnt3",0);
-                        break;
-                    }
+                }
+                entity2.getPersistentData().m_128347_("cnt1+",0);
+                // cnt1+ is set to 0 just above, so this compares majik with 5. When it holds,
+                // cnt3 goes back to 0, so the next use starts again from plus or minus 90.
+                if ((double)majik >= 5 + entity2.getPersistentData().m_128451_("cnt1+")) {
+                    entity2.getPersistentData().m_128347_("cnt3",0);
+                    break;
                 }
             }
         }
@@ -343,6 +343,7 @@ public class TaijutsuSkill {
                 }
                 entity.getPersistentData().m_128347_("cnt3", entity.getPersistentData().m_128459_("cnt3") + 5);
             }
+            entity.getPersistentData().m_128347_("cnt3",0);
             entity.getPersistentData().m_128405_("Jujutsu_cnt2",0);
         }
         // Only skill and the counters are reset here. The skill tick is not cleared, unlike the
