@@ -103,7 +103,7 @@ public class PlayerAnimationActionTrigger {
             						// result is null and the check further down skips playback.
             						ModifierLayer<IAnimation> animationLayer = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(player).get(new ResourceLocation("mhc", "animation"));
             						int animationTick = 7;
-            						AbstractFadeModifier.standardFadeIn(animationTick, Ease.getEase((byte) 10));
+            						AbstractFadeModifier fadeModifier = AbstractFadeModifier.standardFadeIn(animationTick, Ease.getEase((byte) 10));
                                     KeyframeAnimationPlayer playerAnimation = null;
                                     // Maps the id to an animation registered under the mhc
                                     // namespace. Several ids share a clip: 9 and 94 both load
@@ -388,10 +388,10 @@ public class PlayerAnimationActionTrigger {
             						boolean log = true;
             		                // Playback needs the layer found above. Without it no
             		                // animation starts, but the hit is still cancelled. When the
-            		                // id matched no branch, playerAnimation reaches setAnimation
-            		                // as null.
+            		                // id matched no branch, playerAnimation reaches
+            		                // replaceAnimationWithFade as null.
             		                if (animationLayer != null && log) {
-            		                	animationLayer.setAnimation(playerAnimation);
+            		                	animationLayer.replaceAnimationWithFade(fadeModifier, playerAnimation);
             		                }
             					}
             				}
