@@ -40,15 +40,17 @@ public abstract class Animated_Item extends Item implements GeoItem {
 	@Override
 	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
 		super.initializeClient(consumer);
-		initializeClient(consumer, this.renderer);
+		initializeClient(consumer, () -> this.renderer.get());
 	}
 
 	public static void initializeClient(Consumer<IClientItemExtensions> consumer, Supplier<Supplier<BlockEntityWithoutLevelRenderer>> factory) {
 		consumer.accept(new IClientItemExtensions() {
-			private final BlockEntityWithoutLevelRenderer renderer = factory.get().get();
+			private BlockEntityWithoutLevelRenderer renderer;
 
 			@Override
 			public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+				if (renderer == null)
+					renderer = factory.get().get();
 				return renderer;
 			}
 		});
