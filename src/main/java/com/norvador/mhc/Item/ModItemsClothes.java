@@ -338,7 +338,7 @@ public class ModItemsClothes {
      * not possible.
      */
     public static final RegistryObject<Parts_Chimera_Kakusei> PARTS_CHIMERA_KAKUSEI_HEAD = ITEMS.register("parts_chimera_kakusei_head",
-            () -> new Parts_Chimera_Kakusei(CostumeArmorMaterials.COSTUME, ArmorItem.Type.LEGGINGS, new Item.Properties()));
+            () -> new Parts_Chimera_Kakusei(CostumeArmorMaterials.COSTUME, ArmorItem.Type.HELMET, new Item.Properties()));
     public static final RegistryObject<Parts_Chimera_Kakusei> PARTS_CHIMERA_KAKUSEI_CHEST = ITEMS.register("parts_chimera_kakusei_chest",
             () -> new Parts_Chimera_Kakusei(CostumeArmorMaterials.COSTUME, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
     /**
@@ -365,7 +365,7 @@ public class ModItemsClothes {
     public static final RegistryObject<Parts_EarPhone> PARTS_EARPHONES = ITEMS.register("parts_earphones",
             () -> new Parts_EarPhone(CostumeArmorMaterials.COSTUME, ArmorItem.Type.HELMET, new Item.Properties()));
     public static final RegistryObject<Parts_Orca> PARTS_ORCA_HEAD = ITEMS.register("parts_orca_head",
-            () -> new Parts_Orca(CostumeArmorMaterials.COSTUME, ArmorItem.Type.LEGGINGS, new Item.Properties()));
+            () -> new Parts_Orca(CostumeArmorMaterials.COSTUME, ArmorItem.Type.HELMET, new Item.Properties()));
 
     /**
      * Full four-piece set: one class, one instance per slot. The Type given to each constructor
