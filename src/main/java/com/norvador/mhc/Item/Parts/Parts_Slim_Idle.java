@@ -41,6 +41,8 @@ public abstract class Parts_Slim_Idle extends Parts implements GeoItem {
                     } else {
                         state.getController().setAnimation(RawAnimation.begin().then("idle", Animation.LoopType.LOOP));
                     }
+                } else {
+                    state.getController().setAnimation(RawAnimation.begin().then("idle", Animation.LoopType.LOOP));
                 }
             }
             return PlayState.CONTINUE;
