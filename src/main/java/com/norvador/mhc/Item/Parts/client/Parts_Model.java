@@ -320,6 +320,11 @@ public class Parts_Model<T extends ArmorItem & GeoItem> extends DefaultedEntityG
                     if (isSlim) {
                         armorRightArm.setPosX(1);
                         armorLeftArm.setPosX(-1);
+                    } else {
+                        // The bones are reused between wearers, so other skin models get the
+                        // default offset back.
+                        if (armorRightArm != null) armorRightArm.setPosX(0);
+                        if (armorLeftArm != null) armorLeftArm.setPosX(0);
                     }
                 }
             }
