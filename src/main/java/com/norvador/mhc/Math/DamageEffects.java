@@ -198,7 +198,7 @@ public class DamageEffects {
 		}
 		if (Effect.equals("食")) {
 			ItemStack item = target.m_21205_();
-			if ((!target.m_21205_().m_41614_() && !item.m_41619_() && item.m_41614_())
+			if ((!item.m_41619_() && item.m_41614_())
 					&& item.m_41720_().m_41473_() != null) {
 				if (target instanceof Player) {
 					Player player = (Player) target;
