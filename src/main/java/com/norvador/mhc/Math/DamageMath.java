@@ -50,7 +50,7 @@ public class DamageMath {
             	if (entity != entityiterator) {
                 if (entityiterator instanceof LivingEntity livingiterator && livingiterator.m_6084_()) {
                     if (livingiterator instanceof Player pl && pl.m_7500_()) {
-                        return;
+                        continue;
                     }
                     Entity owner = SkillMath.getOwner(entity);
                     // Damage, knockback and effects all apply only when SkillMath.isLog accepts
