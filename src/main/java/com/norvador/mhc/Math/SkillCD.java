@@ -1361,7 +1361,7 @@ public class SkillCD {
          cd = 20;
       }
 
-      if (skill == 6.0F) {
+      if (skill == 7.0F) {
          cd = 60;
       }
 
