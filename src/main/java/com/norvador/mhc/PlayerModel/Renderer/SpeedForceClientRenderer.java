@@ -57,6 +57,34 @@ public class SpeedForceClientRenderer {
             .m_110691_(false)
     );
     
+    /**
+     * Same state as the trail type, kept as a separate type so the glow forms its own strip.
+     */
+    private static final RenderType SPEED_FORCE_GLOW_RENDER_TYPE = RenderType.m_173215_(
+        "speed_force_trail_glow",
+        DefaultVertexFormat.f_85815_,
+        VertexFormat.Mode.TRIANGLE_STRIP,
+        256,
+        false,
+        true,
+        RenderType.CompositeState.m_110628_()
+            .m_173292_(new RenderStateShard.ShaderStateShard(GameRenderer::m_172811_))
+            .m_110685_(new RenderStateShard.TransparencyStateShard("translucent_transparency", 
+                () -> {
+                    RenderSystem.enableBlend();
+                    RenderSystem.defaultBlendFunc();
+                },
+                () -> {
+                    RenderSystem.disableBlend();
+                }
+            ))
+            .m_110687_(new RenderStateShard.WriteMaskStateShard(true, false))
+            .m_110661_(new RenderStateShard.CullStateShard(false))
+            .m_110671_(new RenderStateShard.LightmapStateShard(false))
+            .m_110677_(new RenderStateShard.OverlayStateShard(false))
+            .m_110691_(false)
+    );
+    
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
         // Handles only the stage after translucent blocks, so the trail is drawn after translucent
@@ -127,7 +155,7 @@ public class SpeedForceClientRenderer {
                 .m_85950_(r, g, b, alpha2).m_5752_();
         }
         
-        // The glow is written to the same render type, after the core strip.
+        // The glow is written to its own render type, after the core strip.
         renderGlowLayer(points, poseStack, bufferSource, cameraPos, gameTime);
     }
     
@@ -135,7 +163,7 @@ public class SpeedForceClientRenderer {
                                        MultiBufferSource bufferSource, Vec3 cameraPos, long gameTime) {
         if (points.size() < 2) return;
         
-        VertexConsumer consumer = bufferSource.m_6299_(SPEED_FORCE_RENDER_TYPE);
+        VertexConsumer consumer = bufferSource.m_6299_(SPEED_FORCE_GLOW_RENDER_TYPE);
         Matrix4f pose = poseStack.m_85850_().m_252922_();
         
         for (int i = 0; i < points.size() - 1; i++) {
