@@ -3,7 +3,7 @@ package com.norvador.mhc.PlayerModel.Renderer;
 import com.norvador.mhc.Math.SkillMath;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "mhc")
@@ -21,7 +22,7 @@ public class SpeedForceEvent {
     /**
      * One trail set per player. The entry is removed once all of its trails are empty.
      */
-    public static final Map<Player, TrailData> PLAYER_TRAILS = new HashMap<>();
+    public static final Map<Player, TrailData> PLAYER_TRAILS = new WeakHashMap<>();
     
     private static final int MAX_TRAIL_POINTS = 10;
     private static final double MIN_SPEED_THRESHOLD = 0.3;
@@ -31,7 +32,7 @@ public class SpeedForceEvent {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // Runs once per tick, in the END phase, after the player has moved.
-        if (event.phase != TickEvent.Phase.END) return;
+        if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.CLIENT) return;
         
         Player player = event.player;
 
@@ -75,6 +76,8 @@ public class SpeedForceEvent {
             // Expiry runs every tick even when not running, so the trails fade out after the
             // player stops.
             updateTrail(player, trailData, level.m_46467_());
+        } else {
+            PLAYER_TRAILS.remove(player);
         }
     }
     
