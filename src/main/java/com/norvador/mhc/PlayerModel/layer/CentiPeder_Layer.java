@@ -98,7 +98,7 @@ public class CentiPeder_Layer extends SaberLayer {
                 BakedGeoModel bakedModel  = model.getBakedModel(model.getModelResource((GeoAnimatable) armorItem));
                 // Only the HEAD slot is drawn, so only what the renderer shows for that slot
                 // appears.
-                renderSlot(renderer,pLivingEntity, EquipmentSlot.HEAD,poseStack,stack,bakedModel,renderType,multiBufferSource,pLimbSwing,packedLight,red,green,blue,alpha);
+                renderSlot(renderer,pLivingEntity, EquipmentSlot.HEAD,poseStack,stack,bakedModel,renderType,multiBufferSource,pPartialTick,packedLight,red,green,blue,alpha);
             }
 
         }
