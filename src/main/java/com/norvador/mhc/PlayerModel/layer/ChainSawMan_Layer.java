@@ -99,13 +99,13 @@ public class ChainSawMan_Layer extends SaberLayer {
                 GeoModel model = renderer.getGeoModel();
 
                 BakedGeoModel bakedModel  = model.getBakedModel(model.getModelResource((GeoAnimatable) armorItem));
-                renderSlot(renderer,pLivingEntity, EquipmentSlot.HEAD,poseStack,stack,bakedModel,renderType,multiBufferSource,pLimbSwing,packedLight,red,green,blue,alpha);
+                renderSlot(renderer,pLivingEntity, EquipmentSlot.HEAD,poseStack,stack,bakedModel,renderType,multiBufferSource,pPartialTick,packedLight,red,green,blue,alpha);
                 // The glow pass sits between the HEAD and CHEST passes, so it follows the HEAD
                 // preparation. It reuses the same baked model and buffer type.
                 glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(),bakedModel
-                     ,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),pLimbSwing,packedLight, OverlayTexture.f_118083_);
+                     ,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),pPartialTick,packedLight, OverlayTexture.f_118083_);
                 // The CHEST pass runs prepForRender again for its own slot before drawing.
-                renderSlot(renderer,pLivingEntity, EquipmentSlot.CHEST,poseStack,stack,bakedModel,renderType,multiBufferSource,pLimbSwing,packedLight,red,green,blue,alpha);
+                renderSlot(renderer,pLivingEntity, EquipmentSlot.CHEST,poseStack,stack,bakedModel,renderType,multiBufferSource,pPartialTick,packedLight,red,green,blue,alpha);
             }
 
         }
