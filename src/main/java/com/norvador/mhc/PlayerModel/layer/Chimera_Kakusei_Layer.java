@@ -112,9 +112,9 @@ public class Chimera_Kakusei_Layer  extends SaberLayer {
                     // The chest stack and baked model serve all three slots. Each call runs
                     // prepForRender again, so the model is drawn once per slot with that slot's
                     // settings.
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
                 }
             }
         }
