@@ -103,9 +103,9 @@ public class Chimera_Layer extends SaberLayer {
                     BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource((GeoAnimatable) armorItem));
                     // The single chest stack is drawn for CHEST, FEET and HEAD. Each call runs
                     // prepForRender again for its slot before drawing the shared baked model.
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
-                    renderSlot(renderer, pLivingEntity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, pLimbSwing, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, pLivingEntity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, pPartialTick, packedLight, red, green, blue, alpha);
                 }
             }
         }
