@@ -45,7 +45,7 @@ public class EarLayer<T extends Player, M extends PlayerModel<T>> extends Render
     public void m_6494_(PoseStack pose, MultiBufferSource bufferSource, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
         CapabilityRegistry.get(entity);
         // The ears are drawn only when getSkill returns 38; any other value draws nothing.
-        if (SkillMath.getSkill(entity) == 38) {
+        if ("38".equals(SkillMath.getSkill(entity))) {
             EarModels model = VARIANTS.getOrDefault("rabbit_ear", RABBIT).get();
             // Returns before m_85836_ so a missing model leaves the pose stack untouched.
             if (model == null) {
