@@ -89,7 +89,7 @@ public class EarPhones_Layer extends SaberLayer {
 
 
             // HEAD is the slot handed to prepForRender for this part.
-            renderSlot(renderer, entity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, limbSwing, packedLight, red, green, blue, alpha);
+            renderSlot(renderer, entity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource, partialTick, packedLight, red, green, blue, alpha);
 
         }
 
