@@ -99,15 +99,15 @@ public class Endeavor_Armor_Layer extends SaberLayer {
                 // With boots alone, only the FEET pass runs. Both passes share one stack and one
                 // baked model and differ only in the slot given to prepForRender.
                 if(lvEntity.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof Costume_Endeavor) {
-                    renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, limbSwing, packedLight, red, green, blue, alpha);
+                    renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource, partialTick, packedLight, red, green, blue, alpha);
                     // The glow pass follows its base pass and uses the same render type and light,
                     // once for each slot drawn.
-                    glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, packedLight, OverlayTexture.f_118083_);
+                    glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), partialTick, packedLight, OverlayTexture.f_118083_);
 
                 }
                 if(lvEntity.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof Costume_Endeavor) {
-                    renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, limbSwing, packedLight, red, green, blue, alpha);
-                    glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, packedLight, OverlayTexture.f_118083_);
+                    renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, partialTick, packedLight, red, green, blue, alpha);
+                    glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), partialTick, packedLight, OverlayTexture.f_118083_);
 
                 }
             }
