@@ -92,10 +92,10 @@ public class Engine_Layer extends SaberLayer {
 
                 // LEGS is passed no matter what the entity wears there. No worn item is checked,
                 // unlike the costume layer.
-                renderSlot(renderer, entity, EquipmentSlot.LEGS, poseStack, stack, bakedModel, renderType, multiBufferSource, limbSwing, packedLight, red, green, blue, alpha);
+                renderSlot(renderer, entity, EquipmentSlot.LEGS, poseStack, stack, bakedModel, renderType, multiBufferSource, partialTick, packedLight, red, green, blue, alpha);
                 // The glow pass comes after the base pass with the same render type, texture and
                 // light.
-                glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, packedLight, OverlayTexture.f_118083_);
+                glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), partialTick, packedLight, OverlayTexture.f_118083_);
 
 
             }
