@@ -103,8 +103,8 @@ public class Flame_Boots_Layer extends SaberLayer {
 
                 // FEET is passed whatever the entity wears. The boots appear even with nothing in
                 // that slot.
-                renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, limbSwing, packedLight, red, green, blue, alpha);
-                glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, packedLight, OverlayTexture.f_118083_);
+                renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack, stack, bakedModel, renderType, multiBufferSource, partialTick, packedLight, red, green, blue, alpha);
+                glowingGeoLayer.render(poseStack,(GeoAnimatable) stack.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), partialTick, packedLight, OverlayTexture.f_118083_);
 
                 }
             }
