@@ -110,6 +110,14 @@ public class GeckolibWingLayer<T extends Entity&GeoAnimatable> extends GeoRender
                 .m_252939_(normal, 0, 1, 0)
                 .m_5752_();
 
+        buffer.m_252986_(matrix4f, span * 0.7F, -height, 0.1F)
+                .m_6122_(255, 255, 255, 255)
+                .m_7421_(0.7F, 1)
+                .m_86008_(OverlayTexture.f_118083_)
+                .m_85969_(packedLight)
+                .m_252939_(normal, 0, 1, 0)
+                .m_5752_();
+
         poseStack.m_85849_();
     }
 
