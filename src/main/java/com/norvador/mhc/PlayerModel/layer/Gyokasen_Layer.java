@@ -81,7 +81,7 @@ public class Gyokasen_Layer extends SaberLayer {
             // The baked model is looked up through the renderer's own GeoModel, with the armour
             // item as the animatable.
             BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource(((GeoAnimatable) armorItem)));
-            renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack,i,bakedModel,renderType,multiBufferSource,limbSwing,lightLevel,red,green,blue,alpha);
+            renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack,i,bakedModel,renderType,multiBufferSource,partialTicks,lightLevel,red,green,blue,alpha);
         }
 
     }
