@@ -79,10 +79,10 @@ public class Hado_Boots_Layer extends SaberLayer {
             renderType = RenderType.m_110458_(loc);
             GeoModel model = renderer.getGeoModel();
             BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource(((GeoAnimatable) armorItem)));
-            renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack,i,bakedModel,renderType,multiBufferSource,limbSwing,lightLevel,red,green,blue,alpha);
+            renderSlot(renderer, entity, EquipmentSlot.FEET, poseStack,i,bakedModel,renderType,multiBufferSource,partialTicks,lightLevel,red,green,blue,alpha);
             // Runs after renderSlot, so the renderer has already been prepared for this entity and
             // the feet slot. It fetches its own buffer for the same render type.
-            glowingGeoLayer.render(poseStack, (GeoAnimatable) i.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, lightLevel, OverlayTexture.f_118083_);
+            glowingGeoLayer.render(poseStack, (GeoAnimatable) i.m_41720_(), bakedModel, renderType, multiBufferSource, multiBufferSource.m_6299_(renderType), partialTicks, lightLevel, OverlayTexture.f_118083_);
 
         }
 
