@@ -59,7 +59,7 @@ public class Hawks_Wing_Layer extends SaberLayer {
             int lightLevel = 0xF00000;
             ResourceLocation loc = null;
             RenderType renderType;
-            float partialTick = limbSwing;
+            float partialTick = partialTicks;
             var i = form;
             // Requires the registered item to be an ArmorItem. Any other item throws
             // ClassCastException before the GeoItem check.
