@@ -104,7 +104,8 @@ public class Ignited_Arrow_Layer extends SaberLayer {
                 bakedModel,
                 renderType,
                 multiBufferSource,
-                limbSwing,
+                // The seventh parameter of this method carries the partial tick.
+                ageInTicks,
                 packedLight,
                 red,
                 green,
@@ -113,7 +114,7 @@ public class Ignited_Arrow_Layer extends SaberLayer {
         );
 
         // The glow pass runs after renderSlot and reuses its baked model and render type.
-        glowingGeoLayer.render(poseStack,(GeoAnimatable) armorStack.m_41720_(),bakedModel,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),limbSwing,packedLight, OverlayTexture.f_118083_);   }
+        glowingGeoLayer.render(poseStack,(GeoAnimatable) armorStack.m_41720_(),bakedModel,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),ageInTicks,packedLight, OverlayTexture.f_118083_);   }
     /**
      * Runs GeckoLib's prepForRender, preRender, actuallyRender and postRender in that order. Each
      * one gets isReRender false and a buffer fetched from bufferSource for renderType.
