@@ -104,7 +104,7 @@ public class Kojun_Layer extends SaberLayer {
                 bakedModel,
                 renderType,
                 multiBufferSource,
-                limbSwing,
+                ageInTicks,
                 packedLight,
                 red,
                 green,
@@ -113,7 +113,7 @@ public class Kojun_Layer extends SaberLayer {
         );
 
         // The glow pass follows renderSlot and reuses the same baked model and render type.
-        glowingGeoLayer.render(poseStack,(GeoAnimatable) armorStack.m_41720_(),bakedModel,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),limbSwing,packedLight, OverlayTexture.f_118083_);   }
+        glowingGeoLayer.render(poseStack,(GeoAnimatable) armorStack.m_41720_(),bakedModel,renderType,multiBufferSource,multiBufferSource.m_6299_(renderType),ageInTicks,packedLight, OverlayTexture.f_118083_);   }
     /**
      * Calls prepForRender, preRender, actuallyRender and postRender in this order, all with
      * isReRender false.
