@@ -77,7 +77,8 @@ public class Koka_Layer extends SaberLayer {
         float blue = 1.0f;
         float alpha = 1.0f;
         int packedLight = 15728640;
-        float partialTick = limbSwing;
+        // RenderLayer passes the frame partial tick as the seventh argument, which is named ageInTicks here.
+        float partialTick = ageInTicks;
 
 
         ItemStack stack = form;
