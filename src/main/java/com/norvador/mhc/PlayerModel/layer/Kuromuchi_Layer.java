@@ -98,10 +98,10 @@ public class Kuromuchi_Layer extends SaberLayer {
             RenderType rt = RenderType.m_110458_(loc);
             GeoModel model = armorRenderer.getGeoModel();
             BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource(geoItem));
-            // limbSwing is passed in the partialTick slot. The chest pass and the glow pass share
+            // partialTicks is passed in the partialTick slot. The chest pass and the glow pass share
             // one render type and one baked model.
-            renderSlot(armorRenderer, entity, EquipmentSlot.CHEST, poseStack, itemStack, bakedModel, rt, bufferSource, limbSwing, packedLight, red, green, blue, alpha);
-            glowingLayer.render(poseStack, (GeoAnimatable) itemStack.m_41720_(), bakedModel, rt, bufferSource, bufferSource.m_6299_(rt), limbSwing, packedLight, OverlayTexture.f_118083_);
+            renderSlot(armorRenderer, entity, EquipmentSlot.CHEST, poseStack, itemStack, bakedModel, rt, bufferSource, partialTicks, packedLight, red, green, blue, alpha);
+            glowingLayer.render(poseStack, (GeoAnimatable) itemStack.m_41720_(), bakedModel, rt, bufferSource, bufferSource.m_6299_(rt), partialTicks, packedLight, OverlayTexture.f_118083_);
     }
 
 
