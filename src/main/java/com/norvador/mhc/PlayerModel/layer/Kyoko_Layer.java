@@ -89,8 +89,8 @@ public class Kyoko_Layer extends SaberLayer {
             RenderType rt = RenderType.m_110431_(loc);
             GeoModel model = armorRenderer.getGeoModel();
             BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource(geoItem));
-            // limbSwing is passed where renderSlot expects a partial tick.
-            renderSlot(armorRenderer, entity, EquipmentSlot.CHEST, poseStack, itemStack, bakedModel, rt, bufferSource, limbSwing, packedLight, red, green, blue, alpha);
+            // partialTicks is passed as renderSlot's partial tick.
+            renderSlot(armorRenderer, entity, EquipmentSlot.CHEST, poseStack, itemStack, bakedModel, rt, bufferSource, partialTicks, packedLight, red, green, blue, alpha);
 
     }
 
