@@ -66,8 +66,8 @@ public class Mirko_Layer extends SaberLayer {
             float green = 1.0f;
             float blue = 1.0f;
             float alpha = 1.0f;
-            // limbSwing is passed on as the partial tick to both passes.
-            float partialTick = limbSwing;
+            // partialTicks is passed on as the partial tick to both passes.
+            float partialTick = partialTicks;
             ItemStack itemStack = chest;
             // The chest item must be an ArmorItem before the GeoItem check runs.
             ArmorItem item = (ArmorItem) itemStack.m_41720_();
