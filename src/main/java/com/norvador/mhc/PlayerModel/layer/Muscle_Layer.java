@@ -65,8 +65,8 @@ public class Muscle_Layer extends SaberLayer {
             float green = 1.0f;
             float blue = 1.0f;
             float alpha = 1.0f;
-            // limbSwing is reused as the partial tick for renderSlot.
-            float partialTick = limbSwing;
+            // partialTicks is passed on as the partial tick for renderSlot.
+            float partialTick = partialTicks;
             ItemStack itemStack = chest;
             // PARTS_MUSCLE must be an ArmorItem for this cast. The GeoItem check only runs after
             // it.
