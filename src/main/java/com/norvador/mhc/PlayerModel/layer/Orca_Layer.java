@@ -87,7 +87,7 @@ public class Orca_Layer extends SaberLayer {
                 ));
 
                 renderSlot(renderer, entity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource,
-                        limbSwing, packedLight, red, green, blue, alpha);
+                        partialTick, packedLight, red, green, blue, alpha);
 
             }
 
