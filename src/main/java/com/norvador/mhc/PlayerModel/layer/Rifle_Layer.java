@@ -91,7 +91,7 @@ public class Rifle_Layer extends SaberLayer {
                 ));
 
                 renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource,
-                        limbSwing, packedLight, red, green, blue, alpha);
+                        partialTick, packedLight, red, green, blue, alpha);
 
             }
         }
