@@ -93,12 +93,12 @@ public class Rin_Layer extends SaberLayer {
                 ));
 
                 renderSlot(renderer, entity, EquipmentSlot.CHEST, poseStack, stack, bakedModel, renderType, multiBufferSource,
-                        limbSwing, packedLight, red, green, blue, alpha);
+                        partialTick, packedLight, red, green, blue, alpha);
 
                 // The glow pass runs after renderSlot. It reuses the baked model, render type and
                 // fixed light of the main pass and takes a fresh vertex consumer.
                 glowingGeoLayer.render(poseStack, (GeoAnimatable) stack.m_41720_(), bakedModel, renderType,
-                        multiBufferSource, multiBufferSource.m_6299_(renderType), limbSwing, packedLight, OverlayTexture.f_118083_);
+                        multiBufferSource, multiBufferSource.m_6299_(renderType), partialTick, packedLight, OverlayTexture.f_118083_);
             }
 
         }
