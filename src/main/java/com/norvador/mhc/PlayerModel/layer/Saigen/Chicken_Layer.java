@@ -71,8 +71,8 @@ public class Chicken_Layer extends SaberLayer {
             float alpha = 1.0f;
             // 常に最大の明るさで描画
             int packedLight = 15728640;
-            // The partial tick comes from the first float argument.
-            float partialTicks = v;
+            // The partial tick comes from the third float argument.
+            float partialTicks = v2;
 
 
             var armorStack = chest;
