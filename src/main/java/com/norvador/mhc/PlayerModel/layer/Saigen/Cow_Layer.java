@@ -70,7 +70,7 @@ public class Cow_Layer extends SaberLayer {
             float alpha = 1.0f;
             // 常に最大の明るさで描画
             int packedLight = 15728640;
-            float partialTicks = v;
+            float partialTicks = v2;
 
 
             var armorStack = chest;
