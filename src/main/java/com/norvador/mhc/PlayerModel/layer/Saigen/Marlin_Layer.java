@@ -75,7 +75,7 @@ public class Marlin_Layer extends SaberLayer {
                 float blue = 1f;
                 float alpha = 1f;
 
-                float partialTick = limbSwing;
+                float partialTick = partialTicks;
                 ItemStack itemToRender = chest;
                 // full-bright packed light
                 int packedLightIn = 15728640;
