@@ -72,7 +72,7 @@ public class Octopus_Crab_Glove_Layer extends SaberLayer {
                 float blue = 1f;
                 float alpha = 1f;
 
-                float partialTick = limbSwing;
+                float partialTick = partialTicks;
                 ItemStack itemToRender = chest;
                 // full-bright packed light
                 int packedLightIn = 15728640;
