@@ -61,7 +61,7 @@ public class Octopus_Crab_Layer extends SaberLayer {
                 float red = 1;    float green = 1;float blue = 1;float alpha = 1;
                     // 15728640 is 15 << 20 in the packed-light format: sky light 15, block light
                     // 0. The light argument is not used.
-                    int packedLight = 15728640;    float partialTick = limbSwing;
+                    int packedLight = 15728640;    float partialTick = partialTicks;
                         ItemStack itemstack = chest;
                         // This cast throws if the registered item is not an ArmorItem, before the
                         // GeoItem check below can reject it.
