@@ -60,7 +60,7 @@ public class Octopus_Layer extends SaberLayer {
                     float red = 1;    float green = 1;float blue = 1;float alpha = 1;
                     // 15728640 equals 15 << 20 in packed-light form, meaning sky light 15 and
                     // block light 0. The incoming light argument is ignored.
-                    int packedLight = 15728640;    float partialTick = limbSwing;
+                    int packedLight = 15728640;    float partialTick = partialTicks;
                         ItemStack itemstack = chest;
                         // The cast throws when the item is not an ArmorItem, since it runs before
                         // the GeoItem check.
