@@ -61,7 +61,7 @@ public class Pineapple_Layer extends SaberLayer {
                 float red = 1;    float green = 1;float blue = 1;float alpha = 1;
                     // 15728640 is 15 << 20 as packed light: sky light 15, block light 0. The light
                     // argument plays no part.
-                    int packedLight = 15728640;    float partialTick = limbSwing;
+                    int packedLight = 15728640;    float partialTick = partialTicks;
                         ItemStack itemstack = chest;
                         // The cast throws if the item is not an ArmorItem, because it comes before
                         // the GeoItem check.
