@@ -60,7 +60,7 @@ public class Scorpion_Layer extends SaberLayer {
                 float red = 1;    float green = 1;float blue = 1;float alpha = 1;
                     // 15728640 is 15 << 20 in packed-light form: sky light 15, block light 0. The
                     // light argument is not consulted.
-                    int packedLight = 15728640;    float partialTick = limbSwing;
+                    int packedLight = 15728640;    float partialTick = partialTicks;
                         ItemStack itemstack = chest;
                         // The cast throws for an item that is not an ArmorItem, since it precedes
                         // the GeoItem check.
