@@ -88,7 +88,7 @@ public class Sneak_Hair_Layer extends SaberLayer {
                 ));
 
                 renderSlot(renderer, entity, EquipmentSlot.HEAD, poseStack, stack, bakedModel, renderType, multiBufferSource,
-                        limbSwing, packedLight, red, green, blue, alpha);
+                        partialTick, packedLight, red, green, blue, alpha);
 
         }
     }
