@@ -65,7 +65,7 @@ public class Sokotsu_Head_Layer extends SaberLayer {
         // This fixed light value is passed in place of packedLightIn, so the part does not follow
         // the entity's lighting.
         int light = 15728640;
-        float partial = limbSwing;
+        float partial = partialTicks;
 
         ItemStack stack = this.chest;
         // The part item must be an ArmorItem or this cast throws. A part that is not a GeoItem is
