@@ -60,7 +60,7 @@ public class Sokotsu_Layer extends SaberLayer {
         // This constant replaces packedLightIn, so the part's brightness does not follow the
         // entity's position.
         int light = 15728640;
-        float partial = limbSwing;
+        float partial = partialTicks;
 
         ItemStack stack = this.chest;
 
