@@ -60,7 +60,7 @@ public class Takahiro_Layer extends SaberLayer {
         float r = 1.0F, g = 1.0F, b = 1.0F, a = 1.0F;
         // Fixed light used for both slots instead of packedLightIn.
         int light = 15728640;
-        float partial = limbSwing;
+        float partial = partialTicks;
 
         ItemStack stack = this.chest;
         // A part that is not an ArmorItem throws here, and one that is not a GeoItem is skipped.
