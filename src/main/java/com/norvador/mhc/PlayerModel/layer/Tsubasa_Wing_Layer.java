@@ -59,7 +59,7 @@ public class Tsubasa_Wing_Layer extends SaberLayer {
         // This constant is passed in place of packedLightIn, so the wings' lighting ignores the
         // entity's surroundings.
         int light = 15728640;
-        float partial = limbSwing;
+        float partial = partialTicks;
 
         ItemStack stack = this.form;
         // The part must be an ArmorItem or this cast throws, and it must be a GeoItem to reach the
