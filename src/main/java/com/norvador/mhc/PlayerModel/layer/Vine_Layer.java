@@ -58,7 +58,7 @@ public class Vine_Layer<T extends LivingEntity, M extends PlayerModel<T>> extend
         // Fixed light and a white, opaque tint; the incoming lightLevel is not used.
         int packedLight = 15728640;
 
-        float partialTick = limbSwing;
+        float partialTick = ageInTicks;
         ItemStack stack = this.chest;
 
         //Returns if our item is not a GeoItem
