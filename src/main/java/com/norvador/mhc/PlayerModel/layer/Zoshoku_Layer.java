@@ -61,7 +61,7 @@ public class Zoshoku_Layer<T extends LivingEntity, M extends PlayerModel<T>> ext
             // Fixed light and a white, opaque tint; lightLevel is ignored.
             int packedLight = 15728640;
 
-            float partialTick = limbSwing;
+            float partialTick = ageInTicks;
             ItemStack stack = this.chest;
 
             //Returns if our item is not a GeoItem
