@@ -49,8 +49,8 @@ public class HokaiBlockEntity extends BlockEntity implements GeoBlockEntity {
 	 */
 	private float Size = 0.0F;
 	private float CNT = 0.0F;
-	private static java.util.UUID UUID = null;
-	private static int ID = 0;
+	private java.util.UUID UUID = null;
+	private int ID = 0;
 
 	@Override
 	public void m_142466_(CompoundTag compound) {
@@ -75,7 +75,7 @@ public class HokaiBlockEntity extends BlockEntity implements GeoBlockEntity {
 	}
 
 	public void setUUID(java.util.UUID value) {
-		HokaiBlockEntity.UUID = value;
+		this.UUID = value;
 	}
 
 	public float getSize() {
@@ -99,7 +99,7 @@ public class HokaiBlockEntity extends BlockEntity implements GeoBlockEntity {
 	}
 
 	public void setOwnerID(int value) {
-		HokaiBlockEntity.ID = value;
+		this.ID = value;
 	}
 
 	// After a short delay, spreads once to the four horizontal neighbours and the block above while the owner keeps skill 44 active
