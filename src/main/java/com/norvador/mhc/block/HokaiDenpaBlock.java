@@ -33,8 +33,8 @@ public class HokaiDenpaBlock extends BaseEntityBlock implements EntityBlock {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> p_153215_) {
-		// Unlike HokaiBlock, the ticker is supplied whatever level.f_46443_ holds, so serverTick
-		// is called wherever this block entity ticks.
-		return m_152132_(p_153215_, ModBlockEntity.HOKAIDENPA.get(), (world, pos, state, entity) -> HokaiDenpaBlockEntity.serverTick(world, pos, state, (HokaiDenpaBlockEntity)entity));
+		// As in HokaiBlock, the ticker is supplied only when level.f_46443_ is false, so serverTick
+		// is called only where this block entity ticks on the server.
+		return level.f_46443_ ? null : m_152132_(p_153215_, ModBlockEntity.HOKAIDENPA.get(), (world, pos, state, entity) -> HokaiDenpaBlockEntity.serverTick(world, pos, state, (HokaiDenpaBlockEntity)entity));
 	}
 }
