@@ -51,8 +51,8 @@ public class HokaiDenpaBlockEntity extends BlockEntity implements GeoBlockEntity
 	 */
 	private float Size = 0.0F;
 	private float CNT = 0.0F;
-	private static java.util.UUID UUID = null;
-	private static int ID = 0;
+	private java.util.UUID UUID = null;
+	private int ID = 0;
 
 	@Override
 	public void m_142466_(CompoundTag compound) {
@@ -77,7 +77,7 @@ public class HokaiDenpaBlockEntity extends BlockEntity implements GeoBlockEntity
 	}
 
 	public void setUUID(java.util.UUID value) {
-		HokaiDenpaBlockEntity.UUID = value;
+		this.UUID = value;
 	}
 
 	public float getSize() {
@@ -101,7 +101,7 @@ public class HokaiDenpaBlockEntity extends BlockEntity implements GeoBlockEntity
 	}
 
 	public void setOwnerID(int value) {
-		HokaiDenpaBlockEntity.ID = value;
+		this.ID = value;
 	}
 
 	// Spreads once after a short delay, then removes itself on a later tick
@@ -125,11 +125,12 @@ public class HokaiDenpaBlockEntity extends BlockEntity implements GeoBlockEntity
 									// each new one repeats this cycle if its own checks pass.
 									world.m_7731_(posi, ModBlock.HOKAIDENPA.get().m_49966_(), 3);
 									// The placement creates the new block entity, so the owner id
-									// is set afterwards. Anything that is not a
+									// and UUID are set afterwards. Anything that is not a
 									// HokaiDenpaBlockEntity is left alone.
 									BlockEntity blockEntity = world.m_7702_(posi);
 									if (blockEntity instanceof HokaiDenpaBlockEntity hokaiBlock) {
 										hokaiBlock.setOwnerID(owner.m_19879_());
+										hokaiBlock.setUUID(entity.getUUID());
 									}
 								}
 							}
@@ -140,6 +141,7 @@ public class HokaiDenpaBlockEntity extends BlockEntity implements GeoBlockEntity
 								BlockEntity blockEntity = world.m_7702_(abovePos);
 								if (blockEntity instanceof HokaiDenpaBlockEntity hokaiBlock) {
 									hokaiBlock.setOwnerID(owner.m_19879_());
+									hokaiBlock.setUUID(entity.getUUID());
 								}
 							}
 						}
