@@ -4,6 +4,8 @@ import com.norvador.mhc.init.Helper;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -18,14 +20,16 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 
 public class BaneEffect extends MobEffect {
+    private static final Map<LivingEntity, Double> ADDED = new WeakHashMap<>();
+
     public BaneEffect() {
         super(MobEffectCategory.NEUTRAL, Helper.hexToRGB("#000000").getRGB());
     }
 
     /**
      * Adds 0.0025 per level to the Attributes.f_22279_ base value; level 4 adds 0.01. The removal
-     * hook subtracts using the level read at that moment, so a level change while active leaves
-     * the base value shifted.
+     * hook subtracts the amount that was added, or uses the level read at that moment if no
+     * amount was recorded.
      */
     @Override
     public void m_6385_(LivingEntity player, AttributeMap manager, int amplifier) {
@@ -34,16 +38,19 @@ public class BaneEffect extends MobEffect {
         // Runs only when f_46443_ is false, and the removal hook checks the same flag, so a change
         // is never applied on one side and reverted on the other.
         if (!player.m_9236_().f_46443_) {
-            player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() + 0.0025 * prop.getLevel());
+            double bonus = 0.0025 * prop.getLevel();
+            ADDED.put(player, bonus);
+            player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() + bonus);
         }
     }
 
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
         super.m_6742_(entity, amplifier);
-        // Only Player entities may carry this effect; any other LivingEntity throws
-        // ClassCastException on this cast.
-        Player player = (Player) entity;
+        // Only Player entities are handled here; any other LivingEntity is skipped.
+        if (!(entity instanceof Player player)) {
+            return;
+        }
         CapabilityRegistry.get(player);
         player.m_9236_();
     }
@@ -53,7 +60,9 @@ public class BaneEffect extends MobEffect {
         super.m_6386_(player, manager, amplifier);
         IEntityData prop = CapabilityRegistry.get(player);
         if (!player.m_9236_().f_46443_) {
-            player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() - 0.0025 * prop.getLevel());
+            Double added = ADDED.remove(player);
+            double bonus = added != null ? added : 0.0025 * prop.getLevel();
+            player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() - bonus);
         }
     }
 
