@@ -91,7 +91,7 @@ public class EngineEffect extends MobEffect {
 
                     while(playerIterator.hasNext()) {
                         ServerPlayer serverPlayer = playerIterator.next();
-                        serverLevel.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, world.m_8055_(new BlockPos((int)entity.m_20185_(), (int)entity.m_20186_() - 1, (int)entity.m_20189_()))), true, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 10, 1.0, 0.1, 1.0, 0.5);
+                        serverLevel.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, world.m_8055_(new BlockPos((int)Math.floor(entity.m_20185_()), (int)Math.floor(entity.m_20186_()) - 1, (int)Math.floor(entity.m_20189_())))), true, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 10, 1.0, 0.1, 1.0, 0.5);
                         serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2, 0.1, 0.1, 0.1, 0.1);
                         serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 1, 0.1, 0.1, 0.1, 0.1);
                     }
