@@ -6,6 +6,8 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IEntityData;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
@@ -18,6 +20,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 
 public class FullCowlEffect extends MobEffect {
+    private static final Map<LivingEntity, Float> APPLIED_PER = new WeakHashMap<>();
     public FullCowlEffect() {
         super(MobEffectCategory.NEUTRAL, Helper.hexToRGB("#000000").getRGB());
     }
@@ -32,6 +35,7 @@ public class FullCowlEffect extends MobEffect {
         if (player instanceof Player) {
             per = prop.getPercent();
         }
+        APPLIED_PER.put(player, per);
         player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() + 2.0f * per);
         player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() + 0.001 * per);
     }
@@ -55,11 +59,15 @@ public class FullCowlEffect extends MobEffect {
     public void m_6386_(LivingEntity player, AttributeMap manager, int amplifier) {
         super.m_6386_(player, manager, amplifier);
         IEntityData prop = CapabilityRegistry.get(player);
-        // Must compute the same per as on application. If a player's percent changes while the
-        // effect is active, the subtraction differs from what was added and the base values drift.
+        // Uses the per recorded on application, so the subtraction matches what was added; the
+        // computed value is used only when no recorded value exists.
         float per = 5;
         if (player instanceof Player) {
             per = prop.getPercent();
+        }
+        Float applied = APPLIED_PER.remove(player);
+        if (applied != null) {
+            per = applied;
         }
         player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() - 2.0f * per);
         player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() - 0.001 * per);
