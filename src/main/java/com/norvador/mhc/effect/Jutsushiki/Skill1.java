@@ -94,8 +94,7 @@ public class Skill1 {
                 player.m_21051_((Attribute) ModAttributes.ANIMATION.get()).m_22100_(54);
             }
             OneForAll.United(player);
-        }
-        if (prop.getNowSkill() == 21) {
+        } else if (prop.getNowSkill() == 21) {
             if (player.m_21172_((Attribute) ModAttributes.ANIMATION.get()) == 0) {
                 // Same 0-or-1 roll as skill 15, giving animation 55 or 56.
                 int ram = world.f_46441_.m_188503_(2);
