@@ -41,13 +41,13 @@ public class SizeEffect extends MobEffect {
                 // An attribute the entity lacks is skipped both here and on removal, so the two
                 // sides stay balanced.
                 if (player.m_21051_(ForgeMod.ENTITY_REACH.get()) != null) {
-                    player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(player.m_21133_(ForgeMod.ENTITY_REACH.get()) + 18);
+                    player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(player.m_21172_(ForgeMod.ENTITY_REACH.get()) + 18);
                 }
                 if (player.m_21051_(ForgeMod.BLOCK_REACH.get()) != null) {
-                    player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(player.m_21133_(ForgeMod.BLOCK_REACH.get()) + 18);
+                    player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(player.m_21172_(ForgeMod.BLOCK_REACH.get()) + 18);
                 }
                 if (player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()) != null) {
-                    player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22100_(player.m_21133_(ForgeMod.STEP_HEIGHT_ADDITION.get()) + 3);
+                    player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22100_(player.m_21172_(ForgeMod.STEP_HEIGHT_ADDITION.get()) + 3);
                 }
 
                 // The duration is Integer.MAX_VALUE, so this effect lasts until m_6386_ removes
@@ -82,13 +82,13 @@ public class SizeEffect extends MobEffect {
                 prop.shrink(player);
 
                 if (player.m_21051_(ForgeMod.ENTITY_REACH.get()) != null) {
-                    player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(player.m_21133_(ForgeMod.ENTITY_REACH.get()) - 18);
+                    player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(player.m_21172_(ForgeMod.ENTITY_REACH.get()) - 18);
                 }
                 if (player.m_21051_(ForgeMod.BLOCK_REACH.get()) != null) {
-                    player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(player.m_21133_(ForgeMod.BLOCK_REACH.get()) - 18);
+                    player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(player.m_21172_(ForgeMod.BLOCK_REACH.get()) - 18);
                 }
                 if (player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()) != null) {
-                    player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22100_(player.m_21133_(ForgeMod.STEP_HEIGHT_ADDITION.get()) - 3);
+                    player.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22100_(player.m_21172_(ForgeMod.STEP_HEIGHT_ADDITION.get()) - 3);
                 }
             }
 
