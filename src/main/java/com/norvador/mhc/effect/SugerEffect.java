@@ -5,6 +5,8 @@ import com.norvador.mhc.init.Helper;
 import com.norvador.mhc.variable.CapabilityRegistry;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -20,6 +22,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 
 public class SugerEffect extends MobEffect {
+    private final Map<LivingEntity, Double> addedDamage = new WeakHashMap<>();
+
     public SugerEffect() {
         super(MobEffectCategory.NEUTRAL, Helper.hexToRGB("#000000").getRGB());
     }
@@ -36,6 +40,7 @@ public class SugerEffect extends MobEffect {
             int Skill = SkillMath.getSkill(player);
             if (Skill == 9) {
                 player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() + (double)(2 * SkillMath.getSkillCount(player)));
+                addedDamage.merge(player, (double)(2 * SkillMath.getSkillCount(player)), Double::sum);
             }
         }
 
@@ -57,9 +62,14 @@ public class SugerEffect extends MobEffect {
             int Skill = SkillMath.getSkill(player);
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, SkillMath.getSkillCount(player) * 10, SkillMath.getSkillCount(player) - 1, false, false));
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, SkillMath.getSkillCount(player) * 10, SkillMath.getSkillCount(player) - 1, false, false));
-            // This subtracts 2 × the current count for any skill. It cancels the earlier increase
-            // only if the count did not change in between.
+            // This subtracts the amount recorded when the increase was applied; without a record,
+            // it subtracts 2 × the current count for skill 9.
+            Double added = addedDamage.remove(player);
+            if (added != null) {
+                player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() - added);
+            } else if (Skill == 9) {
             player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() - (double)(2 * SkillMath.getSkillCount(player)));
+            }
             if (player instanceof Player) {
                 Player pl = (Player)player;
                 IPlayerData plprop = CapabilityRegistry.playerget(pl);
