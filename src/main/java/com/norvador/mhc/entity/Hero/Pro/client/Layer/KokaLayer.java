@@ -47,11 +47,11 @@ public class KokaLayer<T extends MHCEntity & GeoAnimatable> extends ItemArmorGeo
     }
     @Override
     protected EquipmentSlot getEquipmentSlotForBone(GeoBone bone, ItemStack stack, T animatable) {
-        // Both arm bones resolve to the same slot: MAINHAND when m_21526_() is false, OFFHAND when
-        // it is true.
+        // The right arm bone resolves to MAINHAND when m_21526_() is false, OFFHAND when it is true;
+        // the left arm bone resolves to the other hand.
         return switch (bone.getName()) {
             case "armorArmRight" -> !animatable.m_21526_()?EquipmentSlot.MAINHAND:EquipmentSlot.OFFHAND;
-            case "armorArmLeft" -> animatable.m_21526_() ?EquipmentSlot.OFFHAND:EquipmentSlot.MAINHAND;
+            case "armorArmLeft" -> animatable.m_21526_() ?EquipmentSlot.MAINHAND:EquipmentSlot.OFFHAND;
             case "armorBody" -> EquipmentSlot.CHEST;
             default -> super.getEquipmentSlotForBone(bone, stack, animatable);
         };
