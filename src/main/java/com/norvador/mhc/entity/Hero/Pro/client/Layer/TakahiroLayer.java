@@ -53,7 +53,7 @@ protected ItemStack getArmorItemForBone(GeoBone bone, T animatable) {
 protected EquipmentSlot getEquipmentSlotForBone(GeoBone bone, ItemStack stack, T animatable) {
         return switch (bone.getName()) {
         case "armorArmRight" -> !animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
-        case "armorArmLeft" -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+        case "armorArmLeft" -> animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
         // The head always uses HEAD. The arm bones pick their slot from m_21526_ on each call.
         case "armorHead" -> EquipmentSlot.HEAD;
         default -> super.getEquipmentSlotForBone(bone,stack,animatable);
