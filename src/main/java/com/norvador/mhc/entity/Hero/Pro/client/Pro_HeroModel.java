@@ -512,14 +512,32 @@ public class Pro_HeroModel<T extends MHCEntity & GeoEntity>  extends DefaultedEn
 	    }
 	}
 
+	private final Map<UUID, Boolean> slimCache = new HashMap<>();
+
 	private boolean isSlimSkin(UUID playerUUID) {
 	    if (playerUUID == null) {
 	        return false;
 	    }
+
+	    Boolean cached = slimCache.get(playerUUID);
+	    if (cached != null) {
+	        return cached;
+	    }
 	    
-	    // The arm width comes only from the default-skin model for this UUID, and no profile
-	    // lookup is made. Both a null UUID and any value other than "slim" give the wide model.
-	    String model = DefaultPlayerSkin.m_118629_(playerUUID);
+	    // The arm width comes from the "model" metadata of the profile's SKIN texture. Without a
+	    // SKIN texture, the default-skin model for this UUID is used. Both a null UUID and any
+	    // value other than "slim" give the wide model. As in getPlayerSkin, only a found SKIN
+	    // texture is cached, so a failed lookup repeats on the next call.
+	    Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures = sessionService.getTextures(
+	        sessionService.fillProfileProperties(new GameProfile(playerUUID, null), false), false
+	    );
+	    String model;
+	    if (textures.containsKey(MinecraftProfileTexture.Type.SKIN)) {
+	        model = textures.get(MinecraftProfileTexture.Type.SKIN).getMetadata("model");
+	        slimCache.put(playerUUID, "slim".equals(model));
+	    } else {
+	        model = DefaultPlayerSkin.m_118629_(playerUUID);
+	    }
 	    return "slim".equals(model);
 	}
 
