@@ -125,9 +125,9 @@ public class Student_Hagakure extends HeroEntity implements GeoEntity {
                             else {
                                 this.setSkill(this.m_9236_().f_46441_.m_188503_(MaxSkills.getMaxSkills(this))+1+prop.getSkill()*10);
                                 if (this.getSkill() == 31 && this.m_20270_(this.m_5448_()) > 8) {this.setSkill(0);}
-                                // Ids above 33 cancel the choice. Tick 0 lets the next increment
+                                // Ids more than 3 above the base cancel the choice. Tick 0 lets the next increment
                                 // reach 1, so a new choice comes on the next pass.
-                                if (this.getSkill() > 33){
+                                if (this.getSkill() > prop.getSkill()*10+3){
                                     this.setSkill(0);
                                     this.setTick(0);}
                             }
