@@ -80,7 +80,6 @@ public class HeroEntity extends MHCEntity {
             }
         });
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.8D));
-        this.f_21346_.m_25352_(5, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(7, new FloatGoal(this));
     }
