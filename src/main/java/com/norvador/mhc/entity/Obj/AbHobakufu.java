@@ -88,7 +88,7 @@ public class AbHobakufu extends ModProjectile implements GeoEntity
             if (entity instanceof Player) {
                 // A player's motion goes out through SMovementPacket to that player. Other
                 // entities have their motion set directly.
-                WyNetwork.sendTo(new SMovementPacket(player.m_19879_(), xpower * speed, ypower * speed, zpower * speed), (Player) entity);
+                WyNetwork.sendTo(new SMovementPacket(entity.m_19879_(), xpower * speed, ypower * speed, zpower * speed), (Player) entity);
             } else {
                 entity.m_20334_(xpower * speed, ypower * speed, zpower * speed);
             }
@@ -134,7 +134,7 @@ public class AbHobakufu extends ModProjectile implements GeoEntity
                         // The cast applies before the multiply. A distance of 3.7 gives 3 * 10 =
                         // 30 steps, which draws 31 particles from the owner's mid-height to this
                         // projectile's mid-height.
-                        int dis = (int) this.m_20270_(entity) * 10;
+                        int dis = Math.max(1, (int) this.m_20270_(entity) * 10);
                         for (int i = 0; i <= dis; i++) {
                             double offsetX = (oldX - nowX) / dis * i;
                             double offsetY = (oldY - nowY) / dis * i;
