@@ -150,6 +150,7 @@ public class Ab_CentiPeder extends ModProjectile   implements  GeoEntity {
 		    if (!this.inGround || this.hookedIn == null) {
 		        this.trail.add(this.m_20182_());
 		        if (trail.size() > 300){
+		        	this.trail.remove(1);
 		        	
 		        }
 		    }
