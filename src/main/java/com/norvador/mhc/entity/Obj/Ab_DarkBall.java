@@ -120,11 +120,11 @@ public class Ab_DarkBall extends ModProjectile implements GeoEntity {
 				for (ServerPlayer player : players) {
 					particleLevel.m_8624_(player, ParticleTypes.f_123813_, true, this.m_20185_(), this.m_20186_(),
 							this.m_20189_(), (int) 1, 0.1d, 0.1d, 0.1d, 0);
-					// The cast applies to the scale before multiplying, so scale 1.9 gives 100
-					// particles and scale 0.5 gives none. Spread and speed are 0.3 × scale.
+					// The cast applies after multiplying, so scale 1.9 gives 190
+					// particles and scale 0.5 gives 50. Spread and speed are 0.3 × scale.
 					particleLevel.m_8624_(player,
 							new FlameParticleOptions(new Vector3f(0.43137255f, 0.1254902f, 0.7411765f), 1), true,
-							this.m_20185_(), this.m_20186_(), this.m_20189_(), (int) (getScale()) * 100,
+							this.m_20185_(), this.m_20186_(), this.m_20189_(), (int) (getScale() * 100),
 							getScale() * 0.3d, getScale() * 0.3d, getScale() * 0.3d, getScale() * 0.3d);
 				}
 
