@@ -27,7 +27,7 @@ public class Ab_Entity extends AbstractArrow
 	@Override
 	protected ItemStack getPickupItem() 
 	{
-		return null;
+		return ItemStack.EMPTY;
 	}
 	@Override
 	protected void defineSynchedData() {
