@@ -142,6 +142,7 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
                             } else {
                                 this.setHookedEntity((Entity) null);
                             }
+                            if (this.hookedIn != null) {
                             this.hookedIn.f_19789_ = 0.0f;
                             float distance = player1.m_20270_(hookedIn);
                             // Pull the hooked entity toward the owner once it is 6 or more blocks away
@@ -157,6 +158,7 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
                                 // 0.256), so the pull is weaker off-axis.
                                 SkillMath.setDeltaMovement(entity, Math.copySign(x*x*0.4, x), Math.copySign(y*y*0.4, y), Math.copySign(z*z*0.4, z), "add");
                                 this.hookedIn.m_245125_();
+                            }
                             }
                         } else {
                             // A hooked entity that is no longer alive ends the projectile.
