@@ -47,12 +47,13 @@ public class Ab_Knife extends ModProjectile implements GeoEntity {
     }
 
     /**
-     * This constructor leaves pickup to the m_5602_ override, which only assigns it when the
-     * shooter is a Player.
+     * This constructor starts pickup as DISALLOWED and lets the m_5602_ override replace it when
+     * the shooter is a Player.
      */
     public Ab_Knife(Level level, LivingEntity shooter, ItemStack pPickupItem) {
         super(ModEntityType.KNIFE.get(), level);
         this.cache = GeckoLibUtil.createInstanceCache(this);
+        this.pickup = Pickup.DISALLOWED;
         this.m_5602_(shooter);
         this.m_6027_(shooter.m_20185_(), shooter.m_20188_(), shooter.m_20189_());
     }
