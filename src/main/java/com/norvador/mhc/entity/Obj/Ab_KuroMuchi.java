@@ -166,9 +166,6 @@ public class Ab_KuroMuchi extends ModProjectile implements GeoEntity {
             }
         }
         else {
-        	if (!this.inGround) {
-                this.trail.add(this.m_20182_());
-            }
         	if (m_19749_() != null && m_19749_() instanceof LivingEntity lv) {
         		if (trail.size() > 1) {
             		trail.set(0, Banjo.Position(lv));
