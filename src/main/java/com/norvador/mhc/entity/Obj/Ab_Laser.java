@@ -206,7 +206,7 @@ public class Ab_Laser extends ModProjectile implements GeoEntity {
 				List<ServerPlayer> players = level.m_6907_();
 		        for (ServerPlayer player : players) {
 		        		// steps along the line from the start point to the current position
-		        		int dis = (int)(this.dis(x, y, z) * 2);
+		        		int dis = Math.max(1, (int)(this.dis(x, y, z) * 2));
 	       				// There are two points per block. A 5.3-block line gives dis 10, which
 	       				// means 11 points 0.53 apart. i = 0 sits at the current position and i =
 	       				// dis at the start point.
@@ -220,24 +220,28 @@ public class Ab_Laser extends ModProjectile implements GeoEntity {
 	       							this.m_20189_() + z_d, 
 	       							cnt, size, size, size, 0.0);
 		        				// About one point in ten also gets a second particle. For type 2
-		        				// this also sets cnt to 16 for every later point in the loop.
+		        				// that second particle uses a count of 16.
 		        				if(this.m_9236_().f_46441_.m_188501_() > 0.9) {
-		        					if(this.getProjectileType() == 2) cnt = 16;
+		        					int extraCnt = this.getProjectileType() == 2 ? 16 : cnt;
 		        					level.m_8624_(player, ParticleTypes.f_123815_, true,
 			       							this.m_20185_() + x_d, 
 			       							this.m_20186_() + y_d, 
 			       							this.m_20189_() + z_d, 
-			       							cnt, size, size, size, 0.0);
+			       							extraCnt, size, size, size, 0.0);
 		        				}
-		        				// Damage is applied at every sampled point, so the whole line
-		        				// hurts, not only the tip.
-		        				DamageMath.DAMAGE(this, this.m_9236_(), this.m_20185_() + x_d, this.m_20186_() + y_d, this.m_20189_() + z_d, this.getDamage(), 0.0, 2, 0, -1);
        				      	
        				}
 		        }
 			}
 				
 
+
+			// Damage is applied at every sampled point, so the whole line
+			// hurts, not only the tip.
+			int dmgDis = Math.max(1, (int)(this.dis(x, y, z) * 2));
+			for(int i = 0; i <= dmgDis; i++) {
+				DamageMath.DAMAGE(this, this.m_9236_(), this.m_20185_() + (x - this.m_20185_()) / dmgDis * i, this.m_20186_() + (y - this.m_20186_()) / dmgDis * i, this.m_20189_() + (z - this.m_20189_()) / dmgDis * i, this.getDamage(), 0.0, 2, 0, -1);
+			}
 
 			// Lifetime in ticks is 6 for type 1, 20 for type 2 and 10 otherwise. Since the count
 			// starts at 1, type 0 is discarded on its 10th server tick.
