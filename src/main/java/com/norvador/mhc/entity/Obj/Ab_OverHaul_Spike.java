@@ -88,9 +88,9 @@ public class Ab_OverHaul_Spike extends ModProjectile implements GeoEntity {
                             .stream()
                             .filter(data -> data != this)
                             .anyMatch(data -> data.m_19749_() == owner);
-                    // Hitting the owner, or an entity whose m_5647_ is the same object as the
+                    // Hitting the owner, or an entity whose m_5647_ is the same non-null object as the
                     // owner's, never removes the skill.
-                    if (p_37260_ instanceof EntityHitResult entityHitResult && (entityHitResult.m_82443_() == owner || entityHitResult.m_82443_().m_5647_() == owner.m_5647_())){
+                    if (p_37260_ instanceof EntityHitResult entityHitResult && (entityHitResult.m_82443_() == owner || (owner.m_5647_() != null && entityHitResult.m_82443_().m_5647_() == owner.m_5647_()))){
                         getSkill = false;
                     }
                     if(getSkill) {
