@@ -81,9 +81,9 @@ public class Ab_TargetElectric extends ModProjectile implements GeoEntity {
 					// 距離の取得
 					int dis = (int) (this.m_20270_(this.m_19749_()) * 4);
 					for (int i = 0; i <= dis; i++) {
-						double offsetX = (oldX - nowX) / dis * i;
-						double offsetY = (oldY - nowY) / dis * i;
-						double offsetZ = (oldZ - nowZ) / dis * i;
+						double offsetX = dis == 0 ? 0 : (oldX - nowX) / dis * i;
+						double offsetY = dis == 0 ? 0 : (oldY - nowY) / dis * i;
+						double offsetZ = dis == 0 ? 0 : (oldZ - nowZ) / dis * i;
 						// Pitch is 1 plus a random float, so it varies from point to point.
 						this.m_9236_().m_6263_(null, nowX + offsetX, nowY + offsetY, nowZ + offsetZ,
 								(SoundEvent) ModSounds.THUNDER.get(),
