@@ -103,11 +103,11 @@ public class Ad_OverHaul_Spike  extends ModProjectile implements GeoEntity {
     @Override
     public void m_8119_(){
         super.m_8119_();
-        // The tick counter only advances while the owner is a LivingEntity. With any other owner
-        // the 40-tick removal below is never reached.
-        if (!this.m_9236_().f_46443_ && this.m_19749_() != null) {
+        // The tick counter advances every server tick, whatever the owner is, so the 40-tick
+        // removal below is always reached.
+        if (!this.m_9236_().f_46443_) {
+            setTick(getTick() + 1);
             if (this.m_19749_() instanceof LivingEntity living) {
-                setTick(getTick() + 1);
 
                 if(isHorming()) {
                     double pos_1x = 0;
