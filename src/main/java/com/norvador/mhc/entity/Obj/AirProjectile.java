@@ -98,9 +98,9 @@ public class AirProjectile extends ModProjectile implements GeoEntity {
 				if(this.getProjectileType() == 5) {
 					range = 4;
 				}
-				// The (int) casts truncate toward zero rather than flooring, so x = -2.7 becomes
-				// -2, not -3.
-				SkillMath.Break(((int) this.m_20185_()), ((int) this.m_20186_()), ((int) this.m_20189_()), m_9236_(),
+				// The coordinates are floored before the int casts, so x = -2.7 becomes -3, not
+				// -2.
+				SkillMath.Break(((int) Math.floor(this.m_20185_())), ((int) Math.floor(this.m_20186_())), ((int) Math.floor(this.m_20189_())), m_9236_(),
 						range, this.getDamage() * 0.1F, true, false, false);
 			}
 
