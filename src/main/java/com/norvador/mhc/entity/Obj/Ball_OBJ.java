@@ -64,10 +64,10 @@ public class Ball_OBJ extends MHCEntity implements GeoEntity {
         // super reads the rest of the tag.
         blockState = NbtUtils.m_247651_(m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("BlockState"));
         super.m_7378_(tag);
-        // A loaded state for which m_60795_ holds is replaced by the default of Blocks.f_49992_,
-        // so the ball never comes back carrying that state.
+        // A loaded state for which m_60795_ holds is replaced by the default of Blocks.f_50016_,
+        // so the ball comes back carrying no block.
         if (blockState.m_60795_()) {
-            blockState = Blocks.f_49992_.m_49966_();
+            blockState = Blocks.f_50016_.m_49966_();
         }
     }
 
@@ -109,7 +109,7 @@ public class Ball_OBJ extends MHCEntity implements GeoEntity {
     // Once grounded, a carried block is dropped as a falling block and the ball is removed
     @Override
     public boolean m_20096_() {
-        if (getBlockState() != Blocks.f_50016_.m_49966_()) {
+        if (super.m_20096_() && getBlockState() != Blocks.f_50016_.m_49966_()) {
             FallingBlock fallingBlock = new FallingBlock(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(),
                     this.getBlockState());
             // The falling block is given the owner's m_20149_ string only when an owner exists.
@@ -119,6 +119,7 @@ public class Ball_OBJ extends MHCEntity implements GeoEntity {
             }
             this.m_9236_().m_7967_(fallingBlock);
             this.m_146870_();
+            blockState = Blocks.f_50016_.m_49966_();
         }
         return super.m_20096_();
     }
