@@ -206,7 +206,7 @@ public class DarkShadow extends OBJEntity implements GeoEntity, FlyingAnimal {
 
 					// The cast binds before the multiply, so the distance is truncated first. A
 					// distance of 3.7 gives 3 * 10 = 30.
-					int dis = (int) this.m_20270_(getOwner()) * 10;
+					int dis = Math.max(1, (int) this.m_20270_(getOwner()) * 10);
 					// Draws dis + 1 points from the owner (ii = 0) to this entity (ii = dis). With
 					// dis = 30 over 3.7 blocks they sit about 0.12 apart.
 					for (int ii = 0; ii <= dis; ii++) {
