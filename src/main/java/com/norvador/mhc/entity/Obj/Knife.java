@@ -48,13 +48,15 @@ public class Knife extends ModProjectile implements GeoEntity
 	public Knife(EntityType<? extends Knife> type, Level world)
 	{
 		super(type, world);
-		// Only this constructor assigns pickup; the other relies on m_5602_ receiving a Player.
+		// Both constructors start pickup as DISALLOWED; m_5602_ changes it when the owner is a Player.
 		this.pickup = Pickup.DISALLOWED;
 	}
 
 	public Knife(Level world, LivingEntity entity, ItemStack stack)
 	{
 		 super(ModEntityType.KNIFE.get(), world);
+		 this.pickup = Pickup.DISALLOWED;
+		 this.m_5602_(entity);
     }
 
 	@Override
