@@ -116,7 +116,7 @@ public class Kyoko extends OBJEntity implements GeoEntity {
 			if (getOwner() != null) {
 				// Appends a point each tick until biting starts. After that only the last point
 				// moves.
-				if (!getSkill().equals("Bite"))
+				if (!getSkill().equals("Bite") || trail.isEmpty())
 					trail.add(m_20182_().m_82520_(0.0, 0.5, 0.0));
 				else
 					trail.set(trail.size() - 1, m_20182_().m_82520_(0.0, 0.5, 0.0));
