@@ -74,9 +74,9 @@ public class Manekin extends MHCEntity implements GeoEntity {
 				if (prop.getLevel() > 8)
 					prop.setLevel(1);
 				m_5634_(100.0f);
-				// The bonus adds to the current base value and is never reset, so it builds up.
-				// From a base of 20, rank 1 gives 22.5 and then rank 2 gives 27.5.
-				m_21051_(Attributes.f_22276_).m_22100_(m_21051_(Attributes.f_22276_).m_22115_() + (prop.getLevel() * 2.5));
+				// The bonus adds to the base of 20 set in setAttributes, so it depends on rank only.
+				// From a base of 20, rank 1 gives 22.5 and then rank 2 gives 25.
+				m_21051_(Attributes.f_22276_).m_22100_(20.0D + (prop.getLevel() * 2.5));
 				player.m_213846_(Component.m_237113_("Rank:" + prop.getLevel()));
 			}
 		}
