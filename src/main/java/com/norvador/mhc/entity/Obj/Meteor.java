@@ -90,6 +90,10 @@ public class Meteor extends OBJEntity implements GeoEntity {
 
 	@Override
 	protected void m_7840_(double fallDistance, boolean onGround, BlockState state, BlockPos pos) {
+		if (onGround)
+			this.f_19789_ = 0.0f;
+		else if (fallDistance < 0.0)
+			this.f_19789_ -= (float) fallDistance;
 	}
 
 	@Override
