@@ -13,6 +13,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -268,6 +269,7 @@ public class Tornado extends OBJEntity implements GeoEntity {
 
     private void spawnTornadoParticles(float damage, double radius, double maxHeight) {
         if (this.m_9236_().f_46443_) return;
+        ServerLevel serverLevel = (ServerLevel) this.m_9236_();
 
         // Damage 30 gives 9 particles per ring; max height 25 gives 12 rings spaced 2 apart.
         int particlesPerLevel = (int) (damage / 5.0F) + 3;
@@ -291,19 +293,19 @@ public class Tornado extends OBJEntity implements GeoEntity {
                 double vy = 0.05 + heightRatio * 0.05;
                 double vz = Math.cos(angle) * 0.1;
 
-                this.m_9236_().m_7106_(ParticleTypes.f_123796_, px, py, pz, vx, vy, vz);
+                serverLevel.m_8767_(ParticleTypes.f_123796_, px, py, pz, 0, vx, vy, vz, 1.0);
 
                 // About 30% and 20% of points respectively add an extra particle.
                 if (this.f_19796_.m_188501_() < 0.3) {
-                    this.m_9236_().m_7106_(ParticleTypes.f_123766_, px, py, pz, vx * 0.5, vy * 0.5, vz * 0.5);
+                    serverLevel.m_8767_(ParticleTypes.f_123766_, px, py, pz, 0, vx * 0.5, vy * 0.5, vz * 0.5, 1.0);
                 }
 
                 if (this.f_19796_.m_188501_() < 0.2) {
-                    this.m_9236_().m_7106_(ParticleTypes.f_123760_,
+                    serverLevel.m_8767_(ParticleTypes.f_123760_,
                             px + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                             py + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                             pz + (this.f_19796_.m_188500_() - 0.5) * 0.5,
-                            vx, vy, vz);
+                            0, vx, vy, vz, 1.0);
                 }
             }
         }
@@ -316,11 +318,11 @@ public class Tornado extends OBJEntity implements GeoEntity {
                 double py = this.m_20186_();
                 double pz = this.m_20189_() + Math.sin(angle) * dist;
 
-                this.m_9236_().m_7106_(ParticleTypes.f_123759_,
-                        px, py, pz,
+                serverLevel.m_8767_(ParticleTypes.f_123759_,
+                        px, py, pz, 0,
                         (this.f_19796_.m_188500_() - 0.5) * 0.1,
                         0.1,
-                        (this.f_19796_.m_188500_() - 0.5) * 0.1);
+                        (this.f_19796_.m_188500_() - 0.5) * 0.1, 1.0);
             }
         }
     }
