@@ -318,10 +318,10 @@ public class CentiPederRenderer<T extends Ab_CentiPeder & GeoEntity> extends Geo
         // Thickness is at least 0.08 and varies by up to 30% either way along the ring.
         float thickness = baseThickness + baseThickness * 0.3f * Mth.m_14031_(segmentIndex * 0.4f);
 
-        // Color channels are 1 here where renderLink passes 255.
-        int r = 1;
-        int g = 1;
-        int b = 1;
+        // Color channels are 255 here, as in renderLink.
+        int r = 255;
+        int g = 255;
+        int b = 255;
 
         float x1 = 0;
         float z1 = thickness;
