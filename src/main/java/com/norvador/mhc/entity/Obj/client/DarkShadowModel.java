@@ -50,10 +50,10 @@ public class DarkShadowModel<T extends LivingEntity & GeoEntity> extends Default
         CoreGeoBone eye = this.getAnimationProcessor().getBone("RotHead");
         EntityModelData extraData = animationState.getExtraData().get(DataTickets.ENTITY_MODEL_DATA);
 
-        // These factors are below the degree-to-radian 0.01745, so the bone turns less than the
-        // head: 30 degrees of pitch gives about 0.31 rad instead of 0.52.
-        eye.setRotX(extraData.headPitch() * 0.010453292519943295f);
-        eye.setRotY(extraData.netHeadYaw() * 0.015453292519943295f);
+        // These factors are the degree-to-radian 0.01745, so the bone turns with the
+        // head: 30 degrees of pitch gives about 0.52 rad.
+        eye.setRotX(extraData.headPitch() * 0.017453292519943295f);
+        eye.setRotY(extraData.netHeadYaw() * 0.017453292519943295f);
     }
 
 }
