@@ -88,7 +88,7 @@ public class KyokoRenderer<T extends Kyoko & GeoEntity> extends GeoEntityRendere
 					// without steps.
 					float radius1 = Mth.m_14179_(t1, 0.6f, 0.1f);
 					// ここで相対位置の補間を使う
-					renderLink(entity, partialTick, poseStack, bufferSource, packedLight, prev, pos,
+					renderLink(entity, partialTick, poseStack, bufferSource, packedLight, pos, prev,
 							entityInterpolatedPos, radius0, radius1);
 				}
 
