@@ -13,6 +13,9 @@ import net.minecraft.util.RandomSource;
 
 import org.joml.Vector3d;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.renderer.DynamicGeoEntityRenderer;
 
@@ -31,13 +34,19 @@ public class NewOrder_AirRenderer extends DynamicGeoEntityRenderer<Fist_Bump_To_
      * been drawn yet.
      */
     private int currentTick = -1;
+    /**
+     * Last f_19797_ value that spawned particles, kept for each entity.
+     */
+    private final Map<Fist_Bump_To_The_Earth, Integer> entityTicks = new WeakHashMap<>();
 
     @Override
     public void renderFinal(PoseStack poseStack, Fist_Bump_To_The_Earth animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         // renderFinal can run many times for one f_19797_ value, and this check limits particle
         // output to once per value.
-        if (currentTick < 0 || (currentTick != animatable.f_19797_)) {
+        Integer lastTick = entityTicks.get(animatable);
+        if (lastTick == null || (lastTick != animatable.f_19797_)) {
             currentTick = animatable.f_19797_;
+            entityTicks.put(animatable, currentTick);
             // ifPresent skips a bone missing from the geo file, and the other bones still emit.
             this.model.getBone("engine").ifPresent(ear -> {
                 RandomSource rand = animatable.m_217043_();
