@@ -6,7 +6,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -24,13 +26,14 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 /**
  * Draws short-lived jagged bolts from the entity to whatever its getOwner method returns. The bolt
- * list and the counter are layer fields, so every entity drawn through this layer instance shares
- * them.
+ * list and the counter are kept separately for each entity drawn through this layer instance.
  */
 public class TargetElectricLayer<T extends Entity & GeoAnimatable> extends GeoRenderLayer<T> {
     private final Random random = new Random();
     private final List<ConnectionBolt> bolts = new ArrayList<>();
     private int tickCounter = 0;
+    private final Map<Entity, List<ConnectionBolt>> boltsByEntity = new WeakHashMap<>();
+    private final Map<Entity, Integer> tickCounters = new WeakHashMap<>();
 
     public TargetElectricLayer(GeoRenderer<T> entityRendererIn) {
         super(entityRendererIn);
@@ -48,7 +51,8 @@ public class TargetElectricLayer<T extends Entity & GeoAnimatable> extends GeoRe
             return;
 
         // 色の確定（水色〜白系の範囲）
-        tickCounter++;
+        List<ConnectionBolt> bolts = boltsByEntity.computeIfAbsent(entity, key -> new ArrayList<>());
+        int tickCounter = tickCounters.merge(entity, 1, Integer::sum);
         // tickCounter counts render calls, not game ticks. r is 180..254 and g is 220..254, rolled
         // once per call and used for every bolt.
         int r = 180 + random.nextInt(75);
@@ -133,19 +137,21 @@ public class TargetElectricLayer<T extends Entity & GeoAnimatable> extends GeoRe
         float x1 = start.x, y1 = start.y, z1 = start.z;
         float x2 = end.x, y2 = end.y, z2 = end.z;
 
-        // Each piece is three start/end vertex pairs. The two side pairs are shifted along the
-        // fixed X and Y of the pose and use half alpha.
+        // Each piece is two quads sharing the start/end centre edge. The side edges are shifted
+        // along the fixed X and Y of the pose and use half alpha.
         addVertex(consumer, matrix, x1, y1, z1, r, g, b, alpha);
         addVertex(consumer, matrix, x2, y2, z2, r, g, b, alpha);
 
         // 横線（X軸オフセット）
         float offset = thickness;
-        addVertex(consumer, matrix, x1 + offset, y1, z1, r, g, b, alpha / 2);
         addVertex(consumer, matrix, x2 + offset, y2, z2, r, g, b, alpha / 2);
+        addVertex(consumer, matrix, x1 + offset, y1, z1, r, g, b, alpha / 2);
 
         // 縦線（Y軸オフセット）
-        addVertex(consumer, matrix, x1, y1 + offset, z1, r, g, b, alpha / 2);
+        addVertex(consumer, matrix, x1, y1, z1, r, g, b, alpha);
+        addVertex(consumer, matrix, x2, y2, z2, r, g, b, alpha);
         addVertex(consumer, matrix, x2, y2 + offset, z2, r, g, b, alpha / 2);
+        addVertex(consumer, matrix, x1, y1 + offset, z1, r, g, b, alpha / 2);
     }
 
     private void addVertex(VertexConsumer consumer, Matrix4f matrix,
