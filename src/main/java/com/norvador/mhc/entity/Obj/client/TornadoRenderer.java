@@ -188,6 +188,14 @@ public class TornadoRenderer<T extends Tornado & GeoEntity> extends GeoEntityRen
                         .m_252939_(normal, 0, 1, 0)
                         .m_5752_();
 
+                vertexConsumer.m_252986_(matrix, (float)nx1, (float)nextY, (float)nz1)
+                        .m_85950_(r, g, b, alpha)
+                        .m_7421_(u1, v2)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_252939_(normal, 0, 1, 0)
+                        .m_5752_();
+
                 vertexConsumer.m_252986_(matrix, (float)x2, (float)y, (float)z2)
                         .m_85950_(r, g, b, alpha)
                         .m_7421_(u2, v1)
@@ -199,6 +207,14 @@ public class TornadoRenderer<T extends Tornado & GeoEntity> extends GeoEntityRen
                 vertexConsumer.m_252986_(matrix, (float)nx2, (float)nextY, (float)nz2)
                         .m_85950_(r, g, b, alpha)
                         .m_7421_(u2, v2)
+                        .m_86008_(OverlayTexture.f_118083_)
+                        .m_7120_(240, 240)
+                        .m_252939_(normal, 0, 1, 0)
+                        .m_5752_();
+
+                vertexConsumer.m_252986_(matrix, (float)nx1, (float)nextY, (float)nz1)
+                        .m_85950_(r, g, b, alpha)
+                        .m_7421_(u1, v2)
                         .m_86008_(OverlayTexture.f_118083_)
                         .m_7120_(240, 240)
                         .m_252939_(normal, 0, 1, 0)
