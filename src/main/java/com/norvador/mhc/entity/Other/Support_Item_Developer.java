@@ -86,9 +86,6 @@ public class Support_Item_Developer extends MHCEntity {
             }
         });
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.8D));
-        // This ungated HurtByTargetGoal shares priority 5 with the gated one, so retaliation does
-        // not depend on JutsushiLogic.
-        this.f_21346_.m_25352_(5, new HurtByTargetGoal(this, new Class[0]));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(7, new FloatGoal(this));
     }
