@@ -79,6 +79,12 @@ public class CameraEvent {
                 lockedPitch = player.m_146909_();
             }
 
+            // 强制锁定视角朝向
+            player.m_146922_(lockedYaw);
+            player.m_146926_(lockedPitch);
+            player.f_19859_ = lockedYaw;
+            player.f_19860_ = lockedPitch;
+
             // 强制锁定头部和身体朝向
             player.f_20885_ = lockedYaw;
             player.f_20886_ = lockedYaw;
