@@ -104,7 +104,7 @@ public class HealChakura {
 			// The drain scales with level: at level 4 it removes 0.2 per tick, so a Stun of 10
 			// ends after 50 ticks.
 			if (entity.getPersistentData().m_128459_("Stun") > 0) {
-				double count = 0.05 * prop.getLevel();
+				double count = 0.05 * Math.max(1, prop.getLevel());
 				entity.getPersistentData().m_128347_("Stun", entity.getPersistentData().m_128459_("Stun") - count);
 			}
 			// While the DISABLE effect is absent, a marked target that moves or has a current
