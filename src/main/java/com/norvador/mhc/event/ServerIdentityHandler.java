@@ -126,7 +126,7 @@ public class ServerIdentityHandler {
         // 发送给附近的其他玩家
         for (ServerPlayer trackingPlayer : player.m_20194_().m_6846_().m_11314_()) {
             // The owner is skipped; only other players receive the packet.
-            if (trackingPlayer != player) {
+            if (trackingPlayer != player && trackingPlayer.m_9236_() == player.m_9236_()) {
                 // 检查距离（128格内）
                 double distance = trackingPlayer.m_20280_(player);
                 // A player at exactly 128 blocks receives nothing, because the check is strict.
