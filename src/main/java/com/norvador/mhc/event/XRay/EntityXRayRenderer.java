@@ -21,12 +21,13 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EntityXRayRenderer {
     private static final double SCAN_RANGE = 64.0;
     private static boolean enabled = true;
+    private static MultiBufferSource.BufferSource xRayBufferSource;
 
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
         // The event fires once per stage; filtering to AFTER_TRANSLUCENT_BLOCKS draws the entities
         // once per frame.
-        if (!event.getStage().equals(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS)) {
+        if (!enabled || !event.getStage().equals(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS)) {
             return;
         }
 
@@ -100,10 +101,13 @@ public class EntityXRayRenderer {
     }
 
     private static MultiBufferSource.BufferSource createXRayBufferSource(Minecraft mc) {
-        // Each call builds a fresh buffer of 1024*1024*2 = 2,097,152, so one per frame.
-        return MultiBufferSource.m_109898_(
-                new BufferBuilder(1024 * 1024 * 2)  // 大きめのバッファを確保
-        );
+        // The buffer of 1024*1024*2 = 2,097,152 is built on the first call and reused afterwards.
+        if (xRayBufferSource == null) {
+            xRayBufferSource = MultiBufferSource.m_109898_(
+                    new BufferBuilder(1024 * 1024 * 2)  // 大きめのバッファを確保
+            );
+        }
+        return xRayBufferSource;
     }
 
     private static boolean isGeoEntity(Entity entity) {
