@@ -42,7 +42,8 @@ public class TranslucentBufferSource implements MultiBufferSource {
 
         @Override
         public VertexConsumer m_5483_(double x, double y, double z) {
-            return parent.m_5483_(x, y, z);
+            parent.m_5483_(x, y, z);
+            return this;
         }
 
         /**
