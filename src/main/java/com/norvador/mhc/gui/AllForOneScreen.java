@@ -123,7 +123,7 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 		if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonEndX && mouseY < buttonEndY) {
 			guiGraphics.m_280246_(0.5F, 0.5F, 0.5F, 1F);
 		}
-		guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY, 114, 166, 132, 184);
+		guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY, 114, 166, 18, 18);
 
 		nameBox.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
 
@@ -275,15 +275,19 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 				List<String> stockList = getCachedStockList();
 				if (index >= 0 && index < stockList.size()) {
 					if (selectedKoseiIndices.contains(index)) {
-						// The text removed is "+", the name and any "×n" suffix.
+						// The text removed is the name, any "×n" suffix and its "+" separator.
 						selectedKoseiIndices.remove(index);
 
 						String koseiName = stockList.get(index);
 						String text = "";
 						if (AllForOne.getAllForOne(entity,koseiName) > 1) text += "×" + AllForOne.getAllForOne(entity,koseiName);
-						String skillName = "+" + SkillMath.getKoseiName(getSkillName(index)) + text;
+						String skillName = SkillMath.getKoseiName(getSkillName(index)) + text;
+						if (koseiName.equals("tenso"))
+							skillName = Component.m_237115_("mhc.chat.message.allforone.skill.tenso").getString();
 						String currentText = nameBox.m_94155_();
-						nameBox.m_94144_(currentText.replace(skillName, ""));
+						if (currentText.equals(skillName)) nameBox.m_94144_("");
+						else if (currentText.startsWith(skillName + "+")) nameBox.m_94144_(currentText.substring(skillName.length() + 1));
+						else nameBox.m_94144_(currentText.replace("+" + skillName, ""));
 					} else {
 						selectedKoseiIndices.add(index);
 
@@ -388,9 +392,9 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 	}
 
 	protected int getOffscreenRows() {
-		// With 10 entries, maxNum is 40, and (40 + 7) / 4 - 7 gives 4 rows. Results below zero
-		// become 0.
-		return Math.max(0, (this.getMaxNum() + 7) / 4 - 7);
+		// With 10 entries, the slot count is 40, and (40 + 7) / 4 - 7 gives 4 rows. Results below
+		// zero become 0.
+		return Math.max(0, (this.getCachedStockList().size() * 4 + 7) / 4 - 7);
 	}
 
 	@Override
