@@ -205,10 +205,10 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
         }
 
 
-        gridX = this.f_97735_ + 144;
-        gridY = this.f_97736_ + 9;
-        // The scroll track is 12 px wide and 54 px tall, starting at topPos + 9.
-        if (mouseX >= (double)gridX && mouseX < (double)(gridX + 12) && mouseY >= (double)gridY && mouseY < (double)(gridY + 54)) {
+        gridX = this.f_97735_ + 142;
+        gridY = this.f_97736_ + 15;
+        // The scroll track is 12 px wide and 56 px tall, starting at topPos + 15.
+        if (mouseX >= (double)gridX && mouseX < (double)(gridX + 12) && mouseY >= (double)gridY && mouseY < (double)(gridY + 56)) {
             this.scrolling = true;
         }
 
@@ -217,11 +217,11 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
 
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (this.scrolling && this.isScrollBarActive()) {
-            int scrollTop = this.f_97736_ + 14;
-            int scrollBottom = scrollTop + 54;
+            int scrollTop = this.f_97736_ + 15;
+            int scrollBottom = scrollTop + 56;
 
-            // Centres the 15 px knob on the cursor over 54 - 15 = 39 px of travel. Example: mouseY
-            // = topPos + 21.5 gives 0, and topPos + 60.5 gives 1.
+            // Centres the 15 px knob on the cursor over 56 - 15 = 41 px of travel. Example: mouseY
+            // = topPos + 22.5 gives 0, and topPos + 63.5 gives 1.
             this.scrollOffs = ((float)mouseY - (float)scrollTop - 7.5F) / ((float)(scrollBottom - scrollTop) - 15.0F);
             this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0F, 1.0F);
             // Rounds to the nearest row and multiplies by 4 so startIndex stays on an entry
