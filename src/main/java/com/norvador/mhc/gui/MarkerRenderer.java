@@ -33,6 +33,7 @@ import org.joml.Matrix4f;
 @Mod.EventBusSubscriber(modid = "mhc", value = Dist.CLIENT)
 public abstract class MarkerRenderer {
     static final List<MarkerRenderer> MARKERS = new ArrayList<>();
+    private static final MultiBufferSource.BufferSource BUFFER_SOURCE = MultiBufferSource.m_109898_(new BufferBuilder(256));
 
     protected final Minecraft mc;
     private final int color;
@@ -111,7 +112,7 @@ public abstract class MarkerRenderer {
             MARKERS.add(new MaguneMarker(mc));
             MARKERS.add(new UwabamiMarker(mc));
         }
-        MultiBufferSource.BufferSource bufferSource = MultiBufferSource.m_109898_(new BufferBuilder(256));
+        MultiBufferSource.BufferSource bufferSource = BUFFER_SOURCE;
         Vec3 cameraPos = event.getCamera().m_90583_();
         for (MarkerRenderer marker : MARKERS) {
             marker.render(event.getPoseStack(), bufferSource, cameraPos, event.getPartialTick());
