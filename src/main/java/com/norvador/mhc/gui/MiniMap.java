@@ -31,9 +31,10 @@ public class MiniMap {
 	private static final int STEP = 2;
 	/**
 	 * Keys pack world X and Z (see updateTerrainBuffer); values are Ys from
-	 * findTopBlockNearPlayer, never -1.
+	 * findTopBlockNearPlayer, never Integer.MIN_VALUE.
 	 */
 	private static final Map<Long, Integer> blockCache = new HashMap<>();
+	private static int cachedPlayerY = Integer.MIN_VALUE;
 	private static long lastEntityUpdate = 0;
 	private static final long ENTITY_UPDATE_INTERVAL = 200;
 	private static final List<TerrainPixel> terrainBuffer = new ArrayList<>();
@@ -107,14 +108,18 @@ public class MiniMap {
 		double playerX = player.m_20185_();
 		double playerZ = player.m_20189_();
 		int playerY = (int) player.m_20186_();
+		if (playerY != cachedPlayerY) {
+			blockCache.clear();
+			cachedPlayerY = playerY;
+		}
 		terrainBuffer.clear();
 
 		// Samples every second block from -48 to +46 on each axis, 48 values per axis.
 		for (int dx = -RENDER_DISTANCE; dx < RENDER_DISTANCE; dx += STEP) {
 			for (int dz = -RENDER_DISTANCE; dz < RENDER_DISTANCE; dz += STEP) {
-				// The cast truncates toward zero, so -0.5 becomes 0, not -1.
-				int worldX = (int) playerX + dx;
-				int worldZ = (int) playerZ + dz;
+				// Flooring maps -0.5 to -1, the block the player stands in.
+				int worldX = (int) Math.floor(playerX) + dx;
+				int worldZ = (int) Math.floor(playerZ) + dz;
 				// Masking Z stops a negative Z from sign-extending over the X bits; X=1, Z=-1
 				// gives 0x00000001FFFFFFFF.
 				long cacheKey = ((long) worldX << 32) | (worldZ & 0xFFFFFFFFL);
@@ -122,13 +127,13 @@ public class MiniMap {
 				if (blockCache.containsKey(cacheKey)) {
 					topY = blockCache.get(cacheKey);
 				} else {
-					// A miss (-1) is not cached, so that column is searched again next frame.
+					// A miss (Integer.MIN_VALUE) is not cached, so that column is searched again next frame.
 					topY = findTopBlockNearPlayer(mc, worldX, worldZ, playerY);
-					if (topY != -1) {
+					if (topY != Integer.MIN_VALUE) {
 						blockCache.put(cacheKey, topY);
 					}
 				}
-				if (topY != -1) {
+				if (topY != Integer.MIN_VALUE) {
 					BlockState state = mc.f_91073_.m_8055_(new BlockPos(worldX, topY, worldZ));
 					MapColor mapColor = state.m_284242_(mc.f_91073_, new BlockPos(worldX, topY, worldZ));
 					int color = getMapColorRGB(mapColor);
@@ -183,7 +188,7 @@ public class MiniMap {
 
 	/**
 	 * Scans downward from playerY+3 to playerY-3, clamped by the two level bounds, and returns the
-	 * first Y whose state fails the m_60795_ test; -1 when none does.
+	 * first Y whose state fails the m_60795_ test; Integer.MIN_VALUE when none does.
 	 */
 	public static int findTopBlockNearPlayer(Minecraft mc, int x, int z, int playerY) {
 		int minY = Math.max(playerY - VERTICAL_SEARCH_RANGE, mc.f_91073_.m_141937_());
@@ -194,7 +199,7 @@ public class MiniMap {
 				return y;
 			}
 		}
-		return -1;
+		return Integer.MIN_VALUE;
 	}
 
 	public static int getMapColorRGB(MapColor mapColor) {
