@@ -148,7 +148,7 @@ public class RadarMiniMap {
         // the step becomes zero and the loop never ends.
         for (int radius = maxRadius; radius > 0; radius -= maxRadius / 4) {
             int alpha = 10 + (4 - radius / (maxRadius / 4)) * 5;
-            int circleColor = 0xFF000000 | alpha << 24 | 0x00FF00;
+            int circleColor = alpha << 24 | 0x00FF00;
             drawCircleOutline(guiGraphics, centerX, centerY, radius, circleColor);
         }
     }
