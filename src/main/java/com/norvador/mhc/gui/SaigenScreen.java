@@ -226,7 +226,7 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 	}
 
 	private boolean isScrollBarActive() {
-		return true;
+		return this.getOffscreenRows() > 0;
 	}
 	protected int getOffscreenRows() {
 		// Equals n - 6 for n entries, counting the rows beyond the six visible. Ten entries give
