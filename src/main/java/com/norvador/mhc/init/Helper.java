@@ -1,6 +1,7 @@
 package com.norvador.mhc.init;
 
 import java.awt.Color;
+import java.util.Locale;
 
 /**
  * Small string and colour helpers shared by the registries, effects and screens.
@@ -27,6 +28,6 @@ public class Helper {
         if (name == null) {
             return "";
         }
-        return name.trim().toLowerCase().replace(' ', '_').replaceAll("[^a-z0-9_./-]", "");
+        return name.trim().toLowerCase(Locale.ROOT).replace(' ', '_').replaceAll("[^a-z0-9_./-]", "");
     }
 }
