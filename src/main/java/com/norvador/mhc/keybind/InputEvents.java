@@ -54,7 +54,8 @@ public class InputEvents
 
     /**
      * HIGHEST priority, so these packets go out before other key listeners see the event. Every
-     * key event is dropped while mc.f_91080_ is set or mc.f_91073_ is null.
+     * key event except a W release is dropped while mc.f_91080_ is set, and every key event is
+     * dropped while mc.f_91073_ is null.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onKeyPress(InputEvent.Key event)
@@ -63,6 +64,10 @@ public class InputEvents
         Player player = mc.f_91074_;
         if(mc.f_91080_!=null)
         {
+            if (event.getKey() == 87 && event.getAction() == GLFW.GLFW_RELEASE)
+            {
+                pressedKeys.remove(87);
+            }
             return;
         }
         if(mc.f_91073_==null)
