@@ -34,7 +34,7 @@ public class WingsLayer<T extends LivingEntity, M extends EntityModel<T>> extend
         CapabilityRegistry.get(entity);
 
         // The wings are drawn only when getSkill returns 37.
-        if(SkillMath.getSkill(entity) == 37) {
+        if("37".equals(SkillMath.getSkill(entity))) {
             var model = this.featheredWings;
             if (model == null) {
                 return;
