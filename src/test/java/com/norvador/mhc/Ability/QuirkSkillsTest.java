@@ -178,6 +178,60 @@ class QuirkSkillsTest {
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
     }
 
+    /** Tengai's barrier taken down on its second use gives back only where its own blocks stand: a block mined meanwhile inside it stays mined, one placed stays. */
+    @Test
+    void tengaisBarrierComesDownLeavingOtherBlocksAsTheyAre() {
+        BlockPos mined = new BlockPos(3, -65, 3);
+        BlockPos placed = new BlockPos(2, -64, 2);
+        run("tengai", "tengai_1", 2);
+        level.m_46597_(mined, Blocks.f_50016_.m_49966_());
+        level.m_46597_(placed, Blocks.f_50069_.m_49966_());
+        run("tengai", "tengai_1", 2);
+        assertTrue(level.m_8055_(mined).m_60795_(), "the mined block does not come back");
+        assertEquals(Blocks.f_50069_, level.m_8055_(placed).m_60734_(), "the placed block stays");
+        level.m_46597_(placed, Blocks.f_50016_.m_49966_());
+    }
+
+    /** Thirteen's black hole ends on its release also while a creative player stands in its pull. */
+    @Test
+    void thirteensBlackHoleEndsOnItsReleaseBesideACreativePlayer() {
+        targetAhead(3);
+        target.m_143403_(net.minecraft.world.level.GameType.CREATIVE);
+        try {
+            chooseFirstSkill("13");
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
+            tick(3);
+            assertTrue(dev.m_21023_(ModEffects.START));
+            mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
+            tick(3);
+            assertFalse(dev.m_21023_(ModEffects.START));
+        } finally {
+            target.m_143403_(net.minecraft.world.level.GameType.SURVIVAL);
+        }
+    }
+
+    /** Jiro's blacking breaks glass all the way out its shell goes, also past 20 blocks. */
+    @Test
+    void jirosBlackingBreaksGlassPastTwentyBlocks() {
+        BlockPos near = new BlockPos(0, -64, 9);
+        BlockPos far = new BlockPos(0, -64, 29);
+        level.m_46597_(near, Blocks.f_50058_.m_49966_());
+        level.m_46597_(far, Blocks.f_50058_.m_49966_());
+        run("jiro", "jiro_4", 21);
+        assertTrue(level.m_8055_(near).m_60795_(), "glass 9 blocks out");
+        assertTrue(level.m_8055_(far).m_60795_(), "glass 29 blocks out");
+        level.m_46597_(far, Blocks.f_50016_.m_49966_());
+    }
+
+    /** Grantorino's wide sweep with one dash left ends when its dashes run out instead of spending more. */
+    @Test
+    void grantorinosWideSweepSpendsNoDashItHasNot() {
+        SkillMath.setSkillCount(dev, "grantorino", 1);
+        run("grantorino", "grantorino_2", 16);
+        assertFalse(dev.m_21023_(ModEffects.START));
+        assertEquals(0, SkillMath.getSkillCount(dev, "grantorino"));
+    }
+
     @Test
     void explosionFromTheKeysHurtsWhatIsInFrontAndSetsTheCoolDown() {
         chooseFirstSkill("bakugo");
