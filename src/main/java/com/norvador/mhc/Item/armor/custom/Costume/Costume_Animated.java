@@ -45,7 +45,7 @@ public abstract class Costume_Animated extends ArmorItem implements GeoItem {
 
     @Override
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
-        initializeClient(consumer, this.renderer);
+        initializeClient(consumer, () -> this.renderer.get());
     }
 
     static void initializeClient(Consumer<IClientItemExtensions> consumer, Supplier<Supplier<GeoArmorRenderer<?>>> factory) {
