@@ -29,7 +29,7 @@ public abstract class Costume_Animated_Villain extends Costume_Villain implement
 
     @Override
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
-        Costume_Animated.initializeClient(consumer, this.renderer);
+        Costume_Animated.initializeClient(consumer, () -> this.renderer.get());
     }
 
     @Override
