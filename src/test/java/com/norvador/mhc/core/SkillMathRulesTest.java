@@ -12,6 +12,7 @@ import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.ModEntityType;
+import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Midoriya;
 import com.norvador.mhc.entity.Villan.Villan_Doro;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.variable.CapabilityRegistry;
@@ -23,6 +24,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
@@ -173,6 +175,33 @@ class SkillMathRulesTest {
         // A shot worth a third of the blow or less is destroyed; a stronger one is only pushed.
         assertTrue(weak.m_213877_());
         assertFalse(strong.m_213877_());
+    }
+
+    /** A creative player beside the hit point is passed over; the blow still reaches what stands behind. */
+    @Test
+    void areaDamageGoesOnPastACreativePlayer() {
+        ServerPlayer dev = CoreHarness.dev;
+        Vec3 home = dev.m_20182_();
+        Villan_Doro villain = ModEntityType.VILLAN_DORO.get().m_20615_(CoreHarness.level);
+        Student_Midoriya hero = ModEntityType.STUDENT_MIDORIYA.get().m_20615_(CoreHarness.level);
+        villain.m_6034_(70, 64, 66);
+        hero.m_6034_(70.5, 64, 70);
+        CoreHarness.level.m_7967_(villain);
+        CoreHarness.level.m_7967_(hero);
+        dev.m_6034_(70, 64, 70);
+        dev.m_143403_(GameType.CREATIVE);
+        float heroBefore = hero.m_21223_();
+        float devBefore = dev.m_21223_();
+        try {
+            DamageMath.DAMAGE(villain, CoreHarness.level, 70, 64, 70, 10, 0, 4, "", -1);
+        } finally {
+            dev.m_143403_(GameType.SURVIVAL);
+            dev.m_6034_(home.f_82479_, home.f_82480_, home.f_82481_);
+        }
+
+        assertEquals(devBefore, dev.m_21223_(), 1.0E-6);
+        assertTrue(hero.m_21223_() < heroBefore);
+        assertEquals(0, villain.getPersistentData().m_128459_("Damage"), 1.0E-6);
     }
 
     private static Ab_Ammo shot(double x, double y, double z, float damage) {
