@@ -25,7 +25,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -160,6 +163,27 @@ class CoreJobsTest {
         assertFalse(SkillMath.isSkillActive(dev, "Dragon"));
         assertFalse(SkillMath.isSkillActive(CoreHarness.mc.f_91074_, "Dragon"));
         dev.m_21195_(ModEffects.DISABLE);
+    }
+
+    /** Mt. Lady's growth gives its reach back exactly, even while something else lengthens the reach. */
+    @Test
+    void growingAndShrinkingLeavesTheReachWhereItWas() {
+        ServerPlayer dev = CoreHarness.dev;
+        CapabilityRegistry.get(dev).setSkill("mtlady");
+        AttributeInstance reach = dev.m_21051_(ForgeMod.ENTITY_REACH.get());
+        AttributeModifier longArm = new AttributeModifier("long arm", 2, AttributeModifier.Operation.ADDITION);
+        reach.m_22118_(longArm);
+        double base = reach.m_22115_();
+        try {
+            dev.m_7292_(new MobEffectInstance(ModEffects.SIZE, Integer.MAX_VALUE, 1, false, false));
+            assertEquals(base + 18, reach.m_22115_(), 1.0E-6);
+            dev.m_21195_(ModEffects.SIZE);
+            assertEquals(base, reach.m_22115_(), 1.0E-6);
+        } finally {
+            dev.m_21195_(ModEffects.SIZE);
+            reach.m_22130_(longArm);
+            reach.m_22100_(base);
+        }
     }
 
     /** /mhc Level grants the settings advancements; a level-up from a villain kill grants the ranks up to the new level. */
