@@ -153,7 +153,7 @@ public class Ab_Vine extends ModProjectile implements GeoEntity{
 		// Points are recorded unless the vine is both inGround and hooked.
 		if (!this.inGround||hookedIn==null) {
 	        trail.add(this.m_20182_());
-			if (trail.size() > 300) {}
+			if (trail.size() > 300) {trail.remove(1);}
 		}
 
 	    if(this.m_19749_()!=null&&this.m_19749_() instanceof LivingEntity l) {
