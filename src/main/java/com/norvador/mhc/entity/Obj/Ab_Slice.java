@@ -154,6 +154,7 @@ public class Ab_Slice extends ModProjectile implements GeoEntity {
             if (!this.inGround) {
                 trail.add(this.m_20182_());
                 if (this.trail.size() > 300) {
+                    this.trail.remove(1);
                 }
             }
             // Requires more than one point. A lone first point stays as recorded; after that,
