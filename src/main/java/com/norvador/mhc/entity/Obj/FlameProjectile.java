@@ -88,7 +88,7 @@ public class FlameProjectile extends ModProjectile implements GeoEntity {
 		if (!this.m_9236_().f_46443_) {
 			// Break strength is 4% of damage, with a floor of 1. Damage 10 gives 0.4, raised to 1,
 			// and damage 100 gives 4.
-			SkillMath.Break(((int) this.m_20185_()), ((int) this.m_20186_()), ((int) this.m_20189_()), m_9236_(), 3,
+			SkillMath.Break(((int) Math.floor(this.m_20185_())), ((int) Math.floor(this.m_20186_())), ((int) Math.floor(this.m_20189_())), m_9236_(), 3,
 					(float) Math.max(1,this.getDamage() * 0.04), false, true, false);
 		}
 
