@@ -97,9 +97,9 @@ public class Ball extends ModProjectile implements GeoEntity {
         this.blockState = NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("BlockState"));
         super.m_7378_(tag);
 
-        // Fall back to sand when the stored state is air
+        // A stored air state loads as the default air state, so the ball carries no block
         if (this.blockState.m_60795_()) {
-            this.blockState = Blocks.f_49992_.m_49966_();
+            this.blockState = Blocks.f_50016_.m_49966_();
         }
     }
 
