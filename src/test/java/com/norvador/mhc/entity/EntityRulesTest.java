@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.mojang.authlib.GameProfile;
 import com.norvador.mhc.Ability.KoseiSkills;
 import com.norvador.mhc.Math.DamageMath;
 import com.norvador.mhc.Math.SkillMath;
@@ -30,6 +32,8 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -95,6 +99,17 @@ class EntityRulesTest {
         Ab_Ball reloaded = ModEntityType.BALL.get().m_20615_(TestGame.level);
         reloaded.m_20258_(ModEntityType.BALL.get().m_20615_(TestGame.level).m_20240_(new CompoundTag()));
         assertSame(Blocks.f_50016_.m_49966_(), reloaded.getBlockState());
+    }
+
+    /** Each empty-handed click steps a dummy's rank (up to 8, then 1 again) and sets its max health to 20 plus 2.5 a rank, whatever ranks came before. */
+    @Test
+    void aDummysMaxHealthFollowsItsRank() {
+        ServerPlayer clicker = TestGame.server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("DummyClicker".getBytes()), "DummyClicker"), 0);
+        Manekin dummy = target(-170);
+        for (int click = 1; click <= 9; click++) {
+            clicker.m_36157_(dummy, InteractionHand.MAIN_HAND);
+            assertEquals(20 + 2.5 * CapabilityRegistry.get(dummy).getLevel(), dummy.m_21233_(), 1e-6, "after click " + click);
+        }
     }
 
     /** One blow knocks each target it hits back from the same origin: two dummies either side of the attacker fly alike. */
