@@ -19,6 +19,7 @@ import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.entity.Hero.Pro.Pro_AllMight;
 import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Midoriya;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
+import com.norvador.mhc.entity.Obj.Ab_TargetElectric;
 import com.norvador.mhc.entity.Villan.Villan_Mob;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Dabi;
 
@@ -97,6 +98,22 @@ class EntityJobsTest {
         TestGame.tick(20);
         assertTrue(target.m_21223_() < before, "the target took the shot's damage");
         assertTrue(shot.m_213877_(), "the shot is gone after hitting");
+    }
+
+    /** A kaminari marker armed (as Target_Electric arms it) while its thrower stands on it still shocks what stands beside it. */
+    @Test
+    void anArmedMarkerAtItsThrowersFeetShocksWhatStandsBesideIt() {
+        me.m_6021_(120, 64, 100);
+        LivingEntity target = (LivingEntity) spawn("manekin", 121, 64, 100);
+        target.m_20242_(true);
+        Ab_TargetElectric marker = new Ab_TargetElectric(TestGame.level, me, me.m_20185_(), me.m_20186_(), me.m_20189_());
+        marker.setPType("オン");
+        marker.setDamage(10);
+        TestGame.level.m_7967_(marker);
+
+        TestGame.tick(1);
+        assertTrue(marker.m_213877_(), "it discharged");
+        assertTrue(target.m_21223_() < target.m_21233_(), "the shock hurt the dummy beside it");
     }
 
     @Test
