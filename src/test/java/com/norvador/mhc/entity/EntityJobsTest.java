@@ -3,6 +3,7 @@ package com.norvador.mhc.entity;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -129,6 +130,17 @@ class EntityJobsTest {
         assertTrue(me.m_21223_() < before, "the villain's skill hurt the player");
         assertSame(me, villain.m_5448_());
         assertTrue(ticks > 10, "it needs a while on its target before it strikes");
+    }
+
+    /** A hero that a player (neither hero nor villain) punches drops that player as its target, as the faction logic on its retaliation says. */
+    @Test
+    void aHeroAPlayerPunchesDoesNotKeepThePlayerAsItsTarget() {
+        me.m_6021_(-100, 64, 100);
+        Pro_AllMight hero = (Pro_AllMight) spawn("pro_allmight", -98, 64, 100);
+        TestGame.tick(1);
+        me.m_5706_(hero);
+        TestGame.tick(5);
+        assertNotSame(me, hero.m_5448_());
     }
 
     @Test
