@@ -104,6 +104,42 @@ class ScreenTest {
         TestGame.tick(1);
     }
 
+    /** W let go while a screen is open ends the flight: after the screen closes no fly push carries the player on. */
+    @Test
+    void wReleasedWhileAScreenIsOpenStopsTheFlight() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("hawks");
+        SkillMath.setSkillCount(TestGame.dev, SkillMath.getMaxSkillCount(TestGame.dev));
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, 200));
+        TestGame.tick(1);
+        // C takes hawks off the ground.
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_RELEASE);
+        TestGame.tick(2);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_W, GLFW.GLFW_PRESS);
+        TestGame.tick(2);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_K, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_K, GLFW.GLFW_RELEASE);
+        TestGame.tick(1);
+        assertInstanceOf(PlayerStatusScreen.class, TestGame.mc.f_91080_);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_W, GLFW.GLFW_RELEASE);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_ESCAPE, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_ESCAPE, GLFW.GLFW_RELEASE);
+        TestGame.tick(10);
+        double x = TestGame.dev.m_20185_(), z = TestGame.dev.m_20189_();
+        TestGame.tick(20);
+        double moved = Math.hypot(TestGame.dev.m_20185_() - x, TestGame.dev.m_20189_() - z);
+
+        SkillMath.FlyStop(TestGame.dev);
+        TestGame.dev.m_21195_(ModEffects.HEROMODE);
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.dev.m_20334_(0, 0, 0);
+        TestGame.dev.m_6021_(0, 64, 0);
+        TestGame.tick(1);
+        assertTrue(moved < 0.5, "moved " + moved + " blocks with no key held");
+    }
+
     /** The "random" row draws a quirk of the list, never "random" itself (400 draws miss a 1-in-27 slip by chance about once in four million runs). */
     @Test
     void theRandomRowNeverGivesTheQuirkRandom() {
