@@ -104,6 +104,52 @@ class ScreenTest {
         TestGame.tick(1);
     }
 
+    /** A stocked quirk clicked again on All For One's screen leaves the name box, also when it was the first one picked. */
+    @Test
+    void aQuirkUnpickedOnTheAllForOneScreenLeavesTheName() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("allforone");
+        AllForOne.setAllForOne(TestGame.dev, "deku", 1);
+        AllForOne.setAllForOne(TestGame.dev, "bakugo", 1);
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.dev.m_7292_(new MobEffectInstance(ModEffects.HEROMODE, 100));
+        TestGame.tick(1);
+
+        // Rows 0 and 1 of the 176 x 166 panel centred at (125, 37); the 18 x 18 confirm button at (222, 167).
+        clickOnANewAllForOneScreen(1);
+        String secondOnly = AllForOne.getOriginalSkillName(TestGame.dev, 9);
+        clickOnANewAllForOneScreen(0, 1, 0);
+        String firstUnpicked = AllForOne.getOriginalSkillName(TestGame.dev, 9);
+
+        TestGame.mc.m_91152_(null);
+        TestGame.dev.m_21195_(ModEffects.HEROMODE);
+        AllForOne.resetAllForOne(TestGame.dev);
+        CapabilityRegistry.playerget(TestGame.dev).setMainScroll(1);
+        CapabilityRegistry.playerget(TestGame.twin).setMainScroll(1);
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        CapabilityRegistry.EventHandler.syncPlayerCap(TestGame.dev);
+        TestGame.tick(1);
+        assertNotEquals("none", secondOnly);
+        assertEquals(secondOnly, firstUnpicked);
+    }
+
+    private static void clickOnANewAllForOneScreen(int... rows) {
+        CapabilityRegistry.playerget(TestGame.dev).setMainScroll(9);
+        CapabilityRegistry.playerget(TestGame.twin).setMainScroll(9);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91068_.keyPress(GLFW.GLFW_KEY_C, GLFW.GLFW_RELEASE);
+        TestGame.tick(1);
+        assertInstanceOf(AllForOneScreen.class, TestGame.mc.f_91080_);
+        for (int row : rows) {
+            TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 * row + 5);
+            TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
+            TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        }
+        TestGame.mc.f_91067_.setPos(125 + 97 + 5, 37 + 130 + 5);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        TestGame.tick(1);
+    }
+
     /** W let go while a screen is open ends the flight: after the screen closes no fly push carries the player on. */
     @Test
     void wReleasedWhileAScreenIsOpenStopsTheFlight() {
