@@ -214,10 +214,10 @@ public class KoseiChangerScreen extends AbstractContainerScreen<KoseiChangerMenu
             }
          }
 
-         left = this.f_97735_ + 144;
-         top = this.f_97736_ + 9;
-         // The scrollbar strip is 12 by 54 pixels. A press there enables dragging in m_7979_.
-         if (mouseX >= (double) left && mouseX < (double) (left + 12) && mouseY >= (double) top && mouseY < (double) (top + 54)) {
+         left = this.f_97735_ + 142;
+         top = this.f_97736_ + 15;
+         // The scrollbar strip is 12 by 56 pixels. A press there enables dragging in m_7979_.
+         if (mouseX >= (double) left && mouseX < (double) (left + 12) && mouseY >= (double) top && mouseY < (double) (top + 56)) {
             this.scrolling = true;
          }
 
@@ -227,10 +227,10 @@ public class KoseiChangerScreen extends AbstractContainerScreen<KoseiChangerMenu
    @Override
    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
       if (this.scrolling && this.isScrollBarActive()) {
-         int top = this.f_97736_ + 14;
-         int bottom = top + 54;
-         // Maps the thumb centre to 0..1 over a 39-pixel track, which is 54 minus the 15-pixel
-         // thumb. mouseY at top + 7.5 gives 0, and top + 46.5 gives 1.
+         int top = this.f_97736_ + 15;
+         int bottom = top + 56;
+         // Maps the thumb centre to 0..1 over a 41-pixel track, which is 56 minus the 15-pixel
+         // thumb. mouseY at top + 7.5 gives 0, and top + 48.5 gives 1.
          this.scrollOffs = ((float)mouseY - (float)top - 7.5F) / ((float)(bottom - top) - 15.0F);
          this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0F, 1.0F);
          // Rounds to the nearest row and converts back to an index. 0.6 of 4 rows is 2.4, which
