@@ -215,10 +215,10 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
             }
         }
 
-        i = this.f_97735_ + 144;
-        j = this.f_97736_ + 9;
-        // A later drag moves the list only if the press landed in this 12 × 54 px track box.
-        if (p_99304_ >= (double) i && p_99304_ < (double) (i + 12) && p_99305_ >= (double) j && p_99305_ < (double) (j + 54)) {
+        i = this.f_97735_ + 142;
+        j = this.f_97736_ + 15;
+        // A later drag moves the list only if the press landed in this 12 × 56 px track box.
+        if (p_99304_ >= (double) i && p_99304_ < (double) (i + 12) && p_99305_ >= (double) j && p_99305_ < (double) (j + 56)) {
             this.scrolling = true;
         }
 
@@ -228,10 +228,10 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
     @Override
     public boolean m_7979_(double p_99298_, double p_99299_, int p_99300_, double p_99301_, double p_99302_) {
         if (this.scrolling && this.isScrollBarActive()) {
-            int i = this.f_97736_ + 14;
-            int j = i + 54;
-            // This centers the 15 px thumb on the pointer over 54 - 15 = 39 px. A pointer 7.5 px
-            // below i gives 0, and one 46.5 px below gives 1.
+            int i = this.f_97736_ + 15;
+            int j = i + 56;
+            // This centers the 15 px thumb on the pointer over 56 - 15 = 41 px. A pointer 7.5 px
+            // below i gives 0, and one 48.5 px below gives 1.
             this.scrollOffs = ((float) p_99299_ - (float) i - 7.5F) / ((float) (j - i) - 15.0F);
             this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0F, 1.0F);
             // The offset is rounded to the nearest row and multiplied by 4 to keep startIndex on a
