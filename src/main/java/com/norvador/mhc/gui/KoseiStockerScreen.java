@@ -200,9 +200,9 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
             }
         }
 
-        int i = this.f_97735_ + 144;
-        int j = this.f_97736_ + 9;
-        if (mouseX >= (double)i && mouseX < (double)(i + 12) && mouseY >= (double)j && mouseY < (double)(j + 54)) {
+        int i = this.f_97735_ + 142;
+        int j = this.f_97736_ + 15;
+        if (mouseX >= (double)i && mouseX < (double)(i + 12) && mouseY >= (double)j && mouseY < (double)(j + 56)) {
             this.scrolling = true;
         }
 
@@ -211,10 +211,10 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
 
     public boolean m_7979_(double p_100357_, double p_100358_, int p_100359_, double p_100360_, double p_100361_) {
         if (this.scrolling && this.isScrollBarActive()) {
-            int i = this.f_97736_ + 14;
-            int j = i + 54;
-            // Keeps the 15-pixel handle centred on the cursor. The 54-pixel track minus the handle
-            // leaves 39 pixels of travel, clamped to 0..1.
+            int i = this.f_97736_ + 15;
+            int j = i + 56;
+            // Keeps the 15-pixel handle centred on the cursor. The 56-pixel track minus the handle
+            // leaves 41 pixels of travel, clamped to 0..1.
             this.scrollOffs = ((float)p_100358_ - (float)i - 7.5F) / ((float)(j - i) - 15.0F);
             this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0F, 1.0F);
             // Rounds to the nearest row, then scales back to index units. With 4 offscreen rows,
