@@ -187,9 +187,9 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 				return true;
 			}
 		}
-		int scrollBarX = this.f_97735_ + 144;
-		int scrollBarY = this.f_97736_ + 9;
-		if (mouseX >= scrollBarX && mouseX < scrollBarX + 12 && mouseY >= scrollBarY && mouseY < scrollBarY + 54) {
+		int scrollBarX = this.f_97735_ + 142;
+		int scrollBarY = this.f_97736_ + 15;
+		if (mouseX >= scrollBarX && mouseX < scrollBarX + 12 && mouseY >= scrollBarY && mouseY < scrollBarY + 56) {
 			this.scrolling = true;
 		}
 		return super.m_6375_(mouseX, mouseY, button);
@@ -199,10 +199,10 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 	@Override
 	public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
 		if (this.scrolling && this.isScrollBarActive()) {
-			int top = this.f_97736_ + 14;
-			int bottom = top + 54;
+			int top = this.f_97736_ + 15;
+			int bottom = top + 56;
 			// Keeps the 15 px thumb centered on the cursor: 7.5 px is half the thumb, and the
-			// usable track is 54 - 15.
+			// usable track is 56 - 15.
 			this.scrollOffs = ((float)mouseY - (float)top - 7.5F) / ((float)(bottom - top) - 15.0F);
 			this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0F, 1.0F);
 			// Rounds to the nearest row, then multiplies by 4, so startIndex stays a multiple of
