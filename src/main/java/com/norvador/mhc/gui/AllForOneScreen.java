@@ -338,8 +338,8 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 			entity.m_6915_();
 		}
 
-		int scrollX = this.f_97735_ + 144;
-		int scrollY = this.f_97736_ + 9;
+		int scrollX = this.f_97735_ + 142;
+		int scrollY = this.f_97736_ + 15;
 		// Pressing inside the 12×54 bar starts a drag. Any press clears the drag first, and
 		// release clears it too.
 		if (clickX >= scrollX && clickX < scrollX + 12 && clickY >= scrollY && clickY < scrollY + 54) {
@@ -354,7 +354,7 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 	@Override
 	public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
 		if (this.scrolling && this.isScrollBarActive()) {
-			int scrollTop = this.f_97736_ + 14;
+			int scrollTop = this.f_97736_ + 15;
 			int scrollBottom = scrollTop + 54;
 			// Maps the mouse to 0..1 over 39 px, with the thumb centred on the cursor. A mouse 27
 			// px below scrollTop gives (27 - 7.5) / 39 = 0.5.
