@@ -273,6 +273,7 @@ public class Hokai {
             }
             groundPos = groundPos.m_7495_();
         }while (groundPos.m_123342_()>=Mth.m_14143_(player.getPersistentData().m_128451_("y_pos"))-1);
+        y = groundPos.m_123342_() + (groundY > 0.0 ? 1 : 0);
         // 立方体の範囲を計算
         int xMin = (int) (x - radius);
         int yMin = (int) y;
