@@ -126,11 +126,13 @@ public class Rifle {
             ItemStack stack =((com.norvador.mhc.Item.weapon.custom.Nagant_Ammo) ModItems.NAGANT_AMMO.get()).m_7968_();
             stack.m_41784_().m_128405_("AmmoType", num);
             // Goes to OFFHAND only when that slot's stack passes m_41619_; otherwise it is handed
-            // over through m_36356_.
+            // over through m_36356_, or dropped when that fails.
             if (playerEntity.m_21206_().m_41619_()) {
                 playerEntity.m_8061_(EquipmentSlot.OFFHAND, stack);
             } else {
-                playerEntity.m_36356_(stack);
+                if (!playerEntity.m_36356_(stack)) {
+                    playerEntity.m_36176_(stack, false);
+                }
 
             }
         }
