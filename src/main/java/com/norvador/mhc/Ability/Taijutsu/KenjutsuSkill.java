@@ -635,7 +635,7 @@ public class KenjutsuSkill {
             // A new random start angle is used on every call, so successive arcs do not line up.
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             rad_now = Math.toRadians((Math.random() - 0.5) * 180);
-            yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360));
+            yaw_now = Math.toRadians(Math.random() * 360);
 
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20192_();
@@ -864,7 +864,7 @@ public class KenjutsuSkill {
 
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             rad_now = Math.toRadians((Math.random() - 0.5) * 180);
-            yaw_now = Math.toRadians(Math.toRadians(Math.random() * 360));
+            yaw_now = Math.toRadians(Math.random() * 360);
 
             x_center = player.m_20185_();
             y_center = player.m_20186_() + player.m_20192_();
