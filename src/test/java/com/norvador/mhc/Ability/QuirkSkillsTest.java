@@ -1449,4 +1449,73 @@ class QuirkSkillsTest {
         }
         assertTrue(failures.isEmpty(), String.join("\n", failures));
     }
+
+    /** What a skill makes for a player whose inventory is full falls at his feet: compress's ball of the blocks it took, and nagant's round (the off hand full too). */
+    @Test
+    void whatASkillMakesForAFullInventoryFallsAtThePlayersFeet() {
+        for (int i = 0; i < dev.m_150109_().m_6643_(); i++) dev.m_150109_().m_6836_(i, new ItemStack(ModItems.SUGAR.get()));
+        try {
+            level.m_46597_(new BlockPos(0, -63, 2), Blocks.f_50069_.m_49966_());
+            run("compress", "compress_1", 8);
+            assertTrue(level.m_8055_(new BlockPos(0, -63, 2)).m_60795_());
+            assertFalse(level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, dev.m_20191_().m_82400_(4), e -> e.m_32055_().m_41720_() == ModItems.BALL.get()).isEmpty());
+            run("nagant", "nagant_3", 2);
+            assertFalse(level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, dev.m_20191_().m_82400_(4), e -> e.m_32055_().m_41720_() == ModItems.NAGANT_AMMO.get()
+                    && e.m_32055_().m_41784_().m_128451_("AmmoType") == 3).isEmpty());
+        } finally {
+            for (int i = 0; i < dev.m_150109_().m_6643_(); i++) dev.m_150109_().m_6836_(i, ItemStack.f_41583_);
+        }
+    }
+
+    /** Star's mark, used again on the one already marked, takes no second slot, so letting go of it (sneaking) frees star's slots again. */
+    @Test
+    void markingTheMarkedAgainTakesNoSecondStarSlot() {
+        CapabilityRegistry.get(dev).setLevel(8);
+        targetAhead(2);
+        CapabilityRegistry.get(dev).setPressCount(40);
+        run("star", "star_4", 8);
+        assertEquals(target.m_20149_(), dev.getPersistentData().m_128461_("NewOrder_Death_Target"));
+        target.m_20256_(Vec3.f_82478_);
+        run("star", "star_4", 2);
+        run("star", "star_4", 2);
+        assertEquals(1, SkillMath.getSkillCount(dev, "star"));
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        run("star", "star_4", 2);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        assertEquals(0, SkillMath.getSkillCount(dev, "star"));
+    }
+
+    /** Twice crouching copies himself whatever mob his wheel holds, and so his two copies of himself stop a third. */
+    @Test
+    void twiceCrouchingMakesNoThirdCopyOfHimself() {
+        for (int i = 0; i < 2; i++) {
+            Twice_Player copy = ModEntityType.TWICE_PLAYER.get().m_20615_(level);
+            copy.m_6034_(3.5, -64, 3.5 + i);
+            copy.getPersistentData().m_128379_("Twice", true);
+            copy.getPersistentData().m_128359_("Twice_UUID", dev.m_20149_());
+            level.m_7967_(copy);
+        }
+        CapabilityRegistry.get(dev).setNowTwiceSkill("mhc:manekin");
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_PRESS);
+        tick(1);
+        run("twice", "twice_2", 3);
+        mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
+        tick(1);
+        assertEquals(2, level.m_6443_(Twice_Player.class, dev.m_20191_().m_82400_(8), e -> true).size());
+    }
+
+    /** A mob's warp sends its target before the wall its aim meets, not into the wall. */
+    @Test
+    void aMobsWarpSendsItsTargetBeforeTheWallNotIntoIt() {
+        for (int y = -64; y <= -60; y++) for (int x = -3; x <= 3; x++) level.m_46597_(new BlockPos(x, y, -3), Blocks.f_50069_.m_49966_());
+        Villan_Mob warper = new Villan_Mob(ModEntityType.VILLAN_MOB.get(), level);
+        warper.m_6034_(0.5, -64, 6.5);
+        level.m_7967_(warper);
+        warper.m_6710_(dev);
+        KoseiSkills.Skill(warper, level, "tenso_1");
+        for (int y = -64; y <= -60; y++) for (int x = -3; x <= 3; x++) level.m_46597_(new BlockPos(x, y, -3), Blocks.f_50016_.m_49966_());
+        assertTrue(dev.m_20189_() < -1, "warped: " + dev.m_20182_());
+        assertTrue(dev.m_20189_() >= -2 && dev.m_20186_() >= -64, "in the wall: " + dev.m_20182_());
+    }
 }
