@@ -32,6 +32,7 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector3f;
@@ -545,15 +546,15 @@ public class WarpGate {
 			// The distant point is used only for an MHCEntity whose target is within 10 blocks.
 			// Every other case starts with a point 1.5 blocks ahead of the eye.
 			if (player instanceof MHCEntity mhc && mhc.m_5448_() != null && mhc.m_5448_().m_20270_(mhc) <= 10) {
-				BlockPos look = player.m_9236_()
+				BlockHitResult hit = player.m_9236_()
 						.m_45547_(
 								new ClipContext(player.m_20299_(1),
 										player.m_20299_(1)
 												.m_82549_(player.m_20252_(1).m_82490_(mhc.m_5448_().m_20270_(player) + dis)),
-										ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player))
-						.m_82425_();
+										ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
+				BlockPos look = hit.m_82425_().m_121945_(hit.m_82434_());
 				player.getPersistentData().m_128347_("X_Pos", look.m_123341_() + 0.5);
-				player.getPersistentData().m_128347_("Y_Pos", look.m_123342_() + 0.5);
+				player.getPersistentData().m_128347_("Y_Pos", look.m_123342_());
 				player.getPersistentData().m_128347_("Z_Pos", look.m_123343_() + 0.5);
 			} else {
 				player.getPersistentData().m_128347_("X_Pos", player.m_20185_() + player.m_20154_().f_82479_ * 1.5f);
