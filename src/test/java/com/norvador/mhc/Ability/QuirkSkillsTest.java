@@ -1518,4 +1518,17 @@ class QuirkSkillsTest {
         assertTrue(dev.m_20189_() < -1, "warped: " + dev.m_20182_());
         assertTrue(dev.m_20189_() >= -2 && dev.m_20186_() >= -64, "in the wall: " + dev.m_20182_());
     }
+
+    /** Hawks' two feather swords cost 20 feathers each, the off hand's as the main hand's. */
+    @Test
+    void eachOfHawksFeatherSwordsCostsTwentyFeathers() {
+        SkillMath.setSkillCount(dev, "hawks", 50);
+        try {
+            run("hawks", "hawks_5", 1);
+            assertEquals(ModItems.FEATHER_SWORD.get(), dev.m_21206_().m_41720_());
+            assertEquals(10, SkillMath.getSkillCount(dev, "hawks"));
+        } finally {
+            dev.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+        }
+    }
 }
