@@ -94,9 +94,9 @@ public class HealChakura {
 								entity.m_20186_() + entity.m_20206_() / 2,
 								entity.m_20189_(),
 								1,
-								serverPlayer.m_20205_() * range,
-								serverPlayer.m_20206_() * range,
-								serverPlayer.m_20205_() * range,
+								entity.m_20205_() * range,
+								entity.m_20206_() * range,
+								entity.m_20205_() * range,
 								0);
 					}
 				}
