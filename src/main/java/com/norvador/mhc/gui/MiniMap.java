@@ -107,7 +107,7 @@ public class MiniMap {
 		Minecraft mc = Minecraft.m_91087_();
 		double playerX = player.m_20185_();
 		double playerZ = player.m_20189_();
-		int playerY = (int) player.m_20186_();
+		int playerY = (int) Math.floor(player.m_20186_());
 		if (playerY != cachedPlayerY) {
 			blockCache.clear();
 			cachedPlayerY = playerY;
