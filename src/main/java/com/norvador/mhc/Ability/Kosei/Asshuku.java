@@ -80,7 +80,9 @@ public class Asshuku {
                                     // gives 5.
                                     stack.m_41784_().m_128350_("Size", radius + 2);
                                     entity.m_213846_(Component.m_237113_("" + blockst));
-                                    entity.m_36356_(stack);
+                                    if (!entity.m_36356_(stack)) {
+                                        entity.m_36176_(stack, false);
+                                    }
                                     item = true;
                                 }
                                 world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
