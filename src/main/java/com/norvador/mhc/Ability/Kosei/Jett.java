@@ -318,9 +318,9 @@ public class Jett {
 
         player.getPersistentData().m_128405_("cnt2", player.getPersistentData().m_128451_("cnt2") + 1);
 
-        // The count is checked here and again before each Reset below spends a count on a
+        // The count is checked on the first call and before each Reset below spends a count on a
         // re-aim.
-        if (player.getPersistentData().m_128451_("cnt1") == 1) {
+        if (player.getPersistentData().m_128451_("cnt1") == 1 || player.getPersistentData().m_128451_("cnt2") >= 3) {
             CapabilityRegistry.get(player);
             if (SkillMath.getSkillCount(player) <= 0) {
                 if (player instanceof MHCEntity mhc) {
@@ -329,6 +329,8 @@ public class Jett {
                 player.m_21195_(ModEffects.START);
                 return;
             }
+        }
+        if (player.getPersistentData().m_128451_("cnt1") == 1) {
             player.getPersistentData().m_128347_("start_r", (double) player.m_146908_());
             player.getPersistentData().m_128347_("rad_now", Math.toRadians((double) player.m_146909_()));
             player.getPersistentData().m_128347_("yaw_now", Math.toRadians((double) player.m_146908_()));
@@ -343,14 +345,6 @@ public class Jett {
         }
 
         if (player.getPersistentData().m_128451_("cnt2") >= 3) {
-            CapabilityRegistry.get(player);
-            if (SkillMath.getSkillCount(player) <= 0) {
-                if (player instanceof MHCEntity mhc) {
-                    mhc.setSkill("");
-                }
-                player.m_21195_(ModEffects.START);
-                return;
-            }
             Reset(player);
 
             // The center moves forward along the saved vector by 2 per cnt1 tick; at cnt1 = 6 it
