@@ -32,58 +32,39 @@ public class SpeedForceClientRenderer {
      * depth is not, so trails never hide what lies behind them. Culling is off so both faces of
      * each quad show.
      */
-    private static final RenderType SPEED_FORCE_RENDER_TYPE = RenderType.m_173215_(
-        "speed_force_trail",
-        DefaultVertexFormat.f_85815_,
-        VertexFormat.Mode.TRIANGLE_STRIP,
-        256,
-        false,
-        true,
-        RenderType.CompositeState.m_110628_()
-            .m_173292_(new RenderStateShard.ShaderStateShard(GameRenderer::m_172811_))
-            .m_110685_(new RenderStateShard.TransparencyStateShard("translucent_transparency", 
-                () -> {
-                    RenderSystem.enableBlend();
-                    RenderSystem.defaultBlendFunc();
-                },
-                () -> {
-                    RenderSystem.disableBlend();
-                }
-            ))
-            .m_110687_(new RenderStateShard.WriteMaskStateShard(true, false))
-            .m_110661_(new RenderStateShard.CullStateShard(false))
-            .m_110671_(new RenderStateShard.LightmapStateShard(false))
-            .m_110677_(new RenderStateShard.OverlayStateShard(false))
-            .m_110691_(false)
-    );
+    private static final RenderType SPEED_FORCE_RENDER_TYPE = trailType("speed_force_trail");
     
     /**
      * Same state as the trail type, kept as a separate type so the glow forms its own strip.
      */
-    private static final RenderType SPEED_FORCE_GLOW_RENDER_TYPE = RenderType.m_173215_(
-        "speed_force_trail_glow",
-        DefaultVertexFormat.f_85815_,
-        VertexFormat.Mode.TRIANGLE_STRIP,
-        256,
-        false,
-        true,
-        RenderType.CompositeState.m_110628_()
-            .m_173292_(new RenderStateShard.ShaderStateShard(GameRenderer::m_172811_))
-            .m_110685_(new RenderStateShard.TransparencyStateShard("translucent_transparency", 
-                () -> {
-                    RenderSystem.enableBlend();
-                    RenderSystem.defaultBlendFunc();
-                },
-                () -> {
-                    RenderSystem.disableBlend();
-                }
-            ))
-            .m_110687_(new RenderStateShard.WriteMaskStateShard(true, false))
-            .m_110661_(new RenderStateShard.CullStateShard(false))
-            .m_110671_(new RenderStateShard.LightmapStateShard(false))
-            .m_110677_(new RenderStateShard.OverlayStateShard(false))
-            .m_110691_(false)
-    );
+    private static final RenderType SPEED_FORCE_GLOW_RENDER_TYPE = trailType("speed_force_trail_glow");
+    
+    private static RenderType trailType(String name) {
+        return RenderType.m_173215_(
+            name,
+            DefaultVertexFormat.f_85815_,
+            VertexFormat.Mode.TRIANGLE_STRIP,
+            256,
+            false,
+            true,
+            RenderType.CompositeState.m_110628_()
+                .m_173292_(new RenderStateShard.ShaderStateShard(GameRenderer::m_172811_))
+                .m_110685_(new RenderStateShard.TransparencyStateShard("translucent_transparency", 
+                    () -> {
+                        RenderSystem.enableBlend();
+                        RenderSystem.defaultBlendFunc();
+                    },
+                    () -> {
+                        RenderSystem.disableBlend();
+                    }
+                ))
+                .m_110687_(new RenderStateShard.WriteMaskStateShard(true, false))
+                .m_110661_(new RenderStateShard.CullStateShard(false))
+                .m_110671_(new RenderStateShard.LightmapStateShard(false))
+                .m_110677_(new RenderStateShard.OverlayStateShard(false))
+                .m_110691_(false)
+        );
+    }
     
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
