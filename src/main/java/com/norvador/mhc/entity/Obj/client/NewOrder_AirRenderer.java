@@ -30,11 +30,6 @@ public class NewOrder_AirRenderer extends DynamicGeoEntityRenderer<Fist_Bump_To_
         super(renderManager, new NewOrder_AirModel());
     }
     /**
-     * This is one field for the whole renderer, not one per entity. The value -1 means nothing has
-     * been drawn yet.
-     */
-    private int currentTick = -1;
-    /**
      * Last f_19797_ value that spawned particles, kept for each entity.
      */
     private final Map<Fist_Bump_To_The_Earth, Integer> entityTicks = new WeakHashMap<>();
@@ -45,8 +40,7 @@ public class NewOrder_AirRenderer extends DynamicGeoEntityRenderer<Fist_Bump_To_
         // output to once per value.
         Integer lastTick = entityTicks.get(animatable);
         if (lastTick == null || (lastTick != animatable.f_19797_)) {
-            currentTick = animatable.f_19797_;
-            entityTicks.put(animatable, currentTick);
+            entityTicks.put(animatable, animatable.f_19797_);
             // ifPresent skips a bone missing from the geo file, and the other bones still emit.
             this.model.getBone("engine").ifPresent(ear -> {
                 RandomSource rand = animatable.m_217043_();

@@ -30,8 +30,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
  */
 public class TargetElectricLayer<T extends Entity & GeoAnimatable> extends GeoRenderLayer<T> {
     private final Random random = new Random();
-    private final List<ConnectionBolt> bolts = new ArrayList<>();
-    private int tickCounter = 0;
     private final Map<Entity, List<ConnectionBolt>> boltsByEntity = new WeakHashMap<>();
     private final Map<Entity, Integer> tickCounters = new WeakHashMap<>();
 
