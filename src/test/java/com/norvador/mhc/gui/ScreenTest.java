@@ -74,9 +74,7 @@ class ScreenTest {
         TestGame.dev.f_8941_.m_6261_(TestGame.dev, TestGame.level, TestGame.dev.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
         TestGame.tick(1);
         assertInstanceOf(KoseiStockerScreen.class, TestGame.mc.f_91080_);
-        TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 + 5);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        clickAt(125 + 24 + 5, 37 + 14 + 18 + 5);
         TestGame.tick(1);
 
         assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
@@ -132,6 +130,12 @@ class ScreenTest {
         assertEquals(secondOnly, firstUnpicked);
     }
 
+    private static void clickAt(int x, int y) {
+        TestGame.mc.f_91067_.setPos(x, y);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
+        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+    }
+
     private static void clickOnANewAllForOneScreen(int... rows) {
         CapabilityRegistry.playerget(TestGame.dev).setMainScroll(9);
         CapabilityRegistry.playerget(TestGame.twin).setMainScroll(9);
@@ -140,13 +144,9 @@ class ScreenTest {
         TestGame.tick(1);
         assertInstanceOf(AllForOneScreen.class, TestGame.mc.f_91080_);
         for (int row : rows) {
-            TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 * row + 5);
-            TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
-            TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+            clickAt(125 + 24 + 5, 37 + 14 + 18 * row + 5);
         }
-        TestGame.mc.f_91067_.setPos(125 + 97 + 5, 37 + 130 + 5);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        clickAt(125 + 97 + 5, 37 + 130 + 5);
         TestGame.tick(1);
     }
 
@@ -208,9 +208,7 @@ class ScreenTest {
         TestGame.tick(1);
         assertInstanceOf(KoseiChanger_HeroScreen.class, TestGame.mc.f_91080_);
         // The client opens screens at 427 x 240; the 176 x 166 panel is centred at (125, 37).
-        TestGame.mc.f_91067_.setPos(125 + 24 + 5, 37 + 14 + 18 * row + 5);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_PRESS);
-        TestGame.mc.f_91067_.onPress(0, GLFW.GLFW_RELEASE);
+        clickAt(125 + 24 + 5, 37 + 14 + 18 * row + 5);
         TestGame.tick(1);
     }
 
