@@ -15,6 +15,7 @@ import net.minecraftforge.event.entity.EntityEvent;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -37,9 +38,15 @@ public abstract class BigBoundingBoxMixin {
     @Shadow public abstract void m_146884_(Vec3 p_20049_);
     @Shadow protected abstract void m_20011_(AABB p_20240_);
     @Shadow public abstract AABB m_20191_();
+    @Unique private EntityDimensions mhc$oldDimensions;
+
+    @Inject(method = "Lnet/minecraft/world/entity/Entity;refreshDimensions()V", at = @At("HEAD"))
+    private void captureOldDimensions(CallbackInfo ci){
+        this.mhc$oldDimensions = this.f_19815_;
+    }
     /**
-     * Runs at TAIL, so f_19815_ already holds the size vanilla just set, and growth is measured
-     * against that. The Forge size event is fired again below.
+     * Runs at TAIL, so growth is measured against the size captured at HEAD, before vanilla set
+     * the new one. The Forge size event is fired again below.
      */
     @Inject(
             method = "Lnet/minecraft/world/entity/Entity;refreshDimensions()V",
@@ -48,7 +55,7 @@ public abstract class BigBoundingBoxMixin {
     )
     private void injectFindFreePosition(CallbackInfo ci){
         Entity entity = (Entity)(Object) this;
-        EntityDimensions entitydimensions = this.f_19815_;
+        EntityDimensions entitydimensions = this.mhc$oldDimensions;
         Pose pose = this.m_20089_();
         EntityDimensions entitydimensions1 = this.m_6972_(pose);
         EntityEvent.Size sizeEvent = ForgeEventFactory.getEntitySizeForge(entity, pose, entitydimensions, entitydimensions1, this.m_6380_(pose, entitydimensions1));
