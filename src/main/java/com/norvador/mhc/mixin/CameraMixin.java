@@ -42,7 +42,7 @@ public abstract class CameraMixin {
             IEntityData prop = CapabilityRegistry.get(player);
             if (prop.getScale() > 1){
                 // 通常の移動ベクトル計算の式をベースに、倍率を掛ける
-                // 倍率は引数自体に掛けるので、下の Dragon 判定ではさらに重ねて掛かる
+                // 倍率は引数自体に掛ける（下の Dragon 判定とは重ならない）
                 double forward = pInwardsDistance *= 5;
                 // Local names differ from the parameters: right holds the up distance and up holds
                 // the forward distance. Each is paired with the axis vector at the same position
@@ -61,9 +61,8 @@ public abstract class CameraMixin {
 
                 callback.cancel(); // 通常の移動計算をキャンセル
             }
-            // Checked even after the scale branch cancelled. When both apply, a distance of 4
-            // becomes 20 and then 100.
-            if (SkillMath.isSkillActive(player, "Dragon")) {
+            // Checked only when the scale branch did not apply, so the factor is applied once.
+            else if (SkillMath.isSkillActive(player, "Dragon")) {
                 double forward = pInwardsDistance *= 5;
                 double right   = pUpDistance *= 5;
                 double up      = pForwardsDistance *= 5;
