@@ -12,6 +12,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -22,6 +23,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @OnlyIn(Dist.CLIENT)
 @Mixin(LocalPlayer.class)
 public abstract class FlySoundMixin {
+    @Unique
+    private boolean mhc$wasFlying;
+
     @Inject(
             method = "Lnet/minecraft/client/player/LocalPlayer;onSyncedDataUpdated(Lnet/minecraft/network/syncher/EntityDataAccessor;)V",
             at = @At("TAIL"),
@@ -30,10 +34,12 @@ public abstract class FlySoundMixin {
     public void onSyncedDataUpdated(EntityDataAccessor<?> pKey, CallbackInfo callback) {
         LocalPlayer player = (LocalPlayer) (Object) this;
         IEntityData prop = CapabilityRegistry.get(player);
-        // A new FlyOnPlayerSoundInstance is queued on each qualifying update, with no check for
-        // one already playing. getNowSkill must not be null here.
-        if (player.m_21023_(ModEffects.FLY) || prop.getNowSkill().equals("hawks_2")){
+        // A new FlyOnPlayerSoundInstance is queued only when flying starts, not on every
+        // update. getNowSkill must not be null here.
+        boolean flying = player.m_21023_(ModEffects.FLY) || prop.getNowSkill().equals("hawks_2");
+        if (flying && !this.mhc$wasFlying){
             Minecraft.m_91087_().m_91106_().m_120367_(new FlyOnPlayerSoundInstance(player));
         }
+        this.mhc$wasFlying = flying;
     }
 }
