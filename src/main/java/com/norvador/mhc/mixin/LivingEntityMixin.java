@@ -25,8 +25,8 @@ public abstract class LivingEntityMixin {
     @Shadow protected int f_20937_;
     /**
      * At the start of take, a ClientboundTakeItemEntityPacket is sent for ItemEntity,
-     * AbstractArrow, ExperienceOrb and Ab_Knife. Vanilla take still runs, since ci is never
-     * cancelled.
+     * AbstractArrow, ExperienceOrb and Ab_Knife. Vanilla take is then cancelled for these
+     * entities, so the packet is sent only once.
      */
     @Inject(
             method = "Lnet/minecraft/world/entity/LivingEntity;take(Lnet/minecraft/world/entity/Entity;I)V",
@@ -39,6 +39,7 @@ public abstract class LivingEntityMixin {
         if(!p_21010_.m_213877_() && !player.m_9236_().f_46443_ && (p_21010_ instanceof ItemEntity || (Object)p_21010_ instanceof AbstractArrow|| (Object)p_21010_ instanceof ExperienceOrb || (Object)p_21010_ instanceof Ab_Knife))
         {
             ((ServerLevel)player.m_9236_()).m_7726_().m_8445_(p_21010_ ,new ClientboundTakeItemEntityPacket(p_21010_.m_19879_(),player.m_19879_(), p_21011_));
+            ci.cancel();
         }
     }
 
