@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,12 +38,20 @@ public abstract class PlayerRendererMixin<T extends LivingEntity, M extends Enti
      */
     private static final Map<UUID, BaseMonsterIdentity> IDENTITY_CACHE = new HashMap<>();
 
+    /** Level the cached identities were created in; the cache is cleared when it changes. */
+    private static Level cacheLevel;
+
     /**
      * While Dragon is active, draws the cached Dragon in the player's place and cancels the
      * vanilla player render.
      */
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     private void renderIdentity(AbstractClientPlayer player, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight, CallbackInfo ci) {
+        if (player.m_9236_() != cacheLevel) {
+            IDENTITY_CACHE.clear();
+            cacheLevel = player.m_9236_();
+        }
+        IDENTITY_CACHE.keySet().removeIf(id -> player.m_9236_().m_46003_(id) == null);
         if (SkillMath.isSkillActive(player, "Dragon")) {
             // The Dragon entity is created lazily, on the first frame the skill is seen for this
             // UUID.
@@ -139,7 +148,7 @@ public abstract class PlayerRendererMixin<T extends LivingEntity, M extends Enti
                 // d2 is the cosine of the horizontal angle between motion and look, and acos turns
                 // it into that angle. The sign of d3 decides which way the body turns about the
                 // vertical axis.
-                double d2 = (motion.f_82479_ * look.f_82479_ + motion.f_82481_ * look.f_82481_) / Math.sqrt(d0 * d1);  // 視線と動きベクトルの内積
+                double d2 = d0 * d1 > 0.0D ? (motion.f_82479_ * look.f_82479_ + motion.f_82481_ * look.f_82481_) / Math.sqrt(d0 * d1) : 1.0D;  // 視線と動きベクトルの内積
                 double d3 = motion.f_82479_ * look.f_82481_ - motion.f_82481_ * look.f_82479_;  // 動きと視線のクロス部分（左右の回転方向）
 
                 poseStack.m_252781_(Axis.f_252436_.m_252961_((float) (Math.signum(d3) * Math.acos(d2))));
