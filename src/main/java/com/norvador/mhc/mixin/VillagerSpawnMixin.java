@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -39,7 +38,7 @@ public class VillagerSpawnMixin {
         // Any spawn reason other than STRUCTURE leaves the villager untouched.
         if (reason != MobSpawnType.STRUCTURE) return;
 
-        if (level instanceof ServerLevel serverLevel) {
+        {
             Villager villager = (Villager) (Object) this;
             BlockPos pos = villager.m_20183_();
 
@@ -47,7 +46,7 @@ public class VillagerSpawnMixin {
             // 128 and x=-10 becomes -64. Y is fixed at 0, so height is ignored.
             BlockPos villageKey = new BlockPos(pos.m_123341_() >> 6 << 6, 0, pos.m_123343_() >> 6 << 6);
             if (!spawnedAtVillage.getOrDefault(villageKey, false)) {
-                if (serverLevel.m_213780_().m_188501_() < 0.3f) spawnCustomMob(serverLevel, pos);
+                if (level.m_213780_().m_188501_() < 0.3f) spawnCustomMob(level, pos);
 
                 // The area is marked even when the roll fails, so each area rolls only once.
                 spawnedAtVillage.put(villageKey, true);
@@ -61,8 +60,8 @@ public class VillagerSpawnMixin {
         }
     }
 
-    private static void spawnCustomMob(ServerLevel level, BlockPos nearPos) {
-        Student_Hatsume customMob = ModEntityType.STUDENT_HATSUME.get().m_20615_(level);
+    private static void spawnCustomMob(ServerLevelAccessor level, BlockPos nearPos) {
+        Student_Hatsume customMob = ModEntityType.STUDENT_HATSUME.get().m_20615_(level.m_6018_());
         if (customMob != null) {
             int offsetX = level.m_213780_().m_188503_(21) - 10;
             int offsetZ = level.m_213780_().m_188503_(21) - 10;

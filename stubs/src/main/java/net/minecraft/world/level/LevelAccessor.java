@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
@@ -28,6 +29,7 @@ public interface LevelAccessor extends BlockGetter, EntityGetter {
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
     default boolean setBlock(BlockPos pos, BlockState state, int flags) { return m_7731_(pos, state, flags); }
     boolean m_7471_(BlockPos pos, boolean moving);
+    boolean m_7967_(Entity entity);
     boolean m_46961_(BlockPos pos, boolean drop);
     default boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
     default boolean isEmptyBlock(BlockPos pos) { return m_46859_(pos); }
