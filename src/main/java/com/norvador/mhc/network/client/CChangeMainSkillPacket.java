@@ -87,6 +87,7 @@ public class CChangeMainSkillPacket {
                 if (player.m_21205_().m_41720_() instanceof Manifest_Octopus_Crab || player.m_21205_().m_41720_() instanceof Manifest_Octopus) {
                     st = ChatFormatting.BOLD + Component.m_237115_("mhc.chat.message.whip" + prop.getDGKScroll()).getString();
                 }
+                player.m_240418_(Component.m_237113_(st), true);
             } else {
                 // start is computed before this guard, but nothing is stored when the player has
                 // no skill or no slots.
