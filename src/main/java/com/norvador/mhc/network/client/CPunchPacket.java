@@ -42,7 +42,7 @@ public class CPunchPacket {
                 IEntityData prop = CapabilityRegistry.get(player);
                 // A product of 0 gives 40 ticks. At 0.8 or more it gives 40 × 0.2 ≈ 8, which is
                 // raised to the 10-tick floor.
-                int cooldownDuration = Math.max(10, (int) Math.ceil(40 * (1 - Math.min(prop.getLevel() * 10, 0.8))));
+                int cooldownDuration = Math.max(10, (int) Math.ceil(40 * (1 - Math.min(prop.getLevel() * 0.01, 0.8))));
                 player.m_7292_(new MobEffectInstance(ModEffects.CD_DAGEKI, cooldownDuration, 99999, false, false));
             }
 
