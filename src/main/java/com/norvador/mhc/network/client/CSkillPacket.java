@@ -67,7 +67,7 @@ public class CSkillPacket {
           if(message.pressType && plprop.getMainScroll() > MaxSkills.getMaxSkills(player))noskill = true;
           if(noskill) {
              player.getPersistentData().m_128379_("NoSkill", false);
-              player.m_240418_(Component.m_237113_(Component.m_237115_("mhc.chat.message.not_skill").getString()), true);
+              player.m_240418_(Component.m_237115_("mhc.chat.message.not_skill"), true);
              return;
           }
           String Kosei = SkillMath.getSkill(player);
