@@ -64,6 +64,7 @@ public class FeatherParticles extends TextureSheetParticle {
     @Override
     public void m_5989_() {
         super.m_5989_();
+        int frameAge = this.f_107224_;
         // Motion and rotation stop changing once f_107218_ is set. The frame is still recomputed
         // below.
         if (!this.f_107218_) {
@@ -77,12 +78,12 @@ public class FeatherParticles extends TextureSheetParticle {
             this.f_107216_ *= 0.9F;
             this.f_107217_ *= 0.95F;
 
-            // Capping f_107224_ at 60 freezes the frame. With f_107225_ = 120 the divisor is 12.5,
+            // Capping the frame age at 60 freezes the frame. With f_107225_ = 120 the divisor is 12.5,
             // and 60 / 12.5 + 1 = 5.8, truncated to 5.
-            this.f_107224_ = Math.min(this.f_107224_, 60);
+            frameAge = Math.min(frameAge, 60);
         }
 
         this.m_108337_(this.spriteSet.m_5819_(
-                (int) (this.f_107224_ / (this.f_107225_ / 9.6) % 10 + 1), 10));
+                (int) (frameAge / (this.f_107225_ / 9.6) % 10 + 1), 10));
     }
 }
