@@ -122,7 +122,7 @@ public class FlameParticleOptions implements ParticleOptions
 	@Override
 	public String m_5942_()
 	{
-		// Uses the stored type field, not m_6012_; size is not included.
-		return RegistryHelper.getRegistryName(this.type).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z();
+		// Uses m_6012_, not the stored type field; size follows the colour.
+		return RegistryHelper.getRegistryName(this.m_6012_()).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z() + " " + this.size;
 	}
 }
