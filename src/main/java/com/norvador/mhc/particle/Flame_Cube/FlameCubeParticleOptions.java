@@ -35,7 +35,8 @@ public class FlameCubeParticleOptions implements ParticleOptions {
         }
 
         public FlameCubeParticleOptions m_6507_(ParticleType<FlameCubeParticleOptions> type, FriendlyByteBuf buffer) {
-            return new FlameCubeParticleOptions(type, ParticleColorRegistry.from(buffer.m_130260_()));
+            ParticleColor color = ParticleColorRegistry.from(buffer.m_130260_());
+            return new FlameCubeParticleOptions(type, color, buffer.readFloat());
         }
     };
 
@@ -57,8 +58,8 @@ public class FlameCubeParticleOptions implements ParticleOptions {
 
     public FlameCubeParticleOptions(ParticleType<? extends FlameCubeParticleOptions> particleTypeData,
                                       ParticleColor color) {
-        // Size falls back to 0.25f, the field's initial value; both DESERIALIZER paths build
-        // through here and so never set size.
+        // Size falls back to 0.25f, the field's initial value; the command DESERIALIZER path builds
+        // through here and so never sets size.
         this(particleTypeData, color, 0.25f);
     }
 
@@ -75,10 +76,11 @@ public class FlameCubeParticleOptions implements ParticleOptions {
     }
 
     /**
-     * Writes only the color string, which m_6507_ reads back as one string.
+     * Writes the color string followed by the size, which m_6507_ reads back in that order.
      */
     public void m_7711_(FriendlyByteBuf packetBuffer) {
         packetBuffer.m_130079_(this.color.serialize());
+        packetBuffer.writeFloat(this.size);
     }
 
     public String m_5942_() {
