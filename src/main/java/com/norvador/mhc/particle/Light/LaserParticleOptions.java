@@ -108,8 +108,8 @@ public class LaserParticleOptions implements ParticleOptions {
     }
 
     public String m_5942_() {
-        // The text form is the registry name of type followed by the three color components.
-        return RegistryHelper.getRegistryName(type).toString()+" "+color.x()+" "+color.y()+" "+color.z();
+        // The text form is the registry name of the particle type followed by the three color components and the size.
+        return RegistryHelper.getRegistryName(m_6012_()).toString()+" "+color.x()+" "+color.y()+" "+color.z()+" "+size;
     }
 
 }
