@@ -120,6 +120,6 @@ public class LightningParticleOptions implements ParticleOptions
 
 	public String m_5942_()
 	{
-		return RegistryHelper.getRegistryName(this.type).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z();
+		return RegistryHelper.getRegistryName(this.m_6012_()).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z() + " " + this.size;
 	}
 }
