@@ -38,7 +38,7 @@ public class VoiceParticle extends TextureSheetParticle {
 		@Override
 		public Particle m_6966_(VoiceParticleOptions data, ClientLevel worldIn, double x, double y, double z,
 				double xSpeed, double ySpeed, double zSpeed) {
-				return new VoiceParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,data.yrot,data.xrot,data.size);
+				return new VoiceParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,data.xrot,data.yrot,data.size);
 
 		}
 	}
