@@ -38,7 +38,7 @@ public class WaveParticle extends TextureSheetParticle {
 		@Override
 		public Particle m_6966_(WaveParticleOptions data, ClientLevel worldIn, double x, double y, double z,
 				double xSpeed, double ySpeed, double zSpeed) {
-				return new WaveParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,data.yrot,data.xrot,data.size);
+				return new WaveParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,data.xrot,data.yrot,data.size);
 
 		}
 	}
