@@ -11,6 +11,8 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 
+import java.util.Locale;
+
 /**
  * carries yrot, xrot and size; every format below writes and reads these three floats in that same
  * order
@@ -88,6 +90,6 @@ public class WaveParticleOptions implements ParticleOptions {
 	@Override
 	public String m_5942_() {
 		// %.2f rounds, so 1.23456 becomes "1.23" in the text form
-		return String.format("%s %.2f %.2f %.2f", RegistryHelper.getRegistryName(this.type), yrot,xrot,size);
+		return String.format(Locale.ROOT, "%s %.2f %.2f %.2f", RegistryHelper.getRegistryName(this.type), yrot,xrot,size);
 	}
 }
