@@ -11,6 +11,8 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 
+import java.util.Locale;
+
 /**
  * Carries only the quad size; CODEC, m_7711_ and DESERIALIZER must all agree on that single float.
  */
@@ -53,7 +55,7 @@ public class WindParticleOptions implements ParticleOptions {
 	public String m_5942_() {
 		// Size is written with two decimals, so 0.256 comes back as 0.26 when this string is
 		// parsed again.
-		return String.format("%s %.2f", RegistryHelper.getRegistryName(this.type), this.size);
+		return String.format(Locale.ROOT, "%s %.2f", RegistryHelper.getRegistryName(this.type), this.size);
 	}
 
 	static final Deserializer<WindParticleOptions> DESERIALIZER = new Deserializer<WindParticleOptions>() {
