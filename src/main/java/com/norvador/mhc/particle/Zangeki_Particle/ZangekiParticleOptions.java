@@ -109,14 +109,15 @@ public class ZangekiParticleOptions implements ParticleOptions {
 
 	@Override
 	public String m_5942_() {
-		return RegistryHelper.getRegistryName(this.type).toString() + " " + this.yrot + " " + this.xrot;
+		return RegistryHelper.getRegistryName(this.type).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z()
+				+ " " + this.yrot + " " + this.xrot + " " + this.size + " " + this.right;
 	}
 
 	static final Deserializer<ZangekiParticleOptions> DESERIALIZER = new Deserializer<ZangekiParticleOptions>() {
 		@Override
 		public ZangekiParticleOptions m_5739_(ParticleType<ZangekiParticleOptions> particleType, StringReader reader) throws CommandSyntaxException {
 			// Expected command input: the three color floats, yrot, xrot, size and right, each
-			// after one space, then one more space after right.
+			// after one space.
 			Vector3f color = ZangekiParticleOptions.readVector3f(reader);
 			reader.expect(' ');
 			float yrot = reader.readFloat();
@@ -126,7 +127,6 @@ public class ZangekiParticleOptions implements ParticleOptions {
 			float size = reader.readFloat();
 			reader.expect(' ');
 			boolean right = reader.readBoolean();
-			reader.expect(' ');
 			return new ZangekiParticleOptions(particleType, color, yrot, xrot, size, right);
 		}
 
