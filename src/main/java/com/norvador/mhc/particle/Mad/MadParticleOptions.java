@@ -119,6 +119,6 @@ public class MadParticleOptions implements ParticleOptions
 	public String m_5942_()
 	{
 		// After the registry name, fields follow the same order m_5739_ reads.
-		return RegistryHelper.getRegistryName(this.type).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z() + " " + this.alpha + " " + this.size;
+		return RegistryHelper.getRegistryName(this.m_6012_()).toString() + " " + this.color.x() + " " + this.color.y() + " " + this.color.z() + " " + this.alpha + " " + this.size;
 	}
 }
