@@ -7,6 +7,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Locale;
+
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
@@ -114,6 +116,6 @@ public class PunchParticleOptions implements ParticleOptions {
     public String m_5942_() {
         // Every float is printed with two decimals, so this text can differ from the stored
         // values; for example, 1/3 prints as 0.33.
-        return String.format("%s %.2f %.2f %.2f %.2f %.2f %.2f", RegistryHelper.getRegistryName(this.type), this.color.x(), this.color.y(), this.color.z(),this.yrot,this.xrot, this.size);
+        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f", RegistryHelper.getRegistryName(this.type), this.color.x(), this.color.y(), this.color.z(),this.yrot,this.xrot, this.size);
     }
 }
