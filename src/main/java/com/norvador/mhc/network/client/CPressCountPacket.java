@@ -71,7 +71,7 @@ public class CPressCountPacket {
 
             // While START is active, a new skill is refused and the not_skill message is shown.
             if (player.m_21023_(ModEffects.START)) {
-                player.m_240418_(Component.m_237113_(Component.m_237115_("mhc.chat.message.not_skill").getString()), true);
+                player.m_240418_(Component.m_237115_("mhc.chat.message.not_skill"), true);
 
                 return;
             }
