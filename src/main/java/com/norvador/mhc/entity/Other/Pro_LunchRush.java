@@ -20,7 +20,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -109,7 +108,7 @@ public class Pro_LunchRush extends Support_Item_Developer implements GeoEntity {
                         0.5F + this.m_9236_().f_46441_.m_188501_());
 
                 // ランダムな食べ物アイテムを生成
-                ItemStack giveItem = new ItemStack((ItemLike) randomItem);
+                ItemStack giveItem = new ItemStack(randomItem);
                 // The reward spawns one unit above this entity's m_20186_ coordinate. The m_20334_
                 // values are within ±0.05 on the first and third axes and 0.2 on the second.
                 ItemEntity itemEntity = new ItemEntity(this.m_9236_(),

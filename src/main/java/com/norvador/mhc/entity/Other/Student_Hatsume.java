@@ -22,7 +22,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -105,7 +104,7 @@ public class Student_Hatsume extends Support_Item_Developer implements GeoEntity
                         0.5F + this.m_9236_().f_46441_.m_188501_());
 
                 // ランダムなModアイテムを生成
-                ItemStack giveItem = new ItemStack((ItemLike) randomItem);
+                ItemStack giveItem = new ItemStack(randomItem);
                 ItemEntity itemEntity = new ItemEntity(this.m_9236_(),
                         this.m_20185_(),
                         this.m_20186_() + 1.0, this.m_20189_(), giveItem);

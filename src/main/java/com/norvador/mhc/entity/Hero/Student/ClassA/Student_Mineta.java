@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -45,10 +44,10 @@ public class Student_Mineta extends HeroEntity implements GeoEntity {
 
     public Student_Mineta(EntityType<? extends MHCEntity> entityType, Level world) {
         super(entityType, world);
-        this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_HELMET.get()));
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_CHEST.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_LEG.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_FEET.get()));
+        this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_MINETA_HELMET.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_MINETA_CHEST.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_MINETA_LEG.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_MINETA_FEET.get()));
         // Runs after all four costume pieces are set, with level 2. Subclass constructors call it
         // again later with their own level.
         SkillMath.SetEntityStats(this,"mineta",2);

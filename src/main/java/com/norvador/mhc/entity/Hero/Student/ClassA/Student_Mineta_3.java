@@ -9,7 +9,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -49,10 +48,10 @@ public class Student_Mineta_3 extends Student_Mineta implements GeoEntity {
     public Student_Mineta_3(EntityType<? extends MHCEntity> entityType, Level world) {
         super(entityType, world);
         // Sets the same four pieces the parent constructor already set.
-        this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_HELMET.get()));
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_CHEST.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_LEG.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)ModItemsClothes.COSTUME_MINETA_FEET.get()));
+        this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_MINETA_HELMET.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_MINETA_CHEST.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_MINETA_LEG.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_MINETA_FEET.get()));
         // This is the second SetEntityStats call on this entity, and it runs after the parent's
         // level-2 call.
         SkillMath.SetEntityStats(this,"mineta",8);

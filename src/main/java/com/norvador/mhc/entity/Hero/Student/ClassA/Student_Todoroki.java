@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 
@@ -43,9 +42,9 @@ public class Student_Todoroki extends HeroEntity implements GeoEntity {
         this.setScale((float)0.98352F);
 
         // Only chest, legs and feet are set, and the HEAD slot is left as it is.
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER1_CHEST.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER1_LEG.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER1_FEET.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER1_CHEST.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER1_LEG.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER1_FEET.get()));
 
         // Level 2. Subclass constructors call this again with their own level.
         SkillMath.SetEntityStats(this,"todoroki",2);

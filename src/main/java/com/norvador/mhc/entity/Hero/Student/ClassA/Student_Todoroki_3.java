@@ -9,7 +9,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 
@@ -46,9 +45,9 @@ public class Student_Todoroki_3 extends Student_Todoroki implements GeoEntity {
         // Repeats the scale value already set by the parent constructor.
         this.setScale((float)0.98352F);
 
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER2_CHEST.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER2_LEG.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)ModItemsClothes.COSTUME_TODOROKI_VER2_FEET.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_CHEST.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_LEG.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_FEET.get()));
 
         // Runs after the parent's level-2 call on the same entity.
         SkillMath.SetEntityStats(this,"todoroki",8);

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -49,10 +48,10 @@ public class Student_Uraraka extends HeroEntity implements GeoEntity {
         this.setScale((float)0.8717F);//サイズ
 
         // The head slot uses the VER1 helmet, while the other three pieces have no version suffix.
-        this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike)ModItemsClothes.COSTUME_URARAKA_HELMET_VER1.get()));
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ModItemsClothes.COSTUME_URARAKA_CHEST.get()));
-        this.m_8061_(EquipmentSlot.LEGS, new ItemStack((ItemLike)ModItemsClothes.COSTUME_URARAKA_LEG.get()));
-        this.m_8061_(EquipmentSlot.FEET, new ItemStack((ItemLike)ModItemsClothes.COSTUME_URARAKA_FEET.get()));
+        this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_URARAKA_HELMET_VER1.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_URARAKA_CHEST.get()));
+        this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_URARAKA_LEG.get()));
+        this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_URARAKA_FEET.get()));
 
         // Level 2, called last in the constructor.
         SkillMath.SetEntityStats(this,"uraraka",2);
