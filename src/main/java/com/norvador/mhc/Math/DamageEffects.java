@@ -219,7 +219,7 @@ public class DamageEffects {
 							SoundEvents.f_11912_,
 							SoundSource.PLAYERS,
 							1f,
-							(float) (world.f_46441_.m_188501_() * 2));
+							world.f_46441_.m_188501_() * 2);
 				}
 			}
 			// This runs whether or not the item branch fired. Saigen is cleared unless it is

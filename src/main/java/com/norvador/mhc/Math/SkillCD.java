@@ -943,7 +943,7 @@ public class SkillCD {
          cd = 90.0F;
       }
 
-      return (float) cd;
+      return cd;
    }
 
    public static float OverHaul(float skill) {
@@ -1049,7 +1049,7 @@ public class SkillCD {
          cd = 0.0F;
       }
 
-      return (float) cd;
+      return cd;
    }
 
    public static float Soen(LivingEntity player, float skill) {
@@ -1125,7 +1125,7 @@ public class SkillCD {
          cd = 60.0F;
       }
 
-      return (float) cd;
+      return cd;
    }
 
    public static float Hakuna(float skill) {

@@ -99,7 +99,7 @@ public class RenderingHelper {
 				float offsetZ = (float)(Math.cos((double)((yaw + 90.0F) * ((float)Math.PI / 180F))) * (double)0.1F);
 				// This branch lifts by m_20192_() plus the side offset and ignores y. Every other
 				// case lifts by y alone.
-				poseStack.m_252880_((float) offsetX, entity.m_20192_(), (float) offsetZ);
+				poseStack.m_252880_(offsetX, entity.m_20192_(), offsetZ);
 	        }else {
 	        	poseStack.m_85837_(0.0D, y, 0.0D);
 	        }

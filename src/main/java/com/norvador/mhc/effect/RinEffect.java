@@ -80,7 +80,7 @@ public class RinEffect extends MobEffect {
                             List<ServerPlayer> list = _level.m_6907_();
 
                             for (ServerPlayer serverPlayer : list) {
-                                _level.m_8624_(serverPlayer, Dabi.fire("blue",2F), true, x_center, y_center, z_center, 20, (double) 0.1, (double) 0.1, (double) 0.1, 6);
+                                _level.m_8624_(serverPlayer, Dabi.fire("blue",2F), true, x_center, y_center, z_center, 20, 0.1, 0.1, 0.1, 6);
                             }
                         }
 

@@ -346,9 +346,9 @@ public class joinPlayer {
                             // スタンダメージの累積
                             stunDamage += damage;
                             target.getPersistentData().m_128347_("Stun", stunDamage);
-                            double health = (double) (maxHealth / 2);
+                            double health = maxHealth / 2;
                             if (target instanceof Player) {
-                                health = (double) (maxHealth / 2);
+                                health = maxHealth / 2;
                             }
                             if (stunDamage >= health) {
                                 // Players get five times the build-up. With 12 built up the effect
@@ -382,7 +382,7 @@ public class joinPlayer {
                 if(event.getSource().m_7639_() instanceof Player player && target instanceof VillanEntity) {
                     // The per-attacker total is kept under "Damage_" plus the attacker's
                     // m_20149_(). It is read when the villain dies to award experience.
-                    target.getPersistentData().m_128347_("Damage_" + player.m_20149_(), target.getPersistentData().m_128459_("Damage_" + player.m_20149_()) +  (float)event.getAmount());
+                    target.getPersistentData().m_128347_("Damage_" + player.m_20149_(), target.getPersistentData().m_128459_("Damage_" + player.m_20149_()) +  event.getAmount());
                 }
             }
         }
@@ -397,7 +397,7 @@ public class joinPlayer {
                 UUID uuid = target.getPersistentData().m_128342_("AcidDamage_Owner");
                 Player Giver = target.m_9236_().m_46003_(uuid);
                 if (Giver != null) {
-                    target.getPersistentData().m_128347_("Damage_" + Giver.m_20149_(), target.getPersistentData().m_128459_("Damage_" + Giver.m_20149_()) + (float) event.getAmount());
+                    target.getPersistentData().m_128347_("Damage_" + Giver.m_20149_(), target.getPersistentData().m_128459_("Damage_" + Giver.m_20149_()) + event.getAmount());
                 }
             }
         }
@@ -407,7 +407,7 @@ public class joinPlayer {
                 UUID uuid = target.getPersistentData().m_128342_("DecayDamage_Owner");
                 Player Giver = target.m_9236_().m_46003_(uuid);
                 if (Giver != null) {
-                    target.getPersistentData().m_128347_("Damage_" + Giver.m_20149_(), target.getPersistentData().m_128459_("Damage_" + Giver.m_20149_()) + (float) event.getAmount());
+                    target.getPersistentData().m_128347_("Damage_" + Giver.m_20149_(), target.getPersistentData().m_128459_("Damage_" + Giver.m_20149_()) + event.getAmount());
                 }
             }
         }

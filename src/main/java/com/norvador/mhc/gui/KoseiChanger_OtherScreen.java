@@ -206,7 +206,7 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
                 // "random" is replaced by the name at an index drawn from 1 to size - 1 of the
                 // list (entry 0 is "random" itself) before sending.
                 if (koseiName.equals("random")) {
-                    int random = (int) entity.m_9236_().f_46441_.m_188503_(OtherList().size() - 1) + 1; // ランダム生成
+                    int random = entity.m_9236_().f_46441_.m_188503_(OtherList().size() - 1) + 1; // ランダム生成
                     koseiName = OtherList().get(random);
                 }
                 ModMessages.sendToServer(new CKoseiChangerPacket(koseiName));

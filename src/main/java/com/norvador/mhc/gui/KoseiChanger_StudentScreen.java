@@ -197,7 +197,7 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
                 // "random" is replaced by the name at an index drawn from 1 to size - 1 (entry 0 is
                 // "random" itself) before sending.
                 if (koseiName.equals("random")) {
-                    int random = (int) entity.m_9236_().f_46441_.m_188503_(StudentList().size() - 1) + 1; // ランダム生成
+                    int random = entity.m_9236_().f_46441_.m_188503_(StudentList().size() - 1) + 1; // ランダム生成
                     koseiName = StudentList().get(random);
                 }
                 ModMessages.sendToServer(new CKoseiChangerPacket(koseiName));

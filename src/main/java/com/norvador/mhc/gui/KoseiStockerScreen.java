@@ -71,7 +71,7 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
             guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
 
             int offset = i - this.startIndex;
-            int buttonX = x + (offset % 4) * ((int)(size)) -27;
+            int buttonX = x + (offset % 4) * size -27;
             int buttonY = y + (offset / 4) * bottonHeight+2; // 1行ごとにボタンの高さ分ずらす
             int baseTextureY = f_97727_;
 

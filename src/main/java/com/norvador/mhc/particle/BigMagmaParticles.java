@@ -50,7 +50,7 @@ public class BigMagmaParticles extends TextureSheetParticle {
         this.f_107217_ = vz + 0;
 
         // One value feeds both f_107663_ and both arguments of m_107250_, so they stay equal.
-        float scale = (float) (1 + this.f_107223_.m_188501_() * 1);
+        float scale = 1 + this.f_107223_.m_188501_() * 1;
         this.f_107663_ = scale;
         this.m_107250_(scale, scale);
         // Math.random() is in [0, 1), so the ceiling is 0..5 and f_107225_ is 10..15.

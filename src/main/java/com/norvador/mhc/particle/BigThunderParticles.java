@@ -47,7 +47,7 @@ public class BigThunderParticles extends TextureSheetParticle {
         this.f_107217_ = vz + 0;
 
         this.m_107250_(scale, scale);
-        this.f_107663_ = (float) (1 + this.f_107223_.m_188501_() * 4);
+        this.f_107663_ = 1 + this.f_107223_.m_188501_() * 4;
         // The ceiling of [0, 8) is 0..8, so f_107225_ is 8..16.
         this.f_107225_ = (int) (Math.ceil(Math.random() * 8) + 8);
 

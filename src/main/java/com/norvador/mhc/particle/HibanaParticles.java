@@ -22,7 +22,7 @@ public class HibanaParticles extends TextureSheetParticle {
         this.m_107250_(this.f_107663_, this.f_107663_);
         // The frame step in m_5989_ is tied to this 5. Changing it changes how fast sprites
         // advance.
-        this.f_107225_ = (int) (5);
+        this.f_107225_ = 5;
         this.f_107231_ =f_107223_.m_188503_(360);
         this.f_107204_ = this.f_107231_;
         this.f_107226_ = 0.0f;

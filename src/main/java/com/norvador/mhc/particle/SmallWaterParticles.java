@@ -44,7 +44,7 @@ public class SmallWaterParticles extends TextureSheetParticle {
         m_107250_(1f * 4, 1f * 4);
         // Two draws from f_107223_ multiplied, doubled and raised by one, then scaled by 0.3;
         // draws in [0, 1) give [0.3, 0.9).
-        this.f_107663_ = 1.0F * ((float) this.f_107223_.m_188501_() * (float) this.f_107223_.m_188501_() * 2.0F + 1.0F) * 0.3F;
+        this.f_107663_ = 1.0F * (this.f_107223_.m_188501_() * this.f_107223_.m_188501_() * 2.0F + 1.0F) * 0.3F;
         // Ranges over 10 to 20, with 10 only when Math.random returns exactly 0.0.
         this.f_107225_ = (int) Math.ceil(Math.random() * 10) + 10;
         this.f_107231_ = 0;

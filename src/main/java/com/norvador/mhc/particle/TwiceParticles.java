@@ -42,7 +42,7 @@ public class TwiceParticles extends TextureSheetParticle {
         this.f_107217_ = vz + (double) (0);
         m_107250_(1f * 4, 1f * 4);
         // One draw plus one; a draw in [0, 1) gives [1, 2), with no 0.3 factor.
-        this.f_107663_ = 1.0F * ((float) this.f_107223_.m_188501_() + 1.0F);
+        this.f_107663_ = 1.0F * (this.f_107223_.m_188501_() + 1.0F);
         // Ranges over 10 to 20, with 10 only when Math.random returns exactly 0.0.
         this.f_107225_ = (int) Math.ceil(Math.random() * 10) + 10;
         // Random per particle, bounded by 360; f_107204_ copies it so both start equal.

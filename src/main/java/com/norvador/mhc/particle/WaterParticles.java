@@ -43,7 +43,7 @@ public class WaterParticles extends TextureSheetParticle {
         m_107250_(1f * 4, 1f * 4);
         // Two draws multiplied, doubled and raised by one; draws in [0, 1) give [1, 3), about 3.3
         // times the SmallWaterParticles value.
-        this.f_107663_ = 1.0F * ((float) this.f_107223_.m_188501_() * (float) this.f_107223_.m_188501_() * 2.0F + 1.0F);
+        this.f_107663_ = 1.0F * (this.f_107223_.m_188501_() * this.f_107223_.m_188501_() * 2.0F + 1.0F);
         // Ranges over 10 to 20, with 10 only when Math.random returns exactly 0.0.
         this.f_107225_ = (int) Math.ceil(Math.random() * 10) + 10;
         this.f_107231_ = 0;

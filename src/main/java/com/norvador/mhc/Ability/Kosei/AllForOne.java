@@ -58,7 +58,7 @@ public class AllForOne {
 	public static void Take_Give(LivingEntity player, Level world) {
 		if (player.getPersistentData().m_128451_("cnt1") == 2) {
 			player.m_21011_(InteractionHand.MAIN_HAND, true);//腕アニメーション
-			player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1F, 1 + (float)world.f_46441_.m_188501_());//音
+			player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1F, 1 + world.f_46441_.m_188501_());//音
 
 			IEntityData prop = CapabilityRegistry.get(player);
 			// Below 40 presses the touch gives; at 40 or more it takes. The reach attribute sets
@@ -96,7 +96,7 @@ public class AllForOne {
 			flame.m_6027_(player.m_20185_(), player.m_20188_()+1, player.m_20189_());//座標
             
 			//ダメージ
-			flame.setDamage(SkillMath.Damage(player, (int) (2 * getMaxStockSkill(player))));
+			flame.setDamage(SkillMath.Damage(player, 2 * getMaxStockSkill(player)));
 			//オーナー
             flame.setOwner(player);
             //生成
@@ -121,7 +121,7 @@ public class AllForOne {
 			// The flag is cleared only for MHCEntity. Other entities keep it.
 			if (player instanceof MHCEntity mhc)player.getPersistentData().m_128379_("DONTPush",false);
 			
-			player.m_6469_(SkillMath.source(world, MHCDamageTypes.NOGUARD, null, null), (float) 10.0F);
+			player.m_6469_(SkillMath.source(world, MHCDamageTypes.NOGUARD, null, null), 10.0F);
 			//腕アニメーション
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			if (player instanceof MHCEntity mhc)mhc.setSkill("");
@@ -427,7 +427,7 @@ public class AllForOne {
     		}
     		
     		if(main.equals("oshidasu")) {
-				world.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, (float)world.f_46441_.m_188501_()*2);
+				world.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, world.f_46441_.m_188501_()*2);
 				
 				Ab_Air obj = new Ab_Air(ModEntityType.AIR.get(), world);
 				int power = 0;
@@ -555,7 +555,7 @@ public class AllForOne {
     			    player.getPersistentData().m_128347_("cnt3", 7);
     			    player.getPersistentData().m_128347_("cnt6",player.getPersistentData().m_128459_("cnt6")+0.01);
     			    
-    			    world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2, (float) world.f_46441_.m_188501_() * 2);
+    			    world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 2);
 
     			    double range = size;
 

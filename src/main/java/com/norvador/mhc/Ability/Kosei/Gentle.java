@@ -40,7 +40,7 @@ public class Gentle {
 			obj.getPersistentData().m_128347_("XROT", player.m_146909_());
 			obj.getPersistentData().m_128347_("YROT", player.m_146908_());
 			// The scale grows with press count. For example, pressCount 50 gives 2.5 + 1.0 = 3.5.
-			float size = (float) (2.5f+ (prop.getPressCount()*0.02f));
+			float size = 2.5f+ (prop.getPressCount()*0.02f);
 			obj.setScale(size);
 			// When m_6047_ is true, power is fixed at -1.5. Otherwise it is pressCount * 0.1, so
 			// 20 presses give 2.0.
@@ -82,7 +82,7 @@ public class Gentle {
 			obj.setOwner(player);
 			obj.getPersistentData().m_128347_("XROT", player.getPersistentData().m_128459_("XROT"));
 			obj.getPersistentData().m_128347_("YROT", player.getPersistentData().m_128459_("YROT"));
-			float size = (float) (2.5F);
+			float size = 2.5F;
 			obj.setScale(size);
 			obj.getPersistentData().m_128347_("Power", 1);
 			world.m_7967_(obj);
@@ -96,7 +96,7 @@ public class Gentle {
 			obj.setOwner(player);
 			obj.getPersistentData().m_128347_("XROT", player.getPersistentData().m_128459_("XROT"));
 			obj.getPersistentData().m_128347_("YROT", player.getPersistentData().m_128459_("YROT"));
-			float size = (float) (0.4F);
+			float size = 0.4F;
 			obj.setScale(size);
 			obj.getPersistentData().m_128347_("Power", 0);
 			obj.getPersistentData().m_128379_("NoBound", true);

@@ -55,9 +55,9 @@ public class Jett {
      * per-dash tick counter cnt3 and uses up one skill count.
      */
     public static void Reset(LivingEntity player) {
-        player.getPersistentData().m_128347_("x_pos2", (double) player.m_20185_());
-        player.getPersistentData().m_128347_("y_pos2", (double) player.m_20186_());
-        player.getPersistentData().m_128347_("z_pos2", (double) player.m_20189_());
+        player.getPersistentData().m_128347_("x_pos2", player.m_20185_());
+        player.getPersistentData().m_128347_("y_pos2", player.m_20186_());
+        player.getPersistentData().m_128347_("z_pos2", player.m_20189_());
 
         player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.DASH.get(), SoundSource.MASTER, 2.0F, 1.0F);
 
@@ -261,9 +261,9 @@ public class Jett {
         player.getPersistentData().m_128405_("cnt2", player.getPersistentData().m_128451_("cnt2") + 1);
 
         if (player.getPersistentData().m_128451_("cnt1") == 1) {
-            player.getPersistentData().m_128347_("x_pos", (double) player.m_20185_());
-            player.getPersistentData().m_128347_("y_pos", (double) player.m_20186_());
-            player.getPersistentData().m_128347_("z_pos", (double) player.m_20189_());
+            player.getPersistentData().m_128347_("x_pos", player.m_20185_());
+            player.getPersistentData().m_128347_("y_pos", player.m_20186_());
+            player.getPersistentData().m_128347_("z_pos", player.m_20189_());
 
 
         }
@@ -335,13 +335,13 @@ public class Jett {
             player.getPersistentData().m_128347_("rad_now", Math.toRadians((double) player.m_146909_()));
             player.getPersistentData().m_128347_("yaw_now", Math.toRadians((double) player.m_146908_()));
 
-            player.getPersistentData().m_128347_("x_pos", (double) player.m_20154_().f_82479_);
-            player.getPersistentData().m_128347_("y_pos", (double) player.m_20154_().f_82480_);
-            player.getPersistentData().m_128347_("z_pos", (double) player.m_20154_().f_82481_);
+            player.getPersistentData().m_128347_("x_pos", player.m_20154_().f_82479_);
+            player.getPersistentData().m_128347_("y_pos", player.m_20154_().f_82480_);
+            player.getPersistentData().m_128347_("z_pos", player.m_20154_().f_82481_);
 
-            player.getPersistentData().m_128347_("x_pos4", (double) player.m_20185_());
-            player.getPersistentData().m_128347_("y_pos4", (double) player.m_20186_());
-            player.getPersistentData().m_128347_("z_pos4", (double) player.m_20189_());
+            player.getPersistentData().m_128347_("x_pos4", player.m_20185_());
+            player.getPersistentData().m_128347_("y_pos4", player.m_20186_());
+            player.getPersistentData().m_128347_("z_pos4", player.m_20189_());
         }
 
         if (player.getPersistentData().m_128451_("cnt2") >= 3) {
@@ -351,9 +351,9 @@ public class Jett {
             // is 12 along from the start.
             double distance = player.getPersistentData().m_128451_("cnt1") * 2;
 
-            double x = (double) player.getPersistentData().m_128459_("x_pos4") + (double) player.getPersistentData().m_128459_("x_pos") * distance;
-            double y = (double) player.getPersistentData().m_128459_("y_pos4") + (double) player.getPersistentData().m_128459_("y_pos") * distance;
-            double z = (double) player.getPersistentData().m_128459_("z_pos4") + (double) player.getPersistentData().m_128459_("z_pos") * distance;
+            double x = player.getPersistentData().m_128459_("x_pos4") + player.getPersistentData().m_128459_("x_pos") * distance;
+            double y = player.getPersistentData().m_128459_("y_pos4") + player.getPersistentData().m_128459_("y_pos") * distance;
+            double z = player.getPersistentData().m_128459_("z_pos4") + player.getPersistentData().m_128459_("z_pos") * distance;
 
 
             player.getPersistentData().m_128347_("cnt4", 180.0D);
@@ -366,17 +366,17 @@ public class Jett {
             player.getPersistentData().m_128347_("x_center", x);
             player.getPersistentData().m_128347_("y_center", y);
             player.getPersistentData().m_128347_("z_center", z);
-            player.getPersistentData().m_128347_("rad", Math.toRadians((double) player.getPersistentData().m_128459_("start_r") + player.getPersistentData().m_128459_("cnt4")));
+            player.getPersistentData().m_128347_("rad", Math.toRadians(player.getPersistentData().m_128459_("start_r") + player.getPersistentData().m_128459_("cnt4")));
             player.getPersistentData().m_128347_("dis", 4.0D);
-            player.getPersistentData().m_128347_("x_pos3", (double) player.getPersistentData().m_128459_("x_center") + Math.cos((double) player.getPersistentData().m_128459_("rad")) * (Math.cos((double) player.getPersistentData().m_128459_("rad_now")) + Math.abs(Math.sin((double) player.getPersistentData().m_128459_("yaw_now")) * Math.sin((double) player.getPersistentData().m_128459_("rad_now")))) * (double) player.getPersistentData().m_128459_("dis"));
-            player.getPersistentData().m_128347_("y_pos3", (double) player.getPersistentData().m_128459_("y_center") + Math.sin(Math.toRadians(player.getPersistentData().m_128459_("cnt4"))) * Math.sin((double) player.getPersistentData().m_128459_("rad_now")) * -1.0D * (double) player.getPersistentData().m_128459_("dis"));
-            player.getPersistentData().m_128347_("z_pos3", (double) player.getPersistentData().m_128459_("z_center") + Math.sin((double) player.getPersistentData().m_128459_("rad")) * (Math.cos((double) player.getPersistentData().m_128459_("rad_now")) + Math.abs(Math.cos((double) player.getPersistentData().m_128459_("yaw_now")) * Math.sin((double) player.getPersistentData().m_128459_("rad_now")))) * (double) player.getPersistentData().m_128459_("dis"));
+            player.getPersistentData().m_128347_("x_pos3", player.getPersistentData().m_128459_("x_center") + Math.cos(player.getPersistentData().m_128459_("rad")) * (Math.cos(player.getPersistentData().m_128459_("rad_now")) + Math.abs(Math.sin(player.getPersistentData().m_128459_("yaw_now")) * Math.sin(player.getPersistentData().m_128459_("rad_now")))) * player.getPersistentData().m_128459_("dis"));
+            player.getPersistentData().m_128347_("y_pos3", player.getPersistentData().m_128459_("y_center") + Math.sin(Math.toRadians(player.getPersistentData().m_128459_("cnt4"))) * Math.sin(player.getPersistentData().m_128459_("rad_now")) * -1.0D * player.getPersistentData().m_128459_("dis"));
+            player.getPersistentData().m_128347_("z_pos3", player.getPersistentData().m_128459_("z_center") + Math.sin(player.getPersistentData().m_128459_("rad")) * (Math.cos(player.getPersistentData().m_128459_("rad_now")) + Math.abs(Math.cos(player.getPersistentData().m_128459_("yaw_now")) * Math.sin(player.getPersistentData().m_128459_("rad_now")))) * player.getPersistentData().m_128459_("dis"));
 
-            player.getPersistentData().m_128347_("cnt4", (double) player.getPersistentData().m_128459_("cnt4") - 2.0D);
+            player.getPersistentData().m_128347_("cnt4", player.getPersistentData().m_128459_("cnt4") - 2.0D);
 
 
-            double xPos = (double) player.getPersistentData().m_128459_("x_pos3");
-            double zPos = (double) player.getPersistentData().m_128459_("z_pos3");
+            double xPos = player.getPersistentData().m_128459_("x_pos3");
+            double zPos = player.getPersistentData().m_128459_("z_pos3");
             // The height comes from the moving center, not from y_pos3.
             SkillMath.getPowerPos(player, xPos, y, zPos);
 
@@ -413,9 +413,9 @@ public class Jett {
                 return;
             }
 
-            player.getPersistentData().m_128347_("x_pos2", (double) player.m_20185_());
-            player.getPersistentData().m_128347_("y_pos2", (double) player.m_20186_());
-            player.getPersistentData().m_128347_("z_pos2", (double) player.m_20189_());
+            player.getPersistentData().m_128347_("x_pos2", player.m_20185_());
+            player.getPersistentData().m_128347_("y_pos2", player.m_20186_());
+            player.getPersistentData().m_128347_("z_pos2", player.m_20189_());
 
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
             player.getPersistentData().m_128405_("cnt3", 0);

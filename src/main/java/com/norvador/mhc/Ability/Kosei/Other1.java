@@ -457,7 +457,7 @@ public class Other1 {
         if(player.m_9236_() instanceof ServerLevel) {
             List<ServerPlayer> players = ((ServerLevel) player.m_9236_()).m_6907_();
             for (ServerPlayer serverPlayer : players) {
-                ((ServerLevel) player.m_9236_()).m_8624_(serverPlayer, new MadParticleOptions(new Vector3f(0.361F, 0.443F, 0.231F), 1f, 1), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2f, player.m_20189_(), (int) (1 * 2), 0.2D, 0.2D, 0.2D, 0.1D);
+                ((ServerLevel) player.m_9236_()).m_8624_(serverPlayer, new MadParticleOptions(new Vector3f(0.361F, 0.443F, 0.231F), 1f, 1), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2f, player.m_20189_(), 1 * 2, 0.2D, 0.2D, 0.2D, 0.1D);
             }
         }
 
@@ -705,7 +705,7 @@ public class Other1 {
                     }
 
                     // The hit radius is twice the current range, clamped to 2..10.
-                    DamageMath.DAMAGE(player, world, x_pos, y_pos, z_pos, SkillMath.Damage(player, 15D), knockback, (double)Math.min(Math.max(2.0D * range, 2.0D), 10.0D), "光", 3);
+                    DamageMath.DAMAGE(player, world, x_pos, y_pos, z_pos, SkillMath.Damage(player, 15D), knockback, Math.min(Math.max(2.0D * range, 2.0D), 10.0D), "光", 3);
 
                     Vec3 center = new Vec3(x_pos, y_pos, z_pos);
                     // The search radius comes from the stored "Range" value, not from the local
@@ -728,7 +728,7 @@ public class Other1 {
                     Strength *= player.getPersistentData().m_128459_("cnt6");
                     double damage = Math.sqrt(player.getPersistentData().m_128459_("Damage"));
                     player.getPersistentData().m_128347_("BlockDamage", 0.1D);
-                    player.getPersistentData().m_128347_("BlockRange", (double)Math.min(Math.max(2.0D * range, 2.0D), 6.0D));
+                    player.getPersistentData().m_128347_("BlockRange", Math.min(Math.max(2.0D * range, 2.0D), 6.0D));
                     // The break radius is clamped to 2..6 and uses the same floored (block)
                     // coordinates as the check position.
                     SkillMath.Break(player, Mth.m_14107_(x_pos), Mth.m_14107_(y_pos), Mth.m_14107_(z_pos), (int)Math.min(Math.max(2.0D * range, 2.0D), 6.0D), 2.0D, false, 0.0F);

@@ -44,8 +44,8 @@ public class Size {
                 Level world = player.m_9236_();
                 // The same random width offset is added to both x and z, so the particles fall
                 // along a diagonal.
-                float width = (float) (world.f_46441_.m_188501_() * disable.m_20205_());
-                float height = (float) (world.f_46441_.m_188501_() * disable.m_20206_());
+                float width = world.f_46441_.m_188501_() * disable.m_20205_();
+                float height = world.f_46441_.m_188501_() * disable.m_20206_();
 
                 player.m_9236_().m_6263_(null, disable.m_20185_(), disable.m_20186_(), disable.m_20189_(), (SoundEvent) ModSounds.PUNCH.get(), SoundSource.PLAYERS, 1.0F, (float) (Math.random() + 1.0));
                 if (player.m_9236_() instanceof ServerLevel serverLevel) {

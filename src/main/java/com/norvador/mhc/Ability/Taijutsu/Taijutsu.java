@@ -371,7 +371,7 @@ public class Taijutsu {
 		dis = 0;
 		// TaijutsuDamage runs last, so the value compared against 40 below already includes every
 		// multiplier.
-		damage = (float) SkillMath.TaijutsuDamage(player, damage);
+		damage = SkillMath.TaijutsuDamage(player, damage);
 		String Effect = isAllForOne ? "オールフォーワン" : "打撃";
 		// The tabe_1 label overrides the AllForOne label too.
 		if (SkillMath.getNowSkill(player).equals("tabe_1")) {
@@ -858,7 +858,7 @@ public class Taijutsu {
 				color = new Vector3f(0.5f, 0, 0);
 			}
 			// Uses SkillMath.Damage, not TaijutsuDamage as the other strikes do.
-			Damage = (float) SkillMath.Damage(player, Damage);
+			Damage = SkillMath.Damage(player, Damage);
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.MUCHI_SWING.get(), SoundSource.PLAYERS, 1.0F, world.f_46441_.m_188501_());
 			if (crab) {

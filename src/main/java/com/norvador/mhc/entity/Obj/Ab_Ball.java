@@ -225,13 +225,13 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
 				    // Falls back to the ball itself when there is no m_19749_().
 				    Entity entity = this.m_19749_()!=null?this.m_19749_():this;
 				    if(result instanceof BlockHitResult) {
-					      int pos_x = (int) ((BlockHitResult)result).m_82425_().m_123341_();
-					      int pos_y = (int) ((BlockHitResult)result).m_82425_().m_123342_();
-					      int pos_z = (int) ((BlockHitResult)result).m_82425_().m_123343_();
+					      int pos_x = ((BlockHitResult)result).m_82425_().m_123341_();
+					      int pos_y = ((BlockHitResult)result).m_82425_().m_123342_();
+					      int pos_z = ((BlockHitResult)result).m_82425_().m_123343_();
 			              // Break gets 30% of getDamage() and DAMAGE gets half; a damage of 20
 			              // gives 6 and 10.
-			              SkillMath.Break(entity, (int)pos_x, (int)pos_y, (int)pos_z, range, this.getDamage() * 0.3f, false);	
-			              DamageMath.DAMAGE(this, this.m_9236_(), (int)pos_x, (int)pos_y, (int)pos_z, this.getDamage()/2.0F, 0.5, 6, "火",-1);	
+			              SkillMath.Break(entity, pos_x, pos_y, pos_z, range, this.getDamage() * 0.3f, false);	
+			              DamageMath.DAMAGE(this, this.m_9236_(), pos_x, pos_y, pos_z, this.getDamage()/2.0F, 0.5, 6, "火",-1);	
 				    }
 				    
 			        if (this.m_9236_() instanceof ServerLevel) {

@@ -119,7 +119,7 @@ public class Ab_DarkBall extends ModProjectile implements GeoEntity {
 				List<ServerPlayer> players = new ArrayList<>(particleLevel.m_6907_());
 				for (ServerPlayer player : players) {
 					particleLevel.m_8624_(player, ParticleTypes.f_123813_, true, this.m_20185_(), this.m_20186_(),
-							this.m_20189_(), (int) 1, 0.1d, 0.1d, 0.1d, 0);
+							this.m_20189_(), 1, 0.1d, 0.1d, 0.1d, 0);
 					// The cast applies after multiplying, so scale 1.9 gives 190
 					// particles and scale 0.5 gives 50. Spread and speed are 0.3 × scale.
 					particleLevel.m_8624_(player,

@@ -189,9 +189,9 @@ public class Ab_Octopus extends ModProjectile implements GeoEntity {
 
                 double distance = 0.0d;
                 //オーナーと投影体の距離を計算
-                pos_x = (double)this.m_19749_().m_20185_() - x;
-                pos_y = (double)this.m_19749_().m_20186_() - y;
-                pos_z = (double)this.m_19749_().m_20189_() - z;
+                pos_x = this.m_19749_().m_20185_() - x;
+                pos_y = this.m_19749_().m_20186_() - y;
+                pos_z = this.m_19749_().m_20189_() - z;
 
                 // Manhattan distance, used only to set the length of the aim ray below.
                 distance = Math.abs(pos_x) + Math.abs(pos_y) + Math.abs(pos_z);

@@ -125,7 +125,7 @@ public class Ab_Syringe extends ModProjectile implements GeoEntity {
 		float dx = (float) (this.m_20185_() - x);
 		float dy = (float) (this.m_20186_() - y);
 		float dz = (float) (this.m_20189_() - z);
-		return (float) Mth.m_14116_(dx * dx + dy * dy + dz * dz);
+		return Mth.m_14116_(dx * dx + dy * dy + dz * dz);
 	}
 
 	@Override

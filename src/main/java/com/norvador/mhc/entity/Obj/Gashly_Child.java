@@ -143,7 +143,7 @@ public class Gashly_Child extends MHCEntity implements GeoEntity {
 			
 			
 			// The scale falls in [0.8, 1.0).
-			float size = (float) (0.8f + (float)Math.random()*0.2f);
+			float size = 0.8f + (float)Math.random()*0.2f;
 			
 			// Replaces the 0.2 speed from setAttributes with a value in [0.2, 0.3).
 			this.m_21051_(Attributes.f_22279_).m_22100_(0.2 + (m_9236_().f_46441_.m_188500_()*0.1));

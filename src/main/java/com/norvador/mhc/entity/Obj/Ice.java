@@ -59,9 +59,9 @@ public class Ice extends OBJEntity implements GeoEntity {
         CapabilityRegistry.get(this);
 		// The three attributes grow with m_6134_(). At 1.5, a value of 30 becomes 45, and the two
 		// zero values become 15 and 7.5.
-		this.m_21051_(Attributes.f_22276_).m_22100_((double)this.m_21172_(Attributes.f_22276_) + this.m_6134_()*10f);
-		this.m_21051_(Attributes.f_22284_).m_22100_((double)this.m_21172_(Attributes.f_22284_) + this.m_6134_()*10f);
-		this.m_21051_(Attributes.f_22285_).m_22100_((double)this.m_21172_(Attributes.f_22285_)+ this.m_6134_()*5f);
+		this.m_21051_(Attributes.f_22276_).m_22100_(this.m_21172_(Attributes.f_22276_) + this.m_6134_()*10f);
+		this.m_21051_(Attributes.f_22284_).m_22100_(this.m_21172_(Attributes.f_22284_) + this.m_6134_()*10f);
+		this.m_21051_(Attributes.f_22285_).m_22100_(this.m_21172_(Attributes.f_22285_)+ this.m_6134_()*5f);
     }
 
     private <T extends GeoAnimatable> PlayState predicate(final AnimationState<T> event) {

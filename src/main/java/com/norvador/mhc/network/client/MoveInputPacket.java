@@ -54,7 +54,7 @@ public class MoveInputPacket {
                     if (player.getPersistentData().m_128457_("Speed") < max && !SkillMath.getSkill(player).equals("pop")) return;
                     Ani.Animation(player,"animation.jjkk.jump");
                     Vec3 look = player.m_20252_(1.0f);
-                    double jumpboost = 0.300 + (double) (prop.getLevel() * 0.1);
+                    double jumpboost = 0.300 + (prop.getLevel() * 0.1);
                     String Skill = SkillMath.getSkill(player);
                     if (Skill.equals("deku") || Skill.equals("allmight")) jumpboost += 0.6000;
                     if (Skill.equals("mirko") || Skill.equals("bane") || Skill.equals("pop")) jumpboost += 0.55000;

@@ -45,7 +45,7 @@ public class LightningParticles extends TextureSheetParticle
 		// Math.ceil of a value in [0, 3) gives 0 to 3, so f_107225_ ends up 4 to 7; it is 4 only
 		// when Math.random() returns exactly 0.
 		this.f_107225_ = (int) Math.ceil(Math.random() * 3) + 4;
-		this.f_107204_ = (float) world.f_46441_.m_188501_() * 360.0F;
+		this.f_107204_ = world.f_46441_.m_188501_() * 360.0F;
 		this.f_107231_ = f_107204_;
 		this.f_107226_ = 0.0F;
 		this.f_107219_ = true;

@@ -73,11 +73,11 @@ public class MadParticleOptions implements ParticleOptions
 	public static Vector3f readVector3f(StringReader reader) throws CommandSyntaxException
 	{
 		reader.expect(' ');
-		float x = (float) reader.readFloat();
+		float x = reader.readFloat();
 		reader.expect(' ');
-		float y = (float) reader.readFloat();
+		float y = reader.readFloat();
 		reader.expect(' ');
-		float z = (float) reader.readFloat();
+		float z = reader.readFloat();
 		return new Vector3f(x, y, z);
 	}
 

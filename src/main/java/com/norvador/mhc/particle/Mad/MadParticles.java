@@ -45,7 +45,7 @@ public class MadParticles extends TextureSheetParticle
 		// Math.ceil of a value in [0, 10) gives 0 to 10, so f_107225_ ends up 10 to 20; it is 10
 		// only if Math.random() returns exactly 0.
 		this.f_107225_ = (int) Math.ceil(Math.random() * 10) + 10;
-		this.f_107204_ = (float) world.f_46441_.m_188501_() * 360.0F;
+		this.f_107204_ = world.f_46441_.m_188501_() * 360.0F;
 		this.f_107231_ = f_107204_;
 		this.f_107226_ = 0.5F;
 		this.f_107219_ = true;

@@ -43,11 +43,11 @@ public class WaveParticleOptions implements ParticleOptions {
 			// each value needs exactly one leading space, otherwise expect throws
 			// CommandSyntaxException
 			reader.expect(' ');
-			float yrot = (float) reader.readFloat();
+			float yrot = reader.readFloat();
 			reader.expect(' ');
-			float xrot = (float) reader.readFloat();
+			float xrot = reader.readFloat();
 			reader.expect(' ');
-			float size = (float) reader.readFloat();
+			float size = reader.readFloat();
 			return new WaveParticleOptions(particleType, yrot, xrot, size);
 		}
 
@@ -55,9 +55,9 @@ public class WaveParticleOptions implements ParticleOptions {
 		public WaveParticleOptions m_6507_(ParticleType<WaveParticleOptions> particleType,
 				FriendlyByteBuf buffer) {
 			// read order must match m_7711_: yrot, xrot, size
-			float yrot = (float) buffer.readFloat();
-			float xrot = (float) buffer.readFloat();
-			float size = (float) buffer.readFloat();
+			float yrot = buffer.readFloat();
+			float xrot = buffer.readFloat();
+			float size = buffer.readFloat();
 			return new WaveParticleOptions(particleType, yrot, xrot, size);
 		}
 

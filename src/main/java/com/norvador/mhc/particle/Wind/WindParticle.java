@@ -55,7 +55,7 @@ public class WindParticle extends TextureSheetParticle {
         this.f_107217_ = zSpeed;
         this.m_107250_(size, size);
         this.f_107663_ = size;
-        this.m_107257_((int) (6));
+        this.m_107257_(6);
         this.f_107219_ = false;
         // Yaw and pitch in radians from the velocity. For (1, 0, 0) yRot is π/2 and xRot 0; for
         // (0, 1, 0) xRot is π/2. A zero velocity gives 0 for both.

@@ -255,7 +255,7 @@ public class Acid {
 								player.m_20188_() + player.m_20154_().f_82480_ * 0.3f,
 								player.m_20189_() + player.m_20154_().f_82481_ * 0.3f);
 						ent.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0f,
-								(float) (world.f_46441_.m_188501_() + 0.5f), 1.0f);
+								world.f_46441_.m_188501_() + 0.5f, 1.0f);
 						ent.setDamage(SkillMath.Damage(player, 3));
 						ent.m_5602_(player);
 						world.m_7967_(ent);
@@ -310,7 +310,7 @@ public class Acid {
 						// The pitch is random in (-80, 0] and the yaw in [0, 360), scattering
 						// shots upward in all directions.
 						ent.m_37251_(player, (float) (Math.random() * -80), (float) (Math.random() * 360), 0.0f,
-								(float) (world.f_46441_.m_188501_() + 0.5f), 1.0f);
+								world.f_46441_.m_188501_() + 0.5f, 1.0f);
 						ent.setDamage(SkillMath.Damage(player, 3));
 						ent.m_5602_(player);
 						world.m_7967_(ent);

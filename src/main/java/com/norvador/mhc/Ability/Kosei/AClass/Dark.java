@@ -134,7 +134,7 @@ public class Dark {
 							for (ServerPlayer serverPlayer : players) {
 								sl.m_8624_(serverPlayer,
 										new DustParticleOptions(new Vector3f(0.1F, 0.0F, 0.2F), 1.0F), true, xpos, ypos, zpos,
-										(int) 1, 0, 0, 0, 0.01D);
+										1, 0, 0, 0, 0.01D);
 							}
 						}
 						DamageMath.DAMAGE(player, world, xpos, ypos, zpos,
@@ -240,7 +240,7 @@ public static void Ananri(LivingEntity player, Level world) {
 					for (ServerPlayer serverPlayer : players) {
 						sl.m_8624_(serverPlayer,new DustParticleOptions(new Vector3f(0.1F, 0.0F, 0.2F), 1), true,
 								player.getPersistentData().m_128459_("x_pos"), player.getPersistentData().m_128459_("y_pos"), player.getPersistentData().m_128459_("z_pos"),
-								(int) 1, 0, 0, 0, 0);
+								1, 0, 0, 0, 0);
 					}
 				}
 

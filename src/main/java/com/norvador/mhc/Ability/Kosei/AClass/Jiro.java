@@ -56,7 +56,7 @@ public class Jiro {
             int max = 20;
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1.0F);
 
-            double knockback = (double) 0.2;
+            double knockback = 0.2;
             knockback = SkillMath.KnockBackMath(player, knockback);
 
 
@@ -220,7 +220,7 @@ public class Jiro {
             // The snapped height is written back, so the next call starts from the surface that
             // was found.
             player.getPersistentData().m_128347_("y_pos", y);
-            player.m_9236_().m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.PLAYERS, 1.5F, (float) (2 * world.f_46441_.m_188501_()));
+            player.m_9236_().m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.PLAYERS, 1.5F, 2 * world.f_46441_.m_188501_());
             // Only a single layer is scanned, because yMin equals yMax. For radius 5 that is an 11
             // by 11 square, cut to a disc by the squared-distance test.
             double radiusSquared = radius * radius;
@@ -248,7 +248,7 @@ public class Jiro {
                                     List<ServerPlayer> players = new ArrayList<>(ServerLevel1.m_6907_());
                                     for (ServerPlayer serverPlayer : players) {
                                         ServerLevel1.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, blockState), true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 10, 0.4, 0.4, 0.4, (double) 1);
-                                        ServerLevel1.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 1, 0.4, 0.4, 0.4, (double) 0.6);
+                                        ServerLevel1.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 1, 0.4, 0.4, 0.4, 0.6);
                                     }
                                 }
 
@@ -316,15 +316,15 @@ public class Jiro {
 
         x_pos = (x - range);
         for (int index0 = 0; index0 < (int) RANGE; index0++) {
-            x_dis = (double) Math.pow((x_pos - x), 2);
+            x_dis = Math.pow((x_pos - x), 2);
             y_pos = (y - range);
 
             for (int index1 = 0; index1 < (int) RANGE; index1++) {
-                y_dis = (double) Math.pow((y_pos - y), 2);
+                y_dis = Math.pow((y_pos - y), 2);
                 z_pos = (z - Math.round(range));
 
                 for (int index2 = 0; index2 < (int) RANGE; index2++) {
-                    if (Math.sqrt(x_dis + y_dis + (double) Math.pow((z_pos - z), 2)) <= range) {
+                    if (Math.sqrt(x_dis + y_dis + Math.pow((z_pos - z), 2)) <= range) {
                         BlockPos _bpos = BlockPos.m_274561_(x_pos, y_pos, z_pos);
 
                         // Only a shell 2 blocks thick is affected, between range - 2 and range.

@@ -55,7 +55,7 @@ public class Kaminari {
 		player.m_9236_().m_6263_(null, player.m_20185_(),
 						player.m_20186_() + (player.m_20206_() / 2),
 						player.m_20189_(), ModSounds.THUNDER.get(),
-				SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_() + 1));
+				SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 
 		// Damage uses 10% of the saved gauge, with a floor of 1. A saved gauge of 50 gives 5.
 		DamageMath.DAMAGE(player, player.m_9236_(),  player.m_20185_(),
@@ -103,7 +103,7 @@ public class Kaminari {
 		player.m_9236_().m_6263_(null, player.m_20185_(),
 				player.m_20186_() + (player.m_20206_() / 2),
 				player.m_20189_(), ModSounds.THUNDER.get(),
-				SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_() + 1));
+				SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 
 		DamageMath.DAMAGE(player, player.m_9236_(),  player.m_20185_(),
 				player.m_20186_() + (player.m_20206_() / 2),
@@ -138,7 +138,7 @@ public class Kaminari {
 				// Only a marker thrown by this caster is armed, and the break arms at most one.
 				if (electric.m_19749_() == player) {
 					electric.setPType("オン");
-					electric.setDamage((float) (SkillMath.Damage(player,19)));
+					electric.setDamage(SkillMath.Damage(player,19));
 					break;
 				}
 			}
@@ -173,7 +173,7 @@ public class Kaminari {
 			player.m_9236_().m_6263_(null, player.m_20185_(),
 							player.m_20186_() + (player.m_20206_() / 2),
 							player.m_20189_(), ModSounds.THUNDER.get(),
-							SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_() + 1));
+							SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() + 1);
 			float speed = 0.6f;
 			double xPower = player.getPersistentData().m_128459_("x_power")*speed;
 			double yPower = player.getPersistentData().m_128459_("y_power")*speed;

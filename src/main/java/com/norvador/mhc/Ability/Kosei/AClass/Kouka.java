@@ -122,9 +122,9 @@ public class Kouka {
 			// The dash moves at 0.4 of the stored power. For example, an x_power of 2.5 gives 1.0
 			// per tick.
 			double dis = 0.4;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * dis;
-			double yPower = (double) player.getPersistentData().m_128459_("y_power") * dis;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * dis;		
+			double xPower = player.getPersistentData().m_128459_("x_power") * dis;
+			double yPower = player.getPersistentData().m_128459_("y_power") * dis;
+			double zPower = player.getPersistentData().m_128459_("z_power") * dis;		
 			// Player motion is applied on the client, so players get the velocity in a packet.
 			// Other entities have it set directly.
 			if(player instanceof Player) {	
@@ -158,9 +158,9 @@ public class Kouka {
 			}
 			player.m_21195_(ModEffects.START);
 			dis = 0;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * dis;
-			double yPower = (double) player.getPersistentData().m_128459_("y_power") * dis;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * dis;		
+			double xPower = player.getPersistentData().m_128459_("x_power") * dis;
+			double yPower = player.getPersistentData().m_128459_("y_power") * dis;
+			double zPower = player.getPersistentData().m_128459_("z_power") * dis;		
 			if(player instanceof Player) {	
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(),xPower,yPower,zPower),(Player) player);
 			}else {
@@ -210,7 +210,7 @@ public class Kouka {
 			z_center = player.m_20189_();
 			if (world instanceof ServerLevel serverLevel) {
 	              for(ServerPlayer serverPlayer : serverLevel.m_6907_()) {
-	                 serverLevel.m_8624_(serverPlayer, new ZangekiParticleOptions((float) (world.f_46441_.m_188501_() * 360), (float) (world.f_46441_.m_188501_()*360), 1f, world.f_46441_.m_188499_()), true, x_center, y_center, z_center, 6, 0.8D , 0.8D,0.8D, (double)0);
+	                 serverLevel.m_8624_(serverPlayer, new ZangekiParticleOptions(world.f_46441_.m_188501_() * 360, world.f_46441_.m_188501_()*360, 1f, world.f_46441_.m_188499_()), true, x_center, y_center, z_center, 6, 0.8D , 0.8D,0.8D, (double)0);
 	              }
 	        }
 			double damage = 7;
@@ -232,11 +232,11 @@ public class Kouka {
 					0.6, 5.0, "斬撃", -1);
 
 			float speed = 0.4F;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * speed;
+			double xPower = player.getPersistentData().m_128459_("x_power") * speed;
 			// Only horizontal motion is driven. The current vertical speed is kept, so gravity and
 			// jumps still act during the slashes.
-			double yPower = (double) player.m_20184_().f_82480_;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * speed;		
+			double yPower = player.m_20184_().f_82480_;
+			double zPower = player.getPersistentData().m_128459_("z_power") * speed;		
 			if(player instanceof Player) {	
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(),xPower,yPower,zPower),(Player) player);
 			}else {
@@ -385,9 +385,9 @@ public class Kouka {
 				}
 			}
 			double dis = 0.4;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * dis;
-			double yPower = (double) player.getPersistentData().m_128459_("y_power") * dis;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * dis;		
+			double xPower = player.getPersistentData().m_128459_("x_power") * dis;
+			double yPower = player.getPersistentData().m_128459_("y_power") * dis;
+			double zPower = player.getPersistentData().m_128459_("z_power") * dis;		
 			if(player instanceof Player) {	
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(),xPower,yPower,zPower),(Player) player);
 			}else {
@@ -413,9 +413,9 @@ public class Kouka {
 			}
 			player.m_21195_(ModEffects.START);
 			dis = 0;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * dis;
-			double yPower = (double) player.getPersistentData().m_128459_("y_power") * dis;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * dis;		
+			double xPower = player.getPersistentData().m_128459_("x_power") * dis;
+			double yPower = player.getPersistentData().m_128459_("y_power") * dis;
+			double zPower = player.getPersistentData().m_128459_("z_power") * dis;		
 			if(player instanceof Player) {	
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(),xPower,yPower,zPower),(Player) player);
 			}else {
@@ -476,9 +476,9 @@ public class Kouka {
 					0.6, 5.0, "", -1);
 
 			float speed = 0.4F;
-			double xPower = (double) player.getPersistentData().m_128459_("x_power") * speed;
-			double yPower = (double) player.m_20184_().f_82480_;
-			double zPower = (double) player.getPersistentData().m_128459_("z_power") * speed;		
+			double xPower = player.getPersistentData().m_128459_("x_power") * speed;
+			double yPower = player.m_20184_().f_82480_;
+			double zPower = player.getPersistentData().m_128459_("z_power") * speed;		
 			if(player instanceof Player) {	
 				WyNetwork.sendTo(new SMovementPacket(player.m_19879_(),xPower,yPower,zPower),(Player) player);
 			}else {

@@ -64,7 +64,7 @@ public class Kendo {
 			if(player.m_9236_() instanceof ServerLevel _level0) {
 				List<ServerPlayer> players = _level0.m_6907_();
 				for (ServerPlayer serverPlayer : players) {
-					 _level0.m_8624_(serverPlayer, ParticleTypes.f_123759_,true, player.m_20185_(), player.m_20186_(), player.m_20189_(), (int)(4), 0.1, 0.1, 0.1, 0.5);
+					 _level0.m_8624_(serverPlayer, ParticleTypes.f_123759_,true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 4, 0.1, 0.1, 0.1, 0.5);
 				}
 			}
 		}
@@ -96,7 +96,7 @@ public class Kendo {
 			// only on the first strike tick.
 			if(player.getPersistentData().m_128451_("cnt2")==wait) {
 				player.m_21011_(InteractionHand.MAIN_HAND, true);
-				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, (float)(2f), (float)(1f-1));
+				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2f, 1f-1);
 				Taijutsu.Punch(player, 17);	
 			}
 			SkillMath.Stop(player, true);
@@ -137,7 +137,7 @@ public class Kendo {
 			SkillMath.setSkillActive(player, "kendo", true);
 			Taijutsu.DagekiAnimation(player);
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
-			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, (float)(1f), (float)(1f+world.f_46441_.m_188501_()));
+			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1f, 1f+world.f_46441_.m_188501_());
 			Taijutsu.Punch(player, 10,1);	
 		}
 		if(player.getPersistentData().m_128451_("cnt1")>=8) {
@@ -175,7 +175,7 @@ public class Kendo {
 
 
 	    player.m_21011_(InteractionHand.MAIN_HAND, true);
-	    player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS,(float) (1.4f),(float)(1+Math.random()));
+	    player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS,1.4f,(float)(1+Math.random()));
 	    DamageMath.DAMAGE(player, world, player.m_20185_(), player.m_20186_(), player.m_20189_(), SkillMath.TaijutsuDamage(player,13), SkillMath.KnockBackMath(player,1), 7, "", -1);
 	    // Builds a particle column of height*8 steps spaced 0.2 apart. A height of 1.8 gives i
 	    // from 0 to 14, so 15 particles reaching 2.8 above the feet.
@@ -183,7 +183,7 @@ public class Kendo {
 	    	if(player.m_9236_() instanceof ServerLevel _level0) {
 				List<ServerPlayer> players = _level0.m_6907_();
 				for (ServerPlayer serverPlayer : players) {
-					 _level0.m_8624_(serverPlayer, new PunchParticleOptions(0,90,0.15f*i),true, player.m_20185_(), player.m_20186_()+0.2f*i, player.m_20189_(), (int)(1), 0.1, 0.1, 0.1, 0);
+					 _level0.m_8624_(serverPlayer, new PunchParticleOptions(0,90,0.15f*i),true, player.m_20185_(), player.m_20186_()+0.2f*i, player.m_20189_(), 1, 0.1, 0.1, 0.1, 0);
 				}
 			}
 	    }
@@ -216,7 +216,7 @@ public class Kendo {
 		ab.getPersistentData().m_128347_("dy", player.getPersistentData().m_128459_("y_power")*2);
 		ab.getPersistentData().m_128347_("dz", player.getPersistentData().m_128459_("z_power")*2);
 		world.m_7967_(ab);
-		world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, (float)(1f), (float)(1+Math.random()));
+		world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, 1f, (float)(1+Math.random()));
 		if(player instanceof MHCEntity mob) {
 			mob.setSkill("");
 		}
@@ -237,12 +237,12 @@ public class Kendo {
 			if (hitResult.m_6662_() == HitResult.Type.ENTITY) {
 				Entity target = ((EntityHitResult) hitResult).m_82443_();
 				if (target instanceof LivingEntity) {
-					world.m_6263_(null, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(),((LivingEntity) target).m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS,(float) (1.0F),(float)(world.f_46441_.m_188501_() * 2));
+					world.m_6263_(null, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(),((LivingEntity) target).m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS,1.0F,world.f_46441_.m_188501_() * 2);
 					
 					if (world instanceof ServerLevel _level0) {
 						List<ServerPlayer> players = new ArrayList<>(_level0.m_6907_());
 						for (ServerPlayer serverPlayer : players) {
-							_level0.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(), ((LivingEntity) target).m_20189_(), (int) (1), 0.4, 0.4, 0.4, 0);							
+							_level0.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(), ((LivingEntity) target).m_20189_(), 1, 0.4, 0.4, 0.4, 0);							
 						}
 					}	
 					SkillMath.getPower(player, world);

@@ -22,7 +22,7 @@ public class Shiozaki {
 	public static void Purification(LivingEntity player, Level world) {
 		SkillMath.Stop(player, false);
 		if(player.getPersistentData().m_128451_("cnt1")<=8) {
-			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, (float)(1f), (float)(1f+world.f_46441_.m_188501_()));
+			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, 1f, 1f+world.f_46441_.m_188501_());
 			
 			float speed = 0.4f;
 			for(int i=0;i<4;i++) {
@@ -50,7 +50,7 @@ public class Shiozaki {
 	public static void ViaDolorosa(LivingEntity player, Level world) {
 		SkillMath.Stop(player, false);
 		if(player.getPersistentData().m_128451_("cnt1")<=20) {
-			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, (float)(1f), (float)(1f+world.f_46441_.m_188501_()));
+			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, 1f, 1f+world.f_46441_.m_188501_());
 			
 			float speed = 1f;
 			for(int i=0;i<4;i++) {
@@ -75,7 +75,7 @@ public class Shiozaki {
 	public static void Crucifixion(LivingEntity player, Level world) {
 		SkillMath.Stop(player, false);
 		if(player.getPersistentData().m_128451_("cnt1")<=10) {
-			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, (float)(1f), (float)(1f+world.f_46441_.m_188501_()));
+			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_ , SoundSource.PLAYERS, 1f, 1f+world.f_46441_.m_188501_());
 			
 			float speed = 0.8f;
 			//十字

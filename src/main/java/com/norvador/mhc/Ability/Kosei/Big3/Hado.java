@@ -204,9 +204,9 @@ public class Hado {
 
 
 			// Re-stored every call so that the ring stays centred on the caster while it moves.
-			player.getPersistentData().m_128347_("x_pos", (double)player.m_20185_());
-			player.getPersistentData().m_128347_("y_pos", (double)player.m_20186_());
-			player.getPersistentData().m_128347_("z_pos", (double)player.m_20189_());
+			player.getPersistentData().m_128347_("x_pos", player.m_20185_());
+			player.getPersistentData().m_128347_("y_pos", player.m_20186_());
+			player.getPersistentData().m_128347_("z_pos", player.m_20189_());
 
 			dis=player.getPersistentData().m_128459_("cnt3");
 			int cnt = 10;

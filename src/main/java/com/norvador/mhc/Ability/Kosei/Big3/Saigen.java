@@ -242,9 +242,9 @@ public class Saigen {
 			// Horizontal power is scaled by 1.4 and vertical is fixed at 0.6; for example, x_power
 			// 0.5 gives 0.7.
 			double speed = 1.4D;
-			double xPower = player.getPersistentData().m_128459_("x_power") * (double) speed;
-			double yPower = (double) 0.6D;
-			double zPower = player.getPersistentData().m_128459_("z_power") * (double) speed;
+			double xPower = player.getPersistentData().m_128459_("x_power") * speed;
+			double yPower = 0.6D;
+			double zPower = player.getPersistentData().m_128459_("z_power") * speed;
 			SkillMath.setDeltaMovement(player, xPower, yPower, zPower, "");
 		}
 		DamageMath.DAMAGE(player, world, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -360,9 +360,9 @@ public class Saigen {
 		// The vertical part keeps the current vertical velocity, so only the horizontal motion is
 		// driven.
 		double speed = 0.8F;
-		double xPower = player.getPersistentData().m_128459_("x_power") * (double) speed;
+		double xPower = player.getPersistentData().m_128459_("x_power") * speed;
 		double yPower = player.m_20184_().f_82480_;
-		double zPower = player.getPersistentData().m_128459_("z_power") * (double) speed;
+		double zPower = player.getPersistentData().m_128459_("z_power") * speed;
 		// A player's motion is sent to its client in a packet, while other entities are moved
 		// directly.
 		if (player instanceof Player) {
@@ -391,22 +391,22 @@ public class Saigen {
 				double rad = 0;
 				double dis = 0;
 				// Each ring starts from a fresh random angle in [0, 360).
-				player.getPersistentData().m_128347_("ZANGEKI_r", (double) (Math.random() * 360));
+				player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
 				rad_now = Math.toRadians((Math.random() - 0.5) * 180);
 				yaw_now = Math.toRadians(Math.random() * 360);
-				x_center = (double) player.m_20185_();
-				y_center = (double) player.m_20186_() + player.m_20192_();
-				z_center = (double) player.m_20189_();
-				for (int index0 = 0; index0 < (int) (64); index0++) {
+				x_center = player.m_20185_();
+				y_center = player.m_20186_() + player.m_20192_();
+				z_center = player.m_20189_();
+				for (int index0 = 0; index0 < 64; index0++) {
 					rad = Math.toRadians(player.getPersistentData().m_128459_("ZANGEKI_r")
 							+ player.getPersistentData().m_128459_("cnt3"));
 					// The radius is picked again for each point, in [4, 6) blocks.
 					dis = (double) (4 + world.f_46441_.m_188501_() * 2);
-					for (int index1 = 0; index1 < (int) (1); index1++) {
-						x_pos = (double) (x_center + Math.cos(rad) * (Math.cos(rad_now) + Math.abs(Math.sin(yaw_now) * Math.sin(rad_now))) * (double) dis);
-						y_pos = (double) (y_center
-								+ Math.sin(Math.toRadians(player.getPersistentData().m_128459_("cnt3"))) * Math.sin(rad_now) * -1 * (double) dis);
-						z_pos = (double) (z_center + Math.sin(rad) * (Math.cos(rad_now) + Math.abs(Math.cos(yaw_now) * Math.sin(rad_now))) * (double) dis);
+					for (int index1 = 0; index1 < 1; index1++) {
+						x_pos = x_center + Math.cos(rad) * (Math.cos(rad_now) + Math.abs(Math.sin(yaw_now) * Math.sin(rad_now))) * dis;
+						y_pos = (y_center
+								+ Math.sin(Math.toRadians(player.getPersistentData().m_128459_("cnt3"))) * Math.sin(rad_now) * -1 * dis);
+						z_pos = z_center + Math.sin(rad) * (Math.cos(rad_now) + Math.abs(Math.cos(yaw_now) * Math.sin(rad_now))) * dis;
 						if (world instanceof ServerLevel _level) {
 							List<ServerPlayer> _players = _level.m_6907_();
 							// Particles are sent to every player in the level with the force flag

@@ -49,7 +49,7 @@ public class Hassaikai {
                 player.m_21011_(InteractionHand.MAIN_HAND, true);
                 player.m_8061_(EquipmentSlot.MAINHAND, ModItems.CRYStAL.get().m_7968_());
                 double dis = 0;
-                world.m_6263_((Player) (Object) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144242_, SoundSource.PLAYERS, 1, (float) (1 - world.f_46441_.m_188501_()));
+                world.m_6263_((Player) (Object) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144242_, SoundSource.PLAYERS, 1, 1 - world.f_46441_.m_188501_());
 
             }
         }
@@ -67,7 +67,7 @@ public class Hassaikai {
             if (player instanceof Player pl)
                 Ani.Animation(pl, "animation.mhc.tabe_1");
             player.m_21011_(InteractionHand.MAIN_HAND, true);
-            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BITE.get(), SoundSource.PLAYERS, 1, (float) world.f_46441_.m_188501_() + 1);
+            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BITE.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
             Taijutsu.Punch(player, 9);
         }
         if (player.getPersistentData().m_128451_("cnt1") >= 5) {
@@ -89,7 +89,7 @@ public class Hassaikai {
         {
             if (player.getPersistentData().m_128451_("cnt1") == 1) {
                 player.m_21011_(InteractionHand.MAIN_HAND, true);
-                player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, 1 + (float) world.f_46441_.m_188501_());
+                player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, 1 + world.f_46441_.m_188501_());
                 // Reach grows with level: level 3 gives 8.0.
                 SkillMath.TouchEffect(player, "窃盗", 5.0F + prop.getLevel());
             }

@@ -109,7 +109,7 @@ public class OverHaul {
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, world.f_46441_.m_188501_() * 2.0f);
 			for(int i =0;i<5;i++) {
 				Ab_Rock_Spear acid = new Ab_Rock_Spear(ModEntityType.ROCK_SPEAR.get(), world);
-				acid.m_6027_(player.m_20185_() + (double) (player.m_20154_().f_82479_) * 0.3f, player.m_20188_() + (double) (player.m_20154_().f_82480_) * 0.3f, player.m_20189_() + (double) (player.m_20154_().f_82481_) * 0.3f);
+				acid.m_6027_(player.m_20185_() + (player.m_20154_().f_82479_) * 0.3f, player.m_20188_() + (player.m_20154_().f_82480_) * 0.3f, player.m_20189_() + (player.m_20154_().f_82481_) * 0.3f);
 				acid.m_37251_(player, player.m_146909_()+1*(world.f_46441_.m_188501_()-0.5f)*10, player.m_146908_()+1*(world.f_46441_.m_188501_()-0.5f)*10, 0, 3, 1);
 				acid.setDamage(SkillMath.Damage(player,7));
 				acid.m_5602_(player);

@@ -170,10 +170,10 @@ public class Chimera {
 		}
 		if (player.getPersistentData().m_128451_("cnt1") >= 3) {
             // Random pitch and random particle angles make each follow-up swing look different.
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1, (float) world.f_46441_.m_188501_() * 2);
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() * 2);
             if (world instanceof ServerLevel _level) {
 				for (ServerPlayer serverPlayer : _level.m_6907_())
-					_level.m_8624_(serverPlayer, new PunchParticleOptions((float) world.f_46441_.m_188501_() * 360, (float) world.f_46441_.m_188501_() * 360, player.getPersistentData().m_128451_("cnt1")),
+					_level.m_8624_(serverPlayer, new PunchParticleOptions(world.f_46441_.m_188501_() * 360, world.f_46441_.m_188501_() * 360, player.getPersistentData().m_128451_("cnt1")),
 					true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 1, 0.1, 0.1, 0.1, 0.0);
             }
 		}

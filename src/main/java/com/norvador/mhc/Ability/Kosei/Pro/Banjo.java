@@ -34,7 +34,7 @@ public class Banjo {
         CapabilityRegistry.get(player);
         if (player.getPersistentData().m_128459_("cnt1") == 1) {
             player.m_21011_(InteractionHand.MAIN_HAND, true);
-            world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2.0, player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, (float) (world.f_46441_.m_188501_() * 2));
+            world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2.0, player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, world.f_46441_.m_188501_() * 2);
             final Ab_KuroMuchi hammer = new Ab_KuroMuchi(world, player);
             hammer.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 2.0F, 0.0F);
             // Any "bruce" count above zero marks the hook. The count itself is not spent.
@@ -72,7 +72,7 @@ public class Banjo {
         CapabilityRegistry.get(player);
         if (player.getPersistentData().m_128459_("cnt1") <= 6) {
             player.m_21011_(InteractionHand.MAIN_HAND, true);
-            world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2.0, player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, (float) (world.f_46441_.m_188501_() * 2));
+            world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2.0, player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, world.f_46441_.m_188501_() * 2);
             for (int i = 0; i < 3; i++) {
                 final Ab_KuroMuchi hammer = new Ab_KuroMuchi(world, player);
                 // For a draw in [0, 1), the first angle spreads over ±45 degrees and the second

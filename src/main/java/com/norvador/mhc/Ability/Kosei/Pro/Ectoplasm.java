@@ -203,7 +203,7 @@ public class Ectoplasm {
 	
 	public static void Bunshin(LivingEntity player,Level world) {
 		CapabilityRegistry.get(player);
-		int cnt = (int)player.getPersistentData().m_128451_("cnt1");
+		int cnt = player.getPersistentData().m_128451_("cnt1");
 		
 		int Oldcnt =  cnt==1?1:player.getPersistentData().m_128451_("cnt1")-1;
 		
@@ -429,7 +429,7 @@ public class Ectoplasm {
 		if(player.getPersistentData().m_128451_("cnt1")%3==0) {
 			player.getPersistentData().m_128347_("cnt2",player.getPersistentData().m_128451_("cnt2")+1);
 			
-			int cnt2 = (int)player.getPersistentData().m_128451_("cnt2");
+			int cnt2 = player.getPersistentData().m_128451_("cnt2");
 			
 			player.getPersistentData().m_128347_("Ectolasm_cnt"+cnt2,player.getPersistentData().m_128451_("cnt1")+(double)world.f_46441_.m_216339_(5, 12));
 			
@@ -442,7 +442,7 @@ public class Ectoplasm {
 			player.getPersistentData().m_128347_("z_pos"+cnt2, player.m_20189_());
 		}
 			
-		int cnt2 = (int)player.getPersistentData().m_128451_("cnt2");
+		int cnt2 = player.getPersistentData().m_128451_("cnt2");
 		// The loop stops below "cnt2", so the slot opened this tick starts moving on the next
 		// tick.
 		for(int i=1;i<cnt2;i++) {
@@ -607,7 +607,7 @@ public class Ectoplasm {
 	}
 	
 	public static void GiantBite(LivingEntity player,Level world) {
-		int cnt = (int)player.getPersistentData().m_128451_("cnt1");
+		int cnt = player.getPersistentData().m_128451_("cnt1");
 		
 		if(player.getPersistentData().m_128451_("cnt1")==1) {
 			// Discards every entity within 999 blocks whose "Ectoplasm_UUID" tag holds this

@@ -247,9 +247,9 @@ public class Endeavor {
                 // degrees to the other. Pitch gets an extra ±35 degrees; for example, a random 0.8
                 // gives (0.8 − 0.5) × 70 = 21.
                 if (index0 < 5) {
-                    yrot = (float) world.f_46441_.m_188501_() * 30 + 50;
+                    yrot = world.f_46441_.m_188501_() * 30 + 50;
                 } else {
-                    yrot = -((float) world.f_46441_.m_188501_() * 30 + 50);
+                    yrot = -(world.f_46441_.m_188501_() * 30 + 50);
                 }
                 float xrot = (world.f_46441_.m_188501_() - 0.5F) * 70;
                 obj.m_37251_(player, player.m_146909_() + xrot, player.m_146908_() + yrot,
@@ -704,16 +704,16 @@ public class Endeavor {
                 player.getPersistentData().m_128459_("z_pos") + player.getPersistentData().m_128459_("z_power") / 1.5);
         // The saved position is read back as whole numbers, so its fractional part is dropped
         // before the block checks.
-        BlockPos pos = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
-                (int) player.getPersistentData().m_128451_("y_pos") - 1,
-                (int) player.getPersistentData().m_128451_("z_pos"));
+        BlockPos pos = new BlockPos(player.getPersistentData().m_128451_("x_pos"),
+                player.getPersistentData().m_128451_("y_pos") - 1,
+                player.getPersistentData().m_128451_("z_pos"));
         // Floor search. If the block under the point meets this condition, the block one lower is
         // tried. If that one meets it too, the skill ends; otherwise the point steps down one
         // block.
         if (world.m_8055_(pos).m_60795_() || !world.m_8055_(pos).m_60819_().m_76178_()) {
-            pos = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
-                    (int) player.getPersistentData().m_128451_("y_pos") - 2,
-                    (int) player.getPersistentData().m_128451_("z_pos"));
+            pos = new BlockPos(player.getPersistentData().m_128451_("x_pos"),
+                    player.getPersistentData().m_128451_("y_pos") - 2,
+                    player.getPersistentData().m_128451_("z_pos"));
             if (world.m_8055_(pos).m_60795_() || !world.m_8055_(pos).m_60819_().m_76178_()) {
                 if (player instanceof MHCEntity) {
                     MHCEntity jujutsu = (MHCEntity) player;
@@ -725,17 +725,17 @@ public class Endeavor {
                 player.getPersistentData().m_128347_("y_pos", pos.m_123342_() + 1);
             }
         }
-        BlockPos pos1 = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
-                (int) player.getPersistentData().m_128451_("y_pos"),
-                (int) player.getPersistentData().m_128451_("z_pos"));
+        BlockPos pos1 = new BlockPos(player.getPersistentData().m_128451_("x_pos"),
+                player.getPersistentData().m_128451_("y_pos"),
+                player.getPersistentData().m_128451_("z_pos"));
         // Wall check. If the block at the point meets this condition, the block one higher is
         // tried. If that one meets it too, the path is blocked and the skill ends; otherwise the
         // point climbs one block.
         if (!world.m_8055_(pos1).m_60795_() && world.m_8055_(pos1).m_60819_().m_76178_()) {
 
-            pos1 = new BlockPos((int) player.getPersistentData().m_128451_("x_pos"),
-                    (int) player.getPersistentData().m_128451_("y_pos") + 1,
-                    (int) player.getPersistentData().m_128451_("z_pos"));
+            pos1 = new BlockPos(player.getPersistentData().m_128451_("x_pos"),
+                    player.getPersistentData().m_128451_("y_pos") + 1,
+                    player.getPersistentData().m_128451_("z_pos"));
             if (!world.m_8055_(pos1).m_60795_() && world.m_8055_(pos1).m_60819_().m_76178_()) {
 
                 if (player instanceof MHCEntity) {
@@ -773,7 +773,7 @@ public class Endeavor {
                         Dabi.fire("red", 2f),
                         true,
                         x,
-                        (double) (y + 1),
+                        y + 1,
                         z,
                         20,
                         0.1, 0.1, 0.1, 2);

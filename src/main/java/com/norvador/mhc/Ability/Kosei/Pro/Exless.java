@@ -39,7 +39,7 @@ public class Exless {
 		if (player.getPersistentData().m_128451_("cnt1") >= 1) {
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					(SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1.0f,
-					(float) (world.f_46441_.m_188501_() + 1));
+					world.f_46441_.m_188501_() + 1);
 			SkillMath.setSkillActive(player, "Exless", true);
 			// Only a living entity that is hit takes damage. A block hit only gets sound and
 			// particles.
@@ -58,7 +58,7 @@ public class Exless {
 				world.m_6263_(null,
 						impact.f_82479_, impact.f_82480_, impact.f_82481_,
 						SoundEvents.f_11913_, SoundSource.PLAYERS, 1.0f,
-						(float) (world.f_46441_.m_188501_() * 2));
+						world.f_46441_.m_188501_() * 2);
 				if (world instanceof ServerLevel) {
 					final ServerLevel serverLevel = (ServerLevel) world;
 					// Iterates a copy, so changes to the level's player list during sending don't

@@ -99,7 +99,7 @@ public class MtLady {
 			player.getPersistentData().m_128347_("z_pos", player.m_20189_());
 			world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2f, player.m_20189_(),
 					SoundEvents.f_11913_, SoundSource.PLAYERS, volume,
-					(float) (world.f_46441_.m_188501_() * 2));
+					world.f_46441_.m_188501_() * 2);
 
 			double xPower = player.getPersistentData().m_128459_("x_power") * speed;
 			double yPower = player.getPersistentData().m_128459_("y_power") * speed;
@@ -188,7 +188,7 @@ public class MtLady {
 						SoundEvents.f_11913_,
 						SoundSource.PLAYERS,
 						volume,
-						(float)(world.f_46441_.m_188501_() * 2));
+						world.f_46441_.m_188501_() * 2);
 			}
 		}
 		if (player.getPersistentData().m_128451_("cnt1") >= max) {
@@ -213,7 +213,7 @@ public class MtLady {
 					(SoundEvent) ModSounds.MACHINEGUNE.get(),
 					SoundSource.PLAYERS,
 					1.0f,
-					(float) (world.f_46441_.m_188501_() * 2));
+					world.f_46441_.m_188501_() * 2);
 
 			final Ab_Ammo obj = new Ab_Ammo((EntityType) ModEntityType.AMMO.get(), world);
 			obj.setDamage(SkillMath.Damage(player, 10d));

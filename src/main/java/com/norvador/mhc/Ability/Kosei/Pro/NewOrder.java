@@ -225,7 +225,7 @@ public class NewOrder {
 
 			NewOrder_Earth obj = ModEntityType.NEWOEDER_EARTH.get().m_20615_(player.m_9236_());
 			// Centred on the block and placed 20 blocks below the stored height.
-			obj.m_7678_(x + 0.5, y-20, z + 0.5, (float) player.f_20885_, (float) player.m_146909_());
+			obj.m_7678_(x + 0.5, y-20, z + 0.5, player.f_20885_, player.m_146909_());
 			obj.setOwner(player);
 			obj.m_20242_(true);
 			obj.setDamage(SkillMath.Damage(player,40));
@@ -400,7 +400,7 @@ public class NewOrder {
 			double spawnY = player.m_20186_()-13.5;
 			double spawnZ = player.m_20189_() + player.m_20154_().f_82481_ * -5;
 			Fist_Bump_To_The_Earth obj = ModEntityType.FIST_BUMP_TO_THE_EARTH.get().m_20615_(player.m_9236_());
-			obj.m_7678_(spawnX, spawnY, spawnZ, (float) player.f_20885_, (float) player.m_146909_());
+			obj.m_7678_(spawnX, spawnY, spawnZ, player.f_20885_, player.m_146909_());
 			obj.setOwner(player);
 			obj.m_20242_(true);
 			player.m_9236_().m_7967_(obj);

@@ -135,7 +135,7 @@ public class Magune {
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128451_("cnt1") == 10) {
             // Random pitch between 0 and 2.
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1, (float) (world.f_46441_.m_188501_() * 2));
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() * 2);
             player.m_21011_(InteractionHand.MAIN_HAND, true);
             // Range comes from the ENTITY_REACH attribute, unlike JikiHuka's kosei distance.
             SkillMath.TouchEffect(player, "夜逃げ砲", (float) player.m_21133_((Attribute) ForgeMod.ENTITY_REACH.get()));

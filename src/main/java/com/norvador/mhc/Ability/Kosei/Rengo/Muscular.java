@@ -82,7 +82,7 @@ public class Muscular {
 		double spawnY=player.m_20186_();
 		double spawnZ=player.m_20189_();
 
-		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS,1.0F, (float) (world.f_46441_.m_188501_()+1));
+		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS,1.0F, world.f_46441_.m_188501_()+1);
 
 		if(player.getPersistentData().m_128451_("cnt1")==1) {
 			SkillMath.getPower(player,world);

@@ -90,7 +90,7 @@ IEntityData prop = CapabilityRegistry.get(player);
             Ani.Animation(pl, "animation.mhc.shigaraki_3");
         }
         if (player.getPersistentData().m_128451_("cnt1") == 1) {
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 0.7f, (float)world.f_46441_.m_188501_() * 2.0F);
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 0.7f, world.f_46441_.m_188501_() * 2.0F);
             // A non-player MHCEntity with no target runs neither call, and uses whatever
             // x_power/y_power/z_power are already stored.
             if (player instanceof MHCEntity mhc && mhc.m_5448_() != null) {

@@ -40,7 +40,7 @@ public class CentiPeder {
                     SoundEvents.f_12317_,
                     SoundSource.PLAYERS,
                     1.0F,
-                    (float) (world.f_46441_.m_188501_() * 2f)
+                    world.f_46441_.m_188501_() * 2f
             );
             // i == 0 aims 90 degrees to one side of the current yaw and i == 1 to the other, e.g.
             // yaw 30 gives -60 and 120.
@@ -103,10 +103,10 @@ public class CentiPeder {
                 {
                     // 64 samples at 5 degrees each cover 320 degrees. cnt3 is not reset between
                     // the two sweeps, so the second one continues from about ±320.
-                    for (int index0 = 0; index0 < (int) (64); index0++) {
+                    for (int index0 = 0; index0 < 64; index0++) {
 
                         rad = Math.toRadians(player.getPersistentData().m_128459_("ZANGEKI_r") + player.getPersistentData().m_128459_("cnt3"));
-                        for (int index1 = 0; index1 < (int) 1; index1++) {
+                        for (int index1 = 0; index1 < 1; index1++) {
                             x_pos = x_center + Math.cos(rad) * (Math.cos(rad_now) + Math.abs(Math.sin(yaw_now) * Math.sin(rad_now))) * dis;
                             // Height depends only on cnt3 and the tilt, not on ZANGEKI_r, so the
                             // up/down phase is independent of the random start angle.
@@ -120,10 +120,10 @@ public class CentiPeder {
                                 for (ServerPlayer serverPlayer : players) {
                                     _level.m_8624_(
                                             serverPlayer,
-                                            new DustParticleOptions(new Vector3f(0.2f, 0.2f, 0.2f), (float) 0.7f),
+                                            new DustParticleOptions(new Vector3f(0.2f, 0.2f, 0.2f), 0.7f),
                                             true, // 遠距離でも見える
                                             x_pos, y_pos, z_pos,
-                                            (int) 6,
+                                            6,
                                             0.1, 0.1, 0.1,
                                             0.1
                                     );

@@ -40,7 +40,7 @@ public class Goyoku {
             return;
         }
 
-        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_()*2f));
+        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 2, world.f_46441_.m_188501_()*2f);
 
         Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
         // Lateral offset magnitude is 0.3 to 1.3, with a random sign choosing the side, e.g. 0.8
@@ -94,7 +94,7 @@ public class Goyoku {
             return;
         }
 
-        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_()+1f));
+        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_()+1f);
 
         Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
         foxFire.m_6027_(player.m_20185_(),player.m_20186_()+player.m_20206_()/2,player.m_20189_());
@@ -127,7 +127,7 @@ public class Goyoku {
             return;
         }
 
-        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_()+1f));
+        player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_()+1f);
 
         for(int i =0;i<3;i++) {
             Ab_Feather foxFire = new Ab_Feather(ModEntityType.FEATHER.get(), world);
@@ -184,7 +184,7 @@ public class Goyoku {
                 SoundEvents.f_11893_,
                 SoundSource.PLAYERS,
                 1.0F,
-                (float) (world.f_46441_.m_188501_() + 1f)
+                world.f_46441_.m_188501_() + 1f
         );
 
         // Runs before the particle and velocity code that reads x_power, y_power and z_power.
@@ -293,7 +293,7 @@ public class Goyoku {
             }
         }
         if (player.getPersistentData().m_128451_("cnt1") >= 10) {
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, (float) (world.f_46441_.m_188501_() * 0.5f));
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 0.5f);
             if (player instanceof Player pl) {
                 Ani.Animation(pl, "animation.mhc.hawks_5_2");
             }

@@ -112,9 +112,9 @@ public class Orca
 
 			double dis=0.6;
 			// Push components are scaled to 60%, so an x_power of 1.5 moves 0.9 per tick.
-			double xPower =  (double)player.getPersistentData().m_128459_("x_power")*dis;
-		    double yPower =  (double)player.getPersistentData().m_128459_("y_power")*dis;
-		    double zPower =  (double)player.getPersistentData().m_128459_("z_power")*dis;
+			double xPower =  player.getPersistentData().m_128459_("x_power")*dis;
+		    double yPower =  player.getPersistentData().m_128459_("y_power")*dis;
+		    double zPower =  player.getPersistentData().m_128459_("z_power")*dis;
 
 			  
 				// Players get their motion through SMovementPacket; other entities have it set

@@ -80,7 +80,7 @@ public class Ryukyu {
 				DamageMath.DAMAGE(player, world, x_pos, y_pos, z_pos, SkillMath.Damage(player,13), 1, 3, "衝撃波", -1);
 				world.m_6263_(null, x_pos, y_pos, z_pos,
 						SoundEvents.f_11913_,
-						SoundSource.PLAYERS, 2f, (float) world.f_46441_.m_188501_());
+						SoundSource.PLAYERS, 2f, world.f_46441_.m_188501_());
 			}
 		}
 		if(player.getPersistentData().m_128451_("cnt1")>=10) {
@@ -121,7 +121,7 @@ public class Ryukyu {
 			player.getPersistentData().m_128347_("z_pos", player.m_20189_());
 			world.m_6263_(null, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2f, player.m_20189_(),
 					SoundEvents.f_11913_, SoundSource.PLAYERS,
-					volume, (float) world.f_46441_.m_188501_() * 2.0f);
+					volume, world.f_46441_.m_188501_() * 2.0f);
 
 			double xPower = player.getPersistentData().m_128459_("x_power") * speed;
 			double yPower = player.getPersistentData().m_128459_("y_power") * speed;

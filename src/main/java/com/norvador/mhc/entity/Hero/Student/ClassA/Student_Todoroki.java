@@ -39,7 +39,7 @@ public class Student_Todoroki extends HeroEntity implements GeoEntity {
         super(entityType, world);
         // Scale is set before the costume and stats. Subclasses set the same value again after
         // this constructor returns.
-        this.setScale((float)0.98352F);
+        this.setScale(0.98352F);
 
         // Only chest, legs and feet are set, and the HEAD slot is left as it is.
         this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER1_CHEST.get()));

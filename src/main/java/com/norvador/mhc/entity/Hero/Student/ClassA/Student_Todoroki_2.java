@@ -43,7 +43,7 @@ public class Student_Todoroki_2 extends Student_Todoroki implements GeoEntity {
     public Student_Todoroki_2(EntityType<? extends MHCEntity> entityType, Level world) {
         super(entityType, world);
         // Repeats the scale value already set by the parent constructor.
-        this.setScale((float)0.98352F);
+        this.setScale(0.98352F);
 
         // These VER2 pieces replace the VER1 pieces placed by the parent constructor.
         this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_CHEST.get()));

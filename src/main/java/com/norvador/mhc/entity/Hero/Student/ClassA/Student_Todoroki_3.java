@@ -43,7 +43,7 @@ public class Student_Todoroki_3 extends Student_Todoroki implements GeoEntity {
     public Student_Todoroki_3(EntityType<? extends MHCEntity> entityType, Level world) {
         super(entityType, world);
         // Repeats the scale value already set by the parent constructor.
-        this.setScale((float)0.98352F);
+        this.setScale(0.98352F);
 
         this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_CHEST.get()));
         this.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItemsClothes.COSTUME_TODOROKI_VER2_LEG.get()));

@@ -45,7 +45,7 @@ public class Student_Uraraka extends HeroEntity implements GeoEntity {
     public Student_Uraraka(EntityType<? extends MHCEntity> entityType, Level world) {
         super(entityType, world);
         // Set before the costume and SetEntityStats, so both run on an already scaled entity.
-        this.setScale((float)0.8717F);//サイズ
+        this.setScale(0.8717F);//サイズ
 
         // The head slot uses the VER1 helmet, while the other three pieces have no version suffix.
         this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItemsClothes.COSTUME_URARAKA_HELMET_VER1.get()));

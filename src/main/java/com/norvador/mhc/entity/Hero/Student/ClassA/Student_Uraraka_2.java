@@ -30,7 +30,7 @@ public class Student_Uraraka_2 extends Student_Uraraka implements GeoEntity {
      * These values match every student class shown; change them in each one to keep them in step.
      */
     public static AttributeSupplier setAttributes() {
-        return MHCEntity.m_21552_().m_22268_(Attributes.f_22276_, 50D).m_22268_(Attributes.f_22279_, 0.15D).m_22268_(Attributes.f_22281_, (double)1F).m_22268_(Attributes.f_22277_, (double)64.0D).m_22265_();
+        return MHCEntity.m_21552_().m_22268_(Attributes.f_22276_, 50D).m_22268_(Attributes.f_22279_, 0.15D).m_22268_(Attributes.f_22281_, (double)1F).m_22268_(Attributes.f_22277_, 64.0D).m_22265_();
     }
 
     public Student_Uraraka_2(EntityType<? extends MHCEntity> entity, Level world){

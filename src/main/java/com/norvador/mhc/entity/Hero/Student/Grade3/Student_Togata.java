@@ -34,7 +34,7 @@ public class Student_Togata extends HeroEntity implements GeoEntity {
     public static AttributeSupplier setAttributes() {
         // These values are identical across the student classes shown; only the constructors tell
         // the classes apart.
-        return MHCEntity.m_21552_().m_22268_(Attributes.f_22276_, 50D).m_22268_(Attributes.f_22279_, 0.15D).m_22268_(Attributes.f_22281_, (double)1F).m_22268_(Attributes.f_22277_, (double)64.0D).m_22265_();
+        return MHCEntity.m_21552_().m_22268_(Attributes.f_22276_, 50D).m_22268_(Attributes.f_22279_, 0.15D).m_22268_(Attributes.f_22281_, (double)1F).m_22268_(Attributes.f_22277_, 64.0D).m_22265_();
     }
 
     public Student_Togata(EntityType<? extends MHCEntity> entity, Level world){

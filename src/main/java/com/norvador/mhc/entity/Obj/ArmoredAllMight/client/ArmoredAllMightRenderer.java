@@ -157,10 +157,10 @@ public class ArmoredAllMightRenderer<T extends ModProjectile & GeoEntity> extend
             float x2 = 0;
             float z2 = -radius;
 
-            float x3 = (float) (Mth.m_14031_(angle + 1.5707964F) * radius);
-            float z3 = (float) (Mth.m_14089_(angle + 1.5707964F) * radius);
-            float x4 = (float) (Mth.m_14031_(angle + 4.712389F) * radius);
-            float z4 = (float) (Mth.m_14089_(angle + 4.712389F) * radius);
+            float x3 = Mth.m_14031_(angle + 1.5707964F) * radius;
+            float z3 = Mth.m_14089_(angle + 1.5707964F) * radius;
+            float x4 = Mth.m_14031_(angle + 4.712389F) * radius;
+            float z4 = Mth.m_14089_(angle + 4.712389F) * radius;
 
             float y1 = 0;
             float y2 = distance;
