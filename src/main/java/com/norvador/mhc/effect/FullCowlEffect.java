@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
@@ -49,7 +48,7 @@ public class FullCowlEffect extends MobEffect {
                 for (ServerPlayer serverPlayer : players) {
                     // Sends 10 THUNDER particles to every player, spread 0.6 on each axis at zero
                     // speed, centred at half the entity's height.
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.THUNDER.get(), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 10, 0.6, 0.6, 0.6, 0.0);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.THUNDER.get(), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 10, 0.6, 0.6, 0.6, 0.0);
                 }
             }
         }

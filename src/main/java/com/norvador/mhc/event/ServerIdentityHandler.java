@@ -50,7 +50,7 @@ public class ServerIdentityHandler {
                     uuid -> {
                         // Created once per player and reused until the cache entry is removed, so
                         // the entity stays bound to the level it was made in.
-                        Dragon entity = (Dragon) ModEntityType.DRAGON.get().m_20615_(serverPlayer.m_9236_());
+                        Dragon entity = ModEntityType.DRAGON.get().m_20615_(serverPlayer.m_9236_());
                         return new BaseMonsterIdentity(entity);
                     }
             );

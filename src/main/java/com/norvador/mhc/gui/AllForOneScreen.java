@@ -266,7 +266,7 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 			double dx = clickX - (listX + offset % 4 * 16);
 			double dy = clickY - (listY + offset / 4 * this.bottonHeight);
 			if (dx >= 0.0D && dy >= 0.0D && dx < 64.0D && dy < (double)this.bottonHeight
-					&& ((AllForOne_Menu)this.f_97732_).m_6366_(this.f_96541_.f_91074_, slot / 4)) {
+					&& this.f_97732_.m_6366_(this.f_96541_.f_91074_, slot / 4)) {
 
 				Minecraft.m_91087_().m_91106_().m_120367_(
 						SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));

@@ -69,7 +69,7 @@ public class KoseiChanger_HeroMenu extends AbstractContainerMenu implements Supp
       // boundEntity.m_6084_(); with no entity the result is true. An unbound menu is always valid.
       if (this.bound) {
          if (this.boundItemMatcher != null) {
-            return (Boolean)this.boundItemMatcher.get();
+            return this.boundItemMatcher.get();
          } else if (this.boundBlockEntity != null) {
             return m_38889_(this.access, player, this.boundBlockEntity.m_58900_().m_60734_());
          } else {

@@ -70,7 +70,7 @@ public class KoseiChanger_OtherMenu extends AbstractContainerMenu implements Sup
         // valid.
         if (this.bound) {
             if (this.boundItemMatcher != null) {
-                return (Boolean)this.boundItemMatcher.get();
+                return this.boundItemMatcher.get();
             } else if (this.boundBlockEntity != null) {
                 return m_38889_(this.access, player, this.boundBlockEntity.m_58900_().m_60734_());
             } else {

@@ -88,7 +88,7 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
      * buttonIndex steps by 4, so index % 4 is always 0 and every row sits in one column at x - 27.
      */
     private void renderButtons(GuiGraphics graphicsIn, int mouseX, int mouseY, int x, int y, int endIndex) {
-        for (int buttonIndex = startIndex; buttonIndex < endIndex && buttonIndex < ((KoseiChanger_OtherMenu) this.f_97732_).getMaxNum(); buttonIndex += 4) {
+        for (int buttonIndex = startIndex; buttonIndex < endIndex && buttonIndex < this.f_97732_.getMaxNum(); buttonIndex += 4) {
             // This is reset for each row so the (1, 0.5, 0.5) color set for a hovered row does not
             // carry into the rows after it.
             graphicsIn.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
@@ -200,7 +200,7 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
             int l = buttonIndex - this.startIndex;
             double d0 = p_99304_ - (double) (i + l % 4 * 16);
             double d1 = p_99305_ - (double) (j + l / 4 * bottonHeight);
-            if (d0 >= 0.0D && d1 >= 0.0D && d0 < 64.0D && d1 < (double) bottonHeight && ((KoseiChanger_OtherMenu) this.f_97732_).m_6366_(this.f_96541_.f_91074_, buttonIndex / 4)) {
+            if (d0 >= 0.0D && d1 >= 0.0D && d0 < 64.0D && d1 < (double) bottonHeight && this.f_97732_.m_6366_(this.f_96541_.f_91074_, buttonIndex / 4)) {
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                 String koseiName = OtherList().get(buttonIndex / 4);
                 // "random" is replaced by the name at an index drawn from 1 to size - 1 of the
@@ -263,7 +263,7 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
     protected int getOffscreenRows() {
         // When getMaxNum() is 4n, this is n - 6, the rows beyond the six shown. For example, n =
         // 10 gives 4.
-        return (((KoseiChanger_OtherMenu) this.f_97732_).getMaxNum() + 7) / 4 - 7;
+        return (this.f_97732_.getMaxNum() + 7) / 4 - 7;
     }
 
     public Component m_96636_() {

@@ -84,7 +84,7 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
 
     private void renderButtons(GuiGraphics graphicsIn, int mouseX, int mouseY, int x, int y, int endIndex) {
         // buttonIndex steps by 4, so every row sits in one column at x - 27.
-        for (int buttonIndex = startIndex; buttonIndex < endIndex && buttonIndex < ((KoseiChanger_StudentMenu) this.f_97732_).getMaxNum(); buttonIndex += 4) {
+        for (int buttonIndex = startIndex; buttonIndex < endIndex && buttonIndex < this.f_97732_.getMaxNum(); buttonIndex += 4) {
             // This is reset for each row so a hovered row's (1, 0.5, 0.5) color does not reach
             // later rows.
             graphicsIn.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
@@ -191,7 +191,7 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
             int l = buttonIndex - this.startIndex;
             double d0 = p_99304_ - (double) (i + l % 4 * 16);
             double d1 = p_99305_ - (double) (j + l / 4 * bottonHeight);
-            if (d0 >= 0.0D && d1 >= 0.0D && d0 < 64.0D && d1 < (double) bottonHeight && ((KoseiChanger_StudentMenu) this.f_97732_).m_6366_(this.f_96541_.f_91074_, buttonIndex / 4)) {
+            if (d0 >= 0.0D && d1 >= 0.0D && d0 < 64.0D && d1 < (double) bottonHeight && this.f_97732_.m_6366_(this.f_96541_.f_91074_, buttonIndex / 4)) {
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                 String koseiName = StudentList().get(buttonIndex / 4);
                 // "random" is replaced by the name at an index drawn from 1 to size - 1 (entry 0 is
@@ -253,7 +253,7 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
 
     protected int getOffscreenRows() {
         // With getMaxNum() = 4n this is n - 6. For example, 10 entries leave 4 rows offscreen.
-        return (((KoseiChanger_StudentMenu) this.f_97732_).getMaxNum() + 7) / 4 - 7;
+        return (this.f_97732_.getMaxNum() + 7) / 4 - 7;
     }
 
     public Component m_96636_() {

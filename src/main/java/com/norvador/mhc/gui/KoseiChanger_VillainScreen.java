@@ -91,7 +91,7 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
         // Steps by 4, one button per entry. Because startIndex is a multiple of 4, offset % 4 is
         // always 0 and every button sits at x - 27; only the row changes. Example: startIndex 8
         // and i 12 give the second row and entry 3.
-        for(int i = this.startIndex; i < endIndex && i < ((KoseiChanger_VillainMenu)this.f_97732_).getMaxNum(); i += 4) {
+        for(int i = this.startIndex; i < endIndex && i < this.f_97732_.getMaxNum(); i += 4) {
             graphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
             int offset = i - this.startIndex;
             int buttonX = x + offset % 4 * size - 27;
@@ -105,7 +105,7 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
                 graphics.m_280246_(1.0F, 0.5F, 0.5F, 1.0F);
             }
 
-            String koseiName = ((String) KoseiChanger_VillainScreen.VillainList().get(i / 4));
+            String koseiName = KoseiChanger_VillainScreen.VillainList().get(i / 4);
 
             Component label = Component.m_237115_("mhc.chat.message.kosei." + koseiName);
             String text = label.getString();
@@ -188,7 +188,7 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
             double d0 = mouseX - (double)(gridX + offset % 4 * 16);
             double d1 = mouseY - (double)(gridY + offset / 4 * this.bottonHeight);
                 // A click counts only when the menu's m_6366_ returns true for the entry position.
-                if (d0 >= 0.0D && d1 >= 0.0D && d0 < (double)64 && d1 < (double)bottonHeight && ((KoseiChanger_VillainMenu) this.f_97732_).m_6366_(f_96541_.f_91074_, index / 4)) {
+                if (d0 >= 0.0D && d1 >= 0.0D && d0 < (double)64 && d1 < (double)bottonHeight && this.f_97732_.m_6366_(f_96541_.f_91074_, index / 4)) {
 
                     Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
                     String koseiName = KoseiChanger_VillainScreen.VillainList().get(index / 4);
@@ -253,7 +253,7 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
 
     protected int getOffscreenRows() {
         // Example: a getMaxNum() of 40 gives 47 / 4.05 - 7 = 4.6, which truncates to 4 rows.
-        return (int)((((KoseiChanger_VillainMenu)this.f_97732_).getMaxNum() + 7)/ 4.05 - 7);
+        return (int)((this.f_97732_.getMaxNum() + 7)/ 4.05 - 7);
     }
 
 

@@ -67,7 +67,7 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
     private void renderButtons(GuiGraphics guiGraphics, int mouseX, int mouseY, int x, int y, int endIndex) {
         // One button per kosei. i steps by 4 and startIndex is a multiple of 4, so offset % 4 is
         // always 0 and each button gets its own row. endIndex shows six rows.
-        for (int i = this.startIndex; i < endIndex && i < ((KoseiStockerMenu)this.f_97732_).getMaxNum(); i+=4) {
+        for (int i = this.startIndex; i < endIndex && i < this.f_97732_.getMaxNum(); i+=4) {
             guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
 
             int offset = i - this.startIndex;
@@ -182,7 +182,7 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
 
             // The menu accepts every index, so any hit plays the click sound, sends the packet and
             // consumes the click.
-            if (clickedX >= 0 && clickedY >= 0 && clickedX < 64 && clickedY < bottonHeight && ((KoseiStockerMenu)this.f_97732_).m_6366_(this.f_96541_.f_91074_, i/4)) {
+            if (clickedX >= 0 && clickedY >= 0 && clickedX < 64 && clickedY < bottonHeight && this.f_97732_.m_6366_(this.f_96541_.f_91074_, i/4)) {
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
 
                 String koseiName = SkillMath.KoseiList().get(i/4);
@@ -246,7 +246,7 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
     protected int getOffscreenRows() {
         // (4n + 7) / 4 is n + 1 in integer division, so this is n - 6: the kosei rows beyond the
         // six that fit. 10 kosei give 4; six or fewer give zero or less.
-        return (((KoseiStockerMenu)this.f_97732_).getMaxNum() + 7) / 4 - 7;
+        return (this.f_97732_.getMaxNum() + 7) / 4 - 7;
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 			double dx = mouseX - (double)(gridX + offset % 4 * 16);
 			double dy = mouseY - (double)(gridY + offset / 4 * this.bottonHeight);
 			// The bounds check on i / 4 runs before the lookup. Returning true consumes the click.
-			if (dx >= 0.0D && dy >= 0.0D && dx < 64.0D && dy < this.bottonHeight && i >= 0 && i / 4 < HeroList().size() && ((SaigenMenu)this.f_97732_).m_6366_(this.f_96541_.f_91074_, i / 4)) {
+			if (dx >= 0.0D && dy >= 0.0D && dx < 64.0D && dy < this.bottonHeight && i >= 0 && i / 4 < HeroList().size() && this.f_97732_.m_6366_(this.f_96541_.f_91074_, i / 4)) {
 				Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
 				String koseiName = HeroList().get(i / 4);
 				ModMessages.sendToServer(new CSaigenPacket(koseiName));

@@ -5,7 +5,6 @@ import com.norvador.mhc.init.ModEffects;
 import java.util.UUID;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.phys.Vec3;
@@ -34,7 +33,7 @@ public class FlyMixin {
     private void disableGravityWhenFlying(Vec3 movementInput, CallbackInfo ci) {
         LivingEntity entity = (LivingEntity)(Object)this;
         double fallSpeed = 0.08;
-        AttributeInstance gravity = entity.m_21051_((Attribute) ForgeMod.ENTITY_GRAVITY.get());
+        AttributeInstance gravity = entity.m_21051_(ForgeMod.ENTITY_GRAVITY.get());
         boolean notRising = entity.m_20184_().f_82480_ <= 0;
 
         // Applied only while notRising holds and FLY is present; the check prevents adding it

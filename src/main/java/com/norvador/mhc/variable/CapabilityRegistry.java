@@ -102,7 +102,7 @@ public class CapabilityRegistry {
                 IEntityData playerDataCap = CapabilityRegistry.get(event.getEntity());
 
                 //Playerのデータをコピーして保存する
-                CompoundTag tag = (CompoundTag) oldPlayerCap.serializeNBT();
+                CompoundTag tag = oldPlayerCap.serializeNBT();
                 playerDataCap.deserializeNBT(tag);
 
                 // Each copy triggers a full sync of both capabilities, so a clone that has both is
@@ -117,7 +117,7 @@ public class CapabilityRegistry {
                 IPlayerData playerDataCap = CapabilityRegistry.playerget(event.getEntity());
 
                 //Playerのデータをコピーして保存する
-                CompoundTag tag = (CompoundTag) oldPlayerCap.serializeNBT();
+                CompoundTag tag = oldPlayerCap.serializeNBT();
                 playerDataCap.deserializeNBT(tag);
 
                 syncPlayerCap(event.getEntity());
@@ -192,8 +192,8 @@ public class CapabilityRegistry {
             // ServerPlayer.
             IEntityData cap  = CapabilityRegistry.getData(player).orElse(new JJKCap(player));
             IPlayerData plcap  = CapabilityRegistry.playerget(player);
-            CompoundTag tag = (CompoundTag) cap.serializeNBT();
-            CompoundTag pltag = (CompoundTag) plcap.serializeNBT();
+            CompoundTag tag = cap.serializeNBT();
+            CompoundTag pltag = plcap.serializeNBT();
 
             if (player instanceof ServerPlayer){
                 ServerPlayer serverPlayer = (ServerPlayer) player;

@@ -35,7 +35,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -403,7 +402,7 @@ public class AllForOne {
 			}
 			
     		if(main.equals("byototsu")) {
-				player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent)ModSounds.SWORD.get(), SoundSource.PLAYERS, 1, (float)(1 + Math.random()));
+				player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWORD.get(), SoundSource.PLAYERS, 1, (float)(1 + Math.random()));
 				
 				float maxdis = 13.5f;
 				

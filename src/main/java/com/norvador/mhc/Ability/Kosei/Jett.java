@@ -15,7 +15,6 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -59,7 +58,7 @@ public class Jett {
         player.getPersistentData().m_128347_("y_pos2", player.m_20186_());
         player.getPersistentData().m_128347_("z_pos2", player.m_20189_());
 
-        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.DASH.get(), SoundSource.MASTER, 2.0F, 1.0F);
+        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.DASH.get(), SoundSource.MASTER, 2.0F, 1.0F);
 
         player.getPersistentData().m_128405_("cnt3", 0);
         CapabilityRegistry.get(player);
@@ -427,7 +426,7 @@ public class Jett {
         }
         // At cnt1 == 20 the last charge tick and the first dash tick run in the same call.
         if (player.getPersistentData().m_128451_("cnt1") == 20) {
-            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.DASH.get(), SoundSource.MASTER, 2.0F, 1.0F);
+            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.DASH.get(), SoundSource.MASTER, 2.0F, 1.0F);
             player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.MASTER, 2.0F, 1.0F);
             if (world instanceof ServerLevel) {
                 List<ServerPlayer> players = ((ServerLevel) world).m_6907_();

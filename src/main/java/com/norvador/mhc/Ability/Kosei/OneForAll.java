@@ -54,7 +54,7 @@ public class OneForAll {
 	public static void Rush(LivingEntity player, Level world) {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 2, false, false));
 
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 		// Flipping "Right" on every call alternates the fist, so consecutive calls swing left,
 		// right, left.
 		player.getPersistentData().m_128379_("Right", !player.getPersistentData().m_128471_("Right"));
@@ -130,7 +130,7 @@ public class OneForAll {
 	public static void DetroitSmash_AllMight(LivingEntity player, Level world) {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
 		SkillMath.Stop(player, true);
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 
 		if (player.getPersistentData().m_128451_("cnt1") >= 12) {
 			if (player instanceof MHCEntity mhc) {
@@ -233,7 +233,7 @@ public class OneForAll {
 	 */
 	public static void Carolina(LivingEntity player, Level world) {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 		double spawnX = player.m_20185_(); // 生成位置のx座標
 		double spawnY = player.m_20186_(); // 生成位置のy座標
 		double spawnZ = player.m_20189_(); // 生成位置のz座標
@@ -358,7 +358,7 @@ public class OneForAll {
 	 * cnt2.
 	 */
 	public static void United(LivingEntity player, Level world) {
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 		if (player.getPersistentData().m_128451_("cnt1") == 1) {
 			SkillMath.getPower(player, world);
 		}
@@ -496,7 +496,7 @@ public class OneForAll {
 		if (player instanceof Player pl) {
 			Ani.Animation(pl, "animation.mhc.allmight_7");
 		}
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 		double spawnX = player.m_20185_(); // 生成位置のx座標
 		double spawnY = player.m_20186_(); // 生成位置のy座標
 		double spawnZ = player.m_20189_(); // 生成位置のz座標
@@ -539,7 +539,7 @@ public class OneForAll {
 			Ani.Animation(pl, "animation.mhc.allmight_5");
 		}
 		SkillMath.Stop(player, true);
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 		// The number of rings scales with entity height. Height 1.8 gives i < 14.4, so 15 rings,
 		// each 0.2 higher and 0.15 larger.
 		for (int i = 0; i < player.m_20206_() * 8; i++) {
@@ -584,7 +584,7 @@ public class OneForAll {
 	 */
 	public static void California(LivingEntity player, Level world) {
 
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 
 		if (player.getPersistentData().m_128459_("cnt1") == 1) {
 			if (player instanceof Player pl) {
@@ -756,7 +756,7 @@ public class OneForAll {
 	 */
 	public static boolean Air(LivingEntity pl) {
 		boolean log = false;
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) pl);
+		IEntityData prop = CapabilityRegistry.get(pl);
 		// A player needs all of these: at least 10 presses, the tested state, skill "deku" and
 		// level 3 or more.
 		log = (prop.getPressCount() >= 10 && pl.m_6144_() && prop.getSkill().equals("deku")&&(prop.getLevel()>=3));
@@ -782,7 +782,7 @@ public class OneForAll {
 	public static void DetroitSmash(LivingEntity player, Level world) {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
 		SkillMath.Stop(player, true);
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 
 		if (player.getPersistentData().m_128451_("cnt1") >= 12) {
 			if (player instanceof MHCEntity mhc) {
@@ -870,7 +870,7 @@ public class OneForAll {
 	public static void DelawareSmash(LivingEntity player, Level world) {
 
 		SkillMath.Stop(player, false);
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 		if (player instanceof Player pl) {
 			Ani.Animation(pl, "animation.mhc.deku_2");
 		}
@@ -949,7 +949,7 @@ public class OneForAll {
 				}
 				player.m_21195_(ModEffects.START);
 			} else {
-				CapabilityRegistry.get((LivingEntity) player);
+				CapabilityRegistry.get(player);
 				// A targeting MHCEntity computes its power toward the target. A player uses
 				// getPower. Any other entity keeps whatever power values are already stored.
 				if (player instanceof MHCEntity mhc && mhc.m_5448_() != null) {
@@ -1017,7 +1017,7 @@ public class OneForAll {
 	 * is 1 while falling and 2 after landing.
 	 */
 	public static void Manchester(LivingEntity player, Level world) {
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 
 		if (player.getPersistentData().m_128459_("cnt1") == 1) {
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_,SoundSource.PLAYERS, 2, (float) (1 + Math.random()));
@@ -1139,7 +1139,7 @@ public class OneForAll {
 		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),SoundEvents.f_11909_,
 				SoundSource.PLAYERS, 1,(float)(1+Math.random()));
 		
-		IEntityData prop = CapabilityRegistry.get((LivingEntity) player);
+		IEntityData prop = CapabilityRegistry.get(player);
 		if (world instanceof ServerLevel serverLevel) {
 			List<ServerPlayer> players = serverLevel.m_6907_();
 			for (ServerPlayer serverPlayer : players) {
@@ -1183,7 +1183,7 @@ public class OneForAll {
 				SkillMath.setSkillCount(player, "bruce", SkillMath.getSkillCount(player, "bruce") + 1);
 			}
 		}
-		CapabilityRegistry.get((LivingEntity) player);
+		CapabilityRegistry.get(player);
 		// Ends on cancel or once the "bruce" count reaches its maximum.
 		if (SkillMath.isCancelSkill(player, 8) || SkillMath.getSkillCount(player, "bruce") >= SkillMath.getMaxSkillCount(player, "bruce")) {
 

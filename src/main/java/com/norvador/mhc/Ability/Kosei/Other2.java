@@ -24,7 +24,6 @@ import java.util.stream.Collectors;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -203,7 +202,7 @@ public class Other2 {
         // The action fires once, on tick 2, and the skill ends at tick 5.
         if (player.getPersistentData().m_128451_("cnt1")==2) {
             player.m_21011_(InteractionHand.MAIN_HAND,true);
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.SWING.get(), SoundSource.PLAYERS, 1, 2.0f);
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 1, 2.0f);
             // Sneaking heals the caster; otherwise the effect is applied to whatever is touched
             // within the caster's reach attribute.
             if (player.m_6047_()){
@@ -281,7 +280,7 @@ public class Other2 {
                 player.m_21195_(ModEffects.START);
                 return;
             }
-            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.SUISHIN.get(), SoundSource.PLAYERS, 1, 1 + world.f_46441_.m_188501_());
+            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SUISHIN.get(), SoundSource.PLAYERS, 1, 1 + world.f_46441_.m_188501_());
             {
                 double x_pos = player.m_20185_();
                 double y_pos = player.m_20186_();
@@ -401,7 +400,7 @@ public class Other2 {
             if (player  instanceof Player) {
                 Ani.Animation((Player) player, "animation.mhc.punch_right2");
             }
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.BITE.get(), SoundSource.PLAYERS, 1, (float) (1+Math.random()));
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BITE.get(), SoundSource.PLAYERS, 1, (float) (1+Math.random()));
         }
         if (player.getPersistentData().m_128451_("cnt1")==2){
             player.m_21011_(InteractionHand.MAIN_HAND, true);
@@ -502,7 +501,7 @@ public class Other2 {
     public static void Kirikizamu(LivingEntity player, Level world) {
         SkillMath.Stop(player);
         if (SkillMath.isSkillActive(player,"chainsaw_man")) {
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.CHAINSAW.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_());
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.CHAINSAW.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_());
             IEntityData prop = CapabilityRegistry.get(player);
             // "cnt2" counts ticks between slashes, so a slash lands every second tick and the
             // counter then returns to 0.
@@ -526,7 +525,7 @@ public class Other2 {
                 // Types 2, 3 and 5 are the right-side swings and mirror the slash particle.
                 boolean right = player.getPersistentData().m_128451_("AniType") == 2 || player.getPersistentData().m_128451_("AniType") == 3 || player.getPersistentData().m_128451_("AniType") == 5;
                 player.m_21011_(InteractionHand.MAIN_HAND, true);
-                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundEvents.f_12317_, SoundSource.PLAYERS, 1, (float) (2.0 * Math.random()));
+                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1, (float) (2.0 * Math.random()));
                 float size = 1.7f;
                 int range = 4;
                 float knockback = 0.1f;
@@ -570,12 +569,12 @@ public class Other2 {
     public static void TobiGiri(LivingEntity player, Level world) {
         IEntityData prop = CapabilityRegistry.get(player);
         if (SkillMath.isSkillActive(player,"chainsaw_man")) {
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.CHAINSAW.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_());
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.CHAINSAW.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_());
             if (player  instanceof Player) {
                 Ani.Animation((Player) player, "animation.mhc.chainsaw_man_3");
             }
             if (player.getPersistentData().m_128451_("cnt1") == 1) {
-                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) SoundEvents.f_12317_, SoundSource.PLAYERS, 0.7f, world.f_46441_.m_188501_() *2.0F);
+                player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 0.7f, world.f_46441_.m_188501_() *2.0F);
                 // MHCEntity casters with a target aim the leap at that target; players aim with
                 // their own power values.
                 if (player instanceof MHCEntity && ((MHCEntity) player).m_5448_() != null) {

@@ -15,7 +15,6 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -47,13 +46,13 @@ public class Size {
                 float width = world.f_46441_.m_188501_() * disable.m_20205_();
                 float height = world.f_46441_.m_188501_() * disable.m_20206_();
 
-                player.m_9236_().m_6263_(null, disable.m_20185_(), disable.m_20186_(), disable.m_20189_(), (SoundEvent) ModSounds.PUNCH.get(), SoundSource.PLAYERS, 1.0F, (float) (Math.random() + 1.0));
+                player.m_9236_().m_6263_(null, disable.m_20185_(), disable.m_20186_(), disable.m_20189_(), ModSounds.PUNCH.get(), SoundSource.PLAYERS, 1.0F, (float) (Math.random() + 1.0));
                 if (player.m_9236_() instanceof ServerLevel serverLevel) {
                     List<ServerPlayer> players = (serverLevel).m_6907_();
 
                     for (ServerPlayer serverPlayer : players) {
-                        ((ServerLevel) serverLevel).m_8624_(serverPlayer, ParticleTypes.f_123813_, true, disable.m_20185_() + width, disable.m_20186_() + height, disable.m_20189_() + width, 1, 0D, 0D, 0D, 0.5D);
-                        ((ServerLevel) serverLevel).m_8624_(serverPlayer, ParticleTypes.f_123797_, true, disable.m_20185_() + width, disable.m_20186_() + height, disable.m_20189_() + width, 20, 0D, 0D, 0D, 0.5D);
+                        serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, disable.m_20185_() + width, disable.m_20186_() + height, disable.m_20189_() + width, 1, 0D, 0D, 0D, 0.5D);
+                        serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123797_, true, disable.m_20185_() + width, disable.m_20186_() + height, disable.m_20189_() + width, 20, 0D, 0D, 0D, 0.5D);
                     }
                 }
 

@@ -133,7 +133,7 @@ public class Bokuto_Layer extends SaberLayer {
             float green,
             float blue,
             float alpha){
-        renderer.prepForRender(entity, (ItemStack) armorItem,equipmentSlot,getPlrModel());
+        renderer.prepForRender(entity, armorItem,equipmentSlot,getPlrModel());
 
 
         // Each stage takes a buffer for the same renderType, with false as the re-render flag.

@@ -129,7 +129,7 @@ public class Byo_Layer extends SaberLayer {
             float green,
             float blue,
             float alpha){
-        renderer.prepForRender(entity, (ItemStack) armorItem,equipmentSlot,getPlrModel());
+        renderer.prepForRender(entity, armorItem,equipmentSlot,getPlrModel());
 
 
         // Each stage takes a buffer for the same renderType, with false as the re-render flag.

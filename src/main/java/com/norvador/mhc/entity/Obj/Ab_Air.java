@@ -293,7 +293,7 @@ public class Ab_Air extends ModProjectile implements GeoEntity {
     }
 
     public String getProjectileType() {
-        return (String) this.f_19804_.m_135370_(TYPE);
+        return this.f_19804_.m_135370_(TYPE);
     }
 
     public void setProjectileType(String value) {

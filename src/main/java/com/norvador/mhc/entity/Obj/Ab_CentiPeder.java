@@ -185,7 +185,7 @@ public class Ab_CentiPeder extends ModProjectile   implements  GeoEntity {
 					    	// SLOW lasts 5 ticks and is renewed every tick, so it holds only while
 					    	// the target stays hooked.
 					    	if(getHookedIn() !=null &&getHookedIn() instanceof LivingEntity target ) {
-						    	((LivingEntity)target).m_7292_(new MobEffectInstance(ModEffects.SLOW, 5,10,false,false));
+						    	target.m_7292_(new MobEffectInstance(ModEffects.SLOW, 5,10,false,false));
 					    	}
 					    	if(this.getHookedIn() != null) {
 					    	f=false;

@@ -217,7 +217,7 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
      */
     public void m_7350_(EntityDataAccessor<?> p_150181_) {
         if (DATA_HOOKED_ENTITY.equals(p_150181_)) {
-            int i = (Integer)this.m_20088_().m_135370_(DATA_HOOKED_ENTITY);
+            int i = this.m_20088_().m_135370_(DATA_HOOKED_ENTITY);
             this.hookedIn = i > 0 ? this.m_9236_().m_6815_(i - 1) : null;
         }
 

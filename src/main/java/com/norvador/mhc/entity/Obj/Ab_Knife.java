@@ -1,7 +1,6 @@
 package com.norvador.mhc.entity.Obj;
 
 import com.norvador.mhc.Item.ModItems;
-import com.norvador.mhc.Item.weapon.custom.Knife;
 import com.norvador.mhc.entity.ModEntityType;
 import com.norvador.mhc.entity.ModProjectile;
 
@@ -179,7 +178,7 @@ public class Ab_Knife extends ModProjectile implements GeoEntity {
 
     protected ItemStack getPickupItem() {
 
-        return ((Knife) ModItems.KNIFE.get()).m_7968_();
+        return ModItems.KNIFE.get().m_7968_();
     }
 
     public static enum Pickup {

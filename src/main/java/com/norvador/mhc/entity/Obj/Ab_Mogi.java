@@ -7,7 +7,6 @@ import com.norvador.mhc.sound.ModSounds;
 
 import java.util.List;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -94,7 +93,7 @@ public class Ab_Mogi extends ModProjectile implements GeoEntity {
 
         // The pitch is a random float in [0, 1) plus 1, so it falls between 1.0 and 2.0.
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                (SoundEvent) ModSounds.MOGI_GROUND.get(), SoundSource.PLAYERS, 1.0F, this.m_9236_().f_46441_.m_188501_() + 1.0F);
+                ModSounds.MOGI_GROUND.get(), SoundSource.PLAYERS, 1.0F, this.m_9236_().f_46441_.m_188501_() + 1.0F);
 
     }
     @Override

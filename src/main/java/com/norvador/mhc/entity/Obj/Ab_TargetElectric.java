@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -86,7 +85,7 @@ public class Ab_TargetElectric extends ModProjectile implements GeoEntity {
 						double offsetZ = dis == 0 ? 0 : (oldZ - nowZ) / dis * i;
 						// Pitch is 1 plus a random float, so it varies from point to point.
 						this.m_9236_().m_6263_(null, nowX + offsetX, nowY + offsetY, nowZ + offsetZ,
-								(SoundEvent) ModSounds.THUNDER.get(),
+								ModSounds.THUNDER.get(),
 								SoundSource.PLAYERS, 1f, (1f + this.m_9236_().f_46441_.m_188501_()));
 						if (this.m_9236_() instanceof ServerLevel serverLevel) {
 							List<ServerPlayer> players = serverLevel.m_6907_();

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -123,7 +122,7 @@ public class Ab_Voice extends ModProjectile implements GeoEntity{
 		    		SoundEvents.f_11913_, SoundSource.PLAYERS, 2.0F, 0.5F);
 		    // Pitch varies randomly between 1.5 and 2.0.
 		    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-		    		(SoundEvent) ModSounds.ONPA.get(), SoundSource.PLAYERS, 2.0F, 1.5F + this.m_9236_().f_46441_.m_188501_() * 0.5F);
+		    		ModSounds.ONPA.get(), SoundSource.PLAYERS, 2.0F, 1.5F + this.m_9236_().f_46441_.m_188501_() * 0.5F);
 
 		    // 持続時間がdesに達したら消える
 		    if (this.getTick() >= des) {

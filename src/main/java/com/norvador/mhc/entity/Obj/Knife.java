@@ -243,7 +243,7 @@ public class Knife extends ModProjectile implements GeoEntity
 	   }
 
 	   protected ItemStack getPickupItem() {
-		   return ((com.norvador.mhc.Item.weapon.custom.Knife) ModItems.KNIFE.get()).m_7968_();
+		   return ModItems.KNIFE.get().m_7968_();
 	   }
 
 	public enum Pickup

@@ -10,7 +10,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -151,7 +150,7 @@ public class Mogi extends ModProjectile implements GeoEntity {
 	@Override
 	protected void m_6532_(HitResult hitResult) {
 		super.m_6532_(hitResult);
-		m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) ModSounds.MOGI_GROUND.get(), SoundSource.PLAYERS, 2, 1);
+		m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ModSounds.MOGI_GROUND.get(), SoundSource.PLAYERS, 2, 1);
 
 	}
 

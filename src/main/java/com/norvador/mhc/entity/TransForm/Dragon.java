@@ -168,7 +168,7 @@ public class Dragon extends HeroEntity implements GeoEntity  {
     }
 
     public float getMove() {
-        return (Float)this.f_19804_.m_135370_(MOVE);
+        return this.f_19804_.m_135370_(MOVE);
     }
 
     public void setMove(float value) {

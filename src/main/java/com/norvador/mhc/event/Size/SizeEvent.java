@@ -39,7 +39,7 @@ public class SizeEvent {
 		if (player instanceof ServerPlayer && target instanceof LivingEntity) {
 			((LivingEntity)target).getCapability(CapabilityRegistry.MANA_CAPABILITY)
 				.ifPresent(data -> {
-					IEntityData cap = (IEntityData)data;
+					IEntityData cap = data;
 					cap.sync((LivingEntity)target);
 				});
 		}

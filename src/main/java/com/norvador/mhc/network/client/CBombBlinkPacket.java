@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -122,7 +121,7 @@ public class CBombBlinkPacket {
                     for (ServerPlayer serverPlayer : players) {
                         serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, spawnX, spawnY, spawnZ,
                                 2, 0D, 0D, 0D, 0.5D);
-                        serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10,
+                        serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10,
                                 0.3D, 0.3D, 0.3D, 0D);
                         serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123744_, true, spawnX, spawnY, spawnZ, 3, 0.2D,
                                 0.2D, 0.2D, 0.5D);

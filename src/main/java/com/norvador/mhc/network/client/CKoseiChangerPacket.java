@@ -3,7 +3,6 @@ package com.norvador.mhc.network.client;
 import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
 import com.norvador.mhc.Item.ModItemsClothes;
-import com.norvador.mhc.Item.armor.custom.Costume.Rengo.Costume_GigantoMachia;
 import com.norvador.mhc.Math.LevelUp;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.variable.CapabilityRegistry;
@@ -93,11 +92,11 @@ public class CKoseiChangerPacket {
             // 個性がマキアの場合
             if (skill.equals("machia")) {
                 // 衣装アイテムの付与
-                player.m_36356_(((Costume_GigantoMachia) ModItemsClothes.COSTUME_GIGANTOMACHIA_SUNGlASSES.get())
+                player.m_36356_(ModItemsClothes.COSTUME_GIGANTOMACHIA_SUNGlASSES.get()
                         .m_7968_());
-                player.m_36356_(((Costume_GigantoMachia) ModItemsClothes.COSTUME_GIGANTOMACHIA_CHEST.get())
+                player.m_36356_(ModItemsClothes.COSTUME_GIGANTOMACHIA_CHEST.get()
                         .m_7968_());
-                player.m_36356_(((Costume_GigantoMachia) ModItemsClothes.COSTUME_GIGANTOMACHIA_LEG.get())
+                player.m_36356_(ModItemsClothes.COSTUME_GIGANTOMACHIA_LEG.get()
                         .m_7968_());
 
             }

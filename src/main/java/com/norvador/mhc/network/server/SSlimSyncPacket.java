@@ -1,7 +1,6 @@
 package com.norvador.mhc.network.server;
 
 import com.norvador.mhc.Item.ModItems;
-import com.norvador.mhc.Item.weapon.custom.Blood_Case;
 
 import java.util.function.Supplier;
 
@@ -40,7 +39,7 @@ public class SSlimSyncPacket {
             if (sender != null) {
                 Entity target = sender.m_9236_().m_6815_(targetId);
                 if (target instanceof ServerPlayer player) {
-                    ItemStack stack = ((Blood_Case) ModItems.BLOOD_CASE.get()).m_7968_();
+                    ItemStack stack = ModItems.BLOOD_CASE.get().m_7968_();
                     stack.m_41784_().m_128359_("SkinID", player.m_5446_().getString());
                     stack.m_41784_().m_128362_("Skin", player.m_20148_());
                     stack.m_41784_().m_128379_("isSlim", isSlim);

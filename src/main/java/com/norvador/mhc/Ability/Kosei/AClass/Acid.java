@@ -18,7 +18,6 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -343,7 +342,7 @@ public class Acid {
 		if (player instanceof Player) {
 			Player _player = (Player) player;
 			_player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) SoundEvents.f_12490_.get(),
+					SoundEvents.f_12490_.get(),
 					SoundSource.PLAYERS, (float) 1, (float) 1);
 		}
 		// This toggles the effect: a second call removes it. The "on" message is sent only when it

@@ -20,7 +20,6 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -48,7 +47,7 @@ public class Aoyama {
         // With cnt1 at 0 nothing fires. From 1 on, the laser fires on every call, including the
         // call at 40 that also ends the skill.
         if (player.getPersistentData().m_128451_("cnt1") >= 1) {
-        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
+        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
 
             SkillMath.setSkillActive(player, "Navel", true);
             NevilDamaage(player, 3);
@@ -100,7 +99,7 @@ public class Aoyama {
         // Below 40 this is a charge-up with no damage. From 40 to 60 the wider 0.6 ray fires out
         // to Nova_getRange() and adds 10 skill count per call.
         if (player.getPersistentData().m_128451_("cnt1") >= 40) {
-            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
+            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
 
             SkillMath.setSkillActive(player, "SuperNova", true);
             SkillMath.setSkillActive(player, "Navel", true);
@@ -127,7 +126,7 @@ public class Aoyama {
                 }
             }
         } else {
-            world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 0.5f);
+            world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 0.5f);
 
             // Charge-up: flame particles drawn from random nearby points toward the navel
             for (int i = 0; i < 30; i++) {
@@ -176,7 +175,7 @@ public class Aoyama {
             Ani.Animation((Player) player, "animation.mhc.aoyama_1");
         }
         if (player.getPersistentData().m_128451_("cnt1") >= 1) {
-        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
+        player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
 
             NevilDamaage(player, 3);
             Ab_HeatRay obj = new Ab_HeatRay(world, player, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_());
@@ -211,7 +210,7 @@ public class Aoyama {
 
         player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 5, 99, false, false));
         if (player.getPersistentData().m_128451_("cnt1") >= 1) {
-            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
+            player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() + 1);
             // This runs on every call from 1 through the ending call. By cnt1 = 30 it has added 30
             // × 3 = 90 skill count.
             NevilDamaage(player, 3);

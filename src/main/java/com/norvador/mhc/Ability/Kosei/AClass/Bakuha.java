@@ -22,10 +22,8 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -49,7 +47,7 @@ public class Bakuha {
         player.m_21011_(InteractionHand.MAIN_HAND, true);
         if (player.m_6047_()) {
             if (player instanceof Player pl) {
-                pl.m_36356_(((Grenade) ModItems.GRENADE.get()).m_7968_());
+                pl.m_36356_(ModItems.GRENADE.get().m_7968_());
             }
         } else {
             IEntityData prop = CapabilityRegistry.get(player);
@@ -136,7 +134,7 @@ public class Bakuha {
             if (world instanceof ServerLevel serverLevel) {
                 List<ServerPlayer> players = serverLevel.m_6907_();
                 for (ServerPlayer serverPlayer : players) {
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, amount, Prange, Prange, Prange, 0);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, amount, Prange, Prange, Prange, 0);
                     // amount / 2 is integer division, so 3 gives 1 and 4 gives 2.
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123744_, true, spawnX, spawnY, spawnZ, amount / 2, Prange, Prange, Prange, 0.3);
                 }
@@ -227,7 +225,7 @@ public class Bakuha {
                 List<ServerPlayer> players = serverLevel.m_6907_();
                 for (ServerPlayer serverPlayer : players) {
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, spawnX, spawnY, spawnZ, 2, 0, 0, 0, 0.5);
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10, 0.3, 0.3, 0.3, 0);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10, 0.3, 0.3, 0.3, 0);
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123744_, true, spawnX, spawnY, spawnZ, 3, 0.2, 0.2, 0.2, 0.5);
                 }
             }
@@ -331,7 +329,7 @@ public class Bakuha {
             if (world instanceof ServerLevel serverLevel) {
                 List<ServerPlayer> players = serverLevel.m_6907_();
                 for (ServerPlayer serverPlayer : players) {
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 3, 0.1, 0.1, 0.1, 0.01);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 3, 0.1, 0.1, 0.1, 0.01);
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123744_, true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 20, 0.0, 0.0, 0.0, 0.1);
                 }
             }
@@ -342,7 +340,7 @@ public class Bakuha {
             if (world instanceof ServerLevel serverLevel) {
                 List<ServerPlayer> players = serverLevel.m_6907_();
                 for (ServerPlayer serverPlayer : players) {
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 3, 1, 1, 1, 0.1);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 3, 1, 1, 1, 0.1);
                 }
             }
             // The ring size depends on cnt1 and only runs for cnt1 11 to 29, because the skill
@@ -438,7 +436,7 @@ public class Bakuha {
                 for (ServerPlayer serverPlayer : players) {
 
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, spawnX, spawnY, spawnZ, 2, 0, 0, 0, 0.5);
-                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10, 0.5, 0.5, 0.5, 0);
+                    serverLevel.m_8624_(serverPlayer, ModParticles.BOMB.get(), true, spawnX, spawnY, spawnZ, 10, 0.5, 0.5, 0.5, 0);
                     serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123744_, true, spawnX, spawnY, spawnZ, 2, 0.2, 0.2, 0.2, 0.5);
                 }
             }
@@ -539,7 +537,7 @@ public class Bakuha {
             world.m_7967_(obj);
         }
 
-        world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.MACHINEGUNE.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 2);
+        world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.MACHINEGUNE.get(), SoundSource.PLAYERS, 2, world.f_46441_.m_188501_() * 2);
         player.m_21011_(InteractionHand.MAIN_HAND, true);
         if (player.getPersistentData().m_128451_("cnt1") >= 60) {
             player.m_21195_(ModEffects.START);

@@ -19,7 +19,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
@@ -170,7 +169,7 @@ public class Dark {
 			// Clearing BLACKANC keeps the two modes apart, and BlackAnc clears DARKSHADOW in turn.
 			player.m_21195_(ModEffects.BLACKANC);
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
-			DarkShadow dark = new DarkShadow((EntityType<DarkShadow>) ModEntityType.DARKSHADOW.get(), world);
+			DarkShadow dark = new DarkShadow(ModEntityType.DARKSHADOW.get(), world);
 			// The entity spawns 0.3 blocks along the look direction at eye height.
 			dark.m_6027_(player.m_20185_() + player.m_20154_().f_82479_ * 0.3F,
 					player.m_20188_() + player.m_20154_().f_82480_ * 0.3F, player.m_20189_() + player.m_20154_().f_82481_ * 0.3F);

@@ -21,7 +21,6 @@ import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -53,7 +52,7 @@ public class Kouka {
               }
            }
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.HEARDENING.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
+					ModSounds.HEARDENING.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
 			// The boost needs both 40 or more presses and level 5 or higher. It raises the ceiling
 			// to twice the max before the stored amount is subtracted. If the stored amount
 			// exceeds the ceiling, the count set here is zero or negative.
@@ -87,7 +86,7 @@ public class Kouka {
 			Taijutsu.DagekiAnimation(player);
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
 			Taijutsu.Punch(player, 8.0F, 1.0);
 		}
 		if (player.getPersistentData().m_128451_("cnt1") >= 5) {
@@ -151,7 +150,7 @@ public class Kouka {
 			int max = 20;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 0.0F);
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 0.0F);
 			Taijutsu.Punch(player, 12.0F, 1.0);
 			if (player instanceof MHCEntity mhc) {
 				mhc.setSkill("");
@@ -201,7 +200,7 @@ public class Kouka {
 			}
 		}
 		if (player.getPersistentData().m_128451_("cnt1") <= 20) {
-			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.SWORD.get(),
+			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWORD.get(),
 					SoundSource.PLAYERS, 2.0F, 1.0F);
 			// Random slash angle in [0, 360) degrees, stored for use outside this method.
 			player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
@@ -323,7 +322,7 @@ public class Kouka {
               }
            }
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.KINZOKU1.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
+					ModSounds.KINZOKU1.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
 			SkillMath.setSkillCount(player, "tetsutetsu",
 					SkillMath.getMaxSkillCount(player, "tetsutetsu") - player.getPersistentData().m_128451_("Amount_tetsutetsu"));
 			if (player instanceof Player player1) {
@@ -354,7 +353,7 @@ public class Kouka {
 			int max = 30;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
 			Taijutsu.Punch(player, 10.0F, 1.0);
 		}
 		// The punch lands on tick 2, and the skill ends from tick 5 without resetting cnt1.
@@ -405,7 +404,7 @@ public class Kouka {
 			double dis = 0.0;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 0.0F);
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 0.0F);
 			// This finisher deals 19, against 12 for Counter.
 			Taijutsu.Punch(player, 19.0F, 1.0);
 			if (player instanceof MHCEntity mhc) {

@@ -22,10 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -161,12 +159,12 @@ public class Todoroki {
 				entityToSpawn.m_5616_(yrot);
 				player.m_9236_().m_7967_(entityToSpawn);
 			}
-			player.m_9236_().m_6263_(null, xpos, ypos, zpos,(SoundEvent) ModSounds.ICE2.get(), SoundSource.PLAYERS, 2.0F , 1.0F);
+			player.m_9236_().m_6263_(null, xpos, ypos, zpos,ModSounds.ICE2.get(), SoundSource.PLAYERS, 2.0F , 1.0F);
 			 if (player.m_9236_() instanceof ServerLevel serverLevel) {
 			 	List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
 			 	for (ServerPlayer serverPlayer : players) {
 			 		serverLevel.m_8624_(serverPlayer,
-			 				(SimpleParticleType) ModParticles.MIST.get(),
+			 				ModParticles.MIST.get(),
 			 				true, xpos, ypos, zpos, 40,
 			 				0.2D, 0.2D, 0.2D, 0);
 			 	}
@@ -175,7 +173,7 @@ public class Todoroki {
 			if (player.m_9236_() instanceof ServerLevel serverLevel){
 				List<ServerPlayer> players = serverLevel.m_6907_();
 				for (ServerPlayer serverPlayer : players) {
-					serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.MIST.get(),true,player.m_20185_(), player.m_20186_() + player.m_20206_()/2, player.m_20189_(), 10, player.m_20205_()*0.3D,player.m_20206_()*0.3D,player.m_20205_()*0.3D,0.0D);
+					serverLevel.m_8624_(serverPlayer, ModParticles.MIST.get(),true,player.m_20185_(), player.m_20186_() + player.m_20206_()/2, player.m_20189_(), 10, player.m_20205_()*0.3D,player.m_20206_()*0.3D,player.m_20205_()*0.3D,0.0D);
 				}
 			}
 		}
@@ -226,13 +224,13 @@ public class Todoroki {
             	entityToSpawn.m_5616_(yrot);
             	player.m_9236_().m_7967_(entityToSpawn);
 			}
-			player.m_9236_().m_6263_(null, xpos, ypos, zpos,(SoundEvent) ModSounds.ICE2.get(), SoundSource.PLAYERS, 2.0F , 1.0F);
+			player.m_9236_().m_6263_(null, xpos, ypos, zpos,ModSounds.ICE2.get(), SoundSource.PLAYERS, 2.0F , 1.0F);
         	player.m_9236_().m_6263_(null, xpos, ypos, zpos,SoundEvents.f_11913_, SoundSource.PLAYERS, 2.0F , 1.0F);
 			 if (player.m_9236_() instanceof ServerLevel serverLevel) {
 			 	List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
 			 	for (ServerPlayer serverPlayer : players) {
 			 		serverLevel.m_8624_(serverPlayer,
-			 				(SimpleParticleType) ModParticles.MIST.get(),
+			 				ModParticles.MIST.get(),
 			 				true, xpos, ypos, zpos, 40,
 			 				0.2D, 0.2D, 0.2D, 0);
 			 	}
@@ -240,7 +238,7 @@ public class Todoroki {
 		} else {if (player.m_9236_() instanceof ServerLevel serverLevel){
 		List<ServerPlayer> players = serverLevel.m_6907_();
 		for (ServerPlayer serverPlayer : players) {
-			serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.MIST.get(),true,player.m_20185_(), player.m_20186_() + player.m_20206_()/2, player.m_20189_(), 10, player.m_20205_()*0.3D,player.m_20206_()*0.3D,player.m_20205_()*0.3D,0.0D);
+			serverLevel.m_8624_(serverPlayer, ModParticles.MIST.get(),true,player.m_20185_(), player.m_20186_() + player.m_20206_()/2, player.m_20189_(), 10, player.m_20205_()*0.3D,player.m_20206_()*0.3D,player.m_20205_()*0.3D,0.0D);
 		}
 	}}
 	// This check runs after spawning, so the call at cnt1 20 still places its pieces.
@@ -304,7 +302,7 @@ public class Todoroki {
 		} else {
 			player.m_7292_(new MobEffectInstance(ModEffects.RIN, Integer.MAX_VALUE, 0, false, false));
 		}
-		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent)ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
 		if(player instanceof MHCEntity mhc)mhc.setSkill("");
 		player.m_21195_(ModEffects.START);
 	}
@@ -319,7 +317,7 @@ public class Todoroki {
 		 	List<ServerPlayer> players = serverLevel.m_6907_();
 		 	for (ServerPlayer serverPlayer : players) {
 		 		serverLevel.m_8624_(serverPlayer,
-		 				(SimpleParticleType) ModParticles.MIST.get(),
+		 				ModParticles.MIST.get(),
 		 				true,player.m_20185_(), player.m_20186_() + player.m_20206_() / 2, player.m_20189_(), 10,
 		 				player.m_20205_()*0.3D, player.m_20206_()*0.3D, player.m_20205_()*0.3D, 0);
 		 	}
@@ -333,13 +331,13 @@ public class Todoroki {
 		player.m_20334_(0.0,Math.min(player.m_20184_().f_82480_,0.0),0.0);}
 		// The burst fires once, at cnt1 exactly 40, and the same call ends the skill below.
 		if(player.getPersistentData().m_128451_("cnt1")==40) {
-			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),(SoundEvent) ModSounds.ICE2.get(), SoundSource.PLAYERS, 3.0F , (float) (Math.random()*1));
+			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.ICE2.get(), SoundSource.PLAYERS, 3.0F , (float) (Math.random()*1));
     		DamageMath.DAMAGE(player, world,player.m_20185_(), player.m_20186_(), player.m_20189_(), SkillMath.Damage(player, 30.0), 0.0D, 40.0, "凍結", -1);
 			 if (player.m_9236_() instanceof ServerLevel serverLevel) {
 			 	List<ServerPlayer> players = serverLevel.m_6907_();
 			 	for (ServerPlayer serverPlayer : players) {
 			 		serverLevel.m_8624_(serverPlayer,
-			 				(SimpleParticleType) ModParticles.MIST.get(),
+			 				ModParticles.MIST.get(),
 			 				true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 600,
 			 				1.0, 1.0, 1.0, 1.0);
 			 	}

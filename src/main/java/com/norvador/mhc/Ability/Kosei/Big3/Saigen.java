@@ -32,7 +32,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -123,7 +122,7 @@ public class Saigen {
 					// blocks along the look vector.
 					double max = maxdis / 0.2;
 					world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-							(net.minecraft.sounds.SoundEvent) ModSounds.SWORD.get(), SoundSource.PLAYERS, 1.0F,
+							ModSounds.SWORD.get(), SoundSource.PLAYERS, 1.0F,
 							1.0F + world.f_46441_.m_188501_());
 					for (int i = 0; i < max; i++) {
 						dis += 0.2;
@@ -193,7 +192,7 @@ public class Saigen {
 			if (player instanceof Player)
 				Ani.Animation((Player) player, "animation.mhc.amajiki_4");
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(net.minecraft.sounds.SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2,
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2,
 					1);
 			SkillMath.setDeltaMovement(player, 0.0, 2.0, 0.0, "");
 		}
@@ -313,7 +312,7 @@ public class Saigen {
 
 			if (player.getPersistentData().m_128451_("cnt1") <= 10) {
 				world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-						(net.minecraft.sounds.SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F,
+						ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F,
 						1.0F + world.f_46441_.m_188501_());
 				player.m_21011_(InteractionHand.MAIN_HAND, true);
 				Ab_Octopus obj = new Ab_Octopus((EntityType) ModEntityType.OCTOPUS.get(), world);
@@ -375,7 +374,7 @@ public class Saigen {
 		Vector3f color = new Vector3f(0.0F, 0.5F, 0.0F);
 		if (player.getPersistentData().m_128451_("cnt1") >= 1) {
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(net.minecraft.sounds.SoundEvent) ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F,
+					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 1.0F,
 					1.0F + player.m_9236_().f_46441_.m_188501_());
 			// Each tick draws 3 rings of 64 points, giving 192 particle and damage calls per tick.
 			for (int i = 0; i < 3; i++) {
@@ -482,7 +481,7 @@ public class Saigen {
 			ModMessages.INSTANCE.send(PacketDistributor.TRACKING_ENTITY.with(() -> (player)), new CSyncSaigenPacket(player.m_19879_(), prop.getSaigen()));
 		} else if (player instanceof ServerPlayer serverPlayer) {
 			BlockPos _bpos = BlockPos.m_274446_(player.m_20182_());
-			NetworkHooks.openScreen((ServerPlayer) serverPlayer, new MenuProvider() {
+			NetworkHooks.openScreen(serverPlayer, new MenuProvider() {
 				@Override
 				public Component m_5446_() {
 					return Component.m_237113_("");

@@ -15,7 +15,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -115,7 +114,7 @@ public class Shindo {
                                     // For glass, the custom particle replaces the random ones for
                                     // this viewer, and "continue" skips them.
                                     if (world.m_8055_(pos).m_60734_() instanceof GlassBlock) {
-                                        serverLevel.m_8624_(serverPlayer, (SimpleParticleType) ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.1, 0.1, 0.1, 0.5);
+                                        serverLevel.m_8624_(serverPlayer, ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.1, 0.1, 0.1, 0.5);
                                         continue;
                                     }
                                     // These rolls happen once per viewing player, so different

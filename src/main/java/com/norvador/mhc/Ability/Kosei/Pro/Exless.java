@@ -15,7 +15,6 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -38,7 +37,7 @@ public class Exless {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
 		if (player.getPersistentData().m_128451_("cnt1") >= 1) {
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS, 1.0f,
+					ModSounds.LASER.get(), SoundSource.PLAYERS, 1.0f,
 					world.f_46441_.m_188501_() + 1);
 			SkillMath.setSkillActive(player, "Exless", true);
 			// Only a living entity that is hit takes damage. A block hit only gets sound and

@@ -19,7 +19,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -210,7 +209,7 @@ public class MtLady {
 
 			world.m_6263_(null,
 					player.m_20185_(), player.m_20186_(), player.m_20189_(),
-					(SoundEvent) ModSounds.MACHINEGUNE.get(),
+					ModSounds.MACHINEGUNE.get(),
 					SoundSource.PLAYERS,
 					1.0f,
 					world.f_46441_.m_188501_() * 2);

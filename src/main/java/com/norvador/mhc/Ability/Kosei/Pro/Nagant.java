@@ -30,7 +30,7 @@ public class Nagant {
         SkillMath.Stop(player);
         player.m_21011_(InteractionHand.MAIN_HAND, true);
         world.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.PISTOL_SHOOT.get(), SoundSource.PLAYERS, 2.0f, 0);//サウンド
-        Ab_Nagant_Ammo obj = (Ab_Nagant_Ammo) new Ab_Nagant_Ammo(ModEntityType.NAGANT_AMMO.get(), world);
+        Ab_Nagant_Ammo obj = new Ab_Nagant_Ammo(ModEntityType.NAGANT_AMMO.get(), world);
         // Base damage is chosen by num: 3 gives 21 and 4 gives 30. Any other value keeps 15. The
         // same num is stored on the round as its projectile type.
         float damage= SkillMath.Damage(player,15);

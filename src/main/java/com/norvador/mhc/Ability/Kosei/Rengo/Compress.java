@@ -89,7 +89,7 @@ public class Compress {
 									if (!item) {
 										ResourceLocation blockId = ForgeRegistries.BLOCKS.getKey(block.m_60734_());
 										String blockst = blockId.toString();
-										ItemStack stack = ((Ball) ModItems.BALL.get()).m_7968_();
+										ItemStack stack = ModItems.BALL.get().m_7968_();
 										stack.m_41784_().m_128359_("BlockState", blockst);
 										stack.m_41784_().m_128350_("Size", radius + 2);
 										if (!entity.m_36356_(stack)) {

@@ -25,7 +25,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -165,7 +164,7 @@ public class Dabi {
                 }
 
                 DamageMath.DAMAGE(player, world, x_pos, y_pos, z_pos, SkillMath.Damage(player, damage), 1, 3, "火", -1);
-                world.m_6263_(null, x_pos, y_pos, z_pos, (SoundEvent) ModSounds.FIRE.get(), SoundSource.PLAYERS, 2, 1);
+                world.m_6263_(null, x_pos, y_pos, z_pos, ModSounds.FIRE.get(), SoundSource.PLAYERS, 2, 1);
                 int st = 5;
                 // Block-break strength is 5, doubled to 10 under RIN.
                 if (player.m_21023_(ModEffects.RIN)) st *= 2;
@@ -328,8 +327,8 @@ public class Dabi {
             // "cnt2" is the ring radius and grows by 1 per step. Starting from 0, it is 1 at step
             // 15 and 31 at step 45.
             player.getPersistentData().m_128347_("cnt2", player.getPersistentData().m_128459_("cnt2") + 1);
-            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.MUCHI_SWING.get(), SoundSource.PLAYERS, 2, 0);
-            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.FIRE.get(), SoundSource.PLAYERS, 2, 1);
+            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.MUCHI_SWING.get(), SoundSource.PLAYERS, 2, 0);
+            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.FIRE.get(), SoundSource.PLAYERS, 2, 1);
 
             player.getPersistentData().m_128347_("ZANGEKI_r", Math.random() * 360);
             // Random tilt between -90 and 90 degrees; the start angle above is random in 0 to 360.

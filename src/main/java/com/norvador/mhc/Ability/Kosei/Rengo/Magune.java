@@ -11,13 +11,11 @@ import com.norvador.mhc.variable.CapabilityRegistry;
 import java.util.Comparator;
 import java.util.List;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -128,7 +126,7 @@ public class Magune {
 
 
         if (player.getPersistentData().m_128451_("cnt1") == 1) {
-            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1, 1);
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.EFFECT.get(), SoundSource.PLAYERS, 1, 1);
             player.m_21011_(InteractionHand.MAIN_HAND, true);
 
         }
@@ -138,7 +136,7 @@ public class Magune {
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() * 2);
             player.m_21011_(InteractionHand.MAIN_HAND, true);
             // Range comes from the ENTITY_REACH attribute, unlike JikiHuka's kosei distance.
-            SkillMath.TouchEffect(player, "夜逃げ砲", (float) player.m_21133_((Attribute) ForgeMod.ENTITY_REACH.get()));
+            SkillMath.TouchEffect(player, "夜逃げ砲", (float) player.m_21133_(ForgeMod.ENTITY_REACH.get()));
 
 
         }

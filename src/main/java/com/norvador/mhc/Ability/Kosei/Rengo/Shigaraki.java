@@ -342,7 +342,7 @@ IEntityData prop = CapabilityRegistry.get(player);
             queue.add(start);
             visited.add(start);
             if (player instanceof Player pl) {
-            Ani.Animation((Player) pl, "animation.mhc.shigaraki_2");
+            Ani.Animation(pl, "animation.mhc.shigaraki_2");
             }
             IEntityData prop = CapabilityRegistry.get(player);
             // Fixed radius of 6, measured from the centre of the caster's block. The squared limit
@@ -440,7 +440,7 @@ IEntityData prop = CapabilityRegistry.get(player);
             visited.add(start);
         }
         if (player instanceof Player pl) {
-            Ani.Animation((Player) pl, "animation.mhc.shigaraki_4");
+            Ani.Animation(pl, "animation.mhc.shigaraki_4");
         }
         IEntityData prop = CapabilityRegistry.get(player);
         // level / 8.0 is 1, so pressCount equals the press count. Example: press count 5 gives

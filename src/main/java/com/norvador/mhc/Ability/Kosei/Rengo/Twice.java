@@ -584,7 +584,7 @@ public class Twice {
             nbt.m_128473_("foodData"); // フードデータも削除する
         } else {
             // プレイヤーでない場合は全てのデータを保存する
-            ((LivingEntity) target).m_20240_(nbt);
+            target.m_20240_(nbt);
         }
 
         setTwice(player, id, nbt);

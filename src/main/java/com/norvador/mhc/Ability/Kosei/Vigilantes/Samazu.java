@@ -13,7 +13,6 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -41,7 +40,7 @@ public class Samazu {
 
         // Nothing fires while "cnt1" is below 1; the same threshold also marks the skill active.
         if(player.getPersistentData().m_128451_("cnt1") >=1){
-            player.m_9236_().m_6263_(null,player.m_20185_(),player.m_20186_(),player.m_20189_(), (SoundEvent) ModSounds.LASER.get(), SoundSource.PLAYERS,1,1+world.f_46441_.m_188501_());
+            player.m_9236_().m_6263_(null,player.m_20185_(),player.m_20186_(),player.m_20189_(), ModSounds.LASER.get(), SoundSource.PLAYERS,1,1+world.f_46441_.m_188501_());
             SkillMath.setSkillActive(player,"Samazu",true);
 
             HitResult hitResult = Utils.raycastForEntity(world,player,getRange(),true,0.2f);

@@ -17,7 +17,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -105,7 +104,7 @@ public class Ball extends Item implements GeoItem {
 			CapabilityRegistry.get(player);
 			// The ball is spawned only on the server, so the client never creates a second copy.
 			if (!entity.m_9236_().f_46443_) {
-				Ab_Ball obj = new Ab_Ball((EntityType<Ab_Ball>) ModEntityType.BALL.get(), world);
+				Ab_Ball obj = new Ab_Ball(ModEntityType.BALL.get(), world);
 				// Pitch is random in the range 0 to 2.
 				world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(),
 						SoundSource.PLAYERS, 1, world.f_46441_.m_188501_() * 2);

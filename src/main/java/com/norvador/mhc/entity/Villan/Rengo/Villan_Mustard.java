@@ -63,9 +63,7 @@ public class Villan_Mustard extends VillanEntity implements GeoEntity {
 		this.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItemsClothes.COSTUME_MUSTARD_FEET.get()));
 		
 		
-		// The cast assumes the REVOLVER entry is a Revolver. Any other item type throws
-		// ClassCastException here, during construction.
-		ItemStack Rev = ((Revolver)ModItems.REVOLVER.get()).m_7968_();
+		ItemStack Rev = ModItems.REVOLVER.get().m_7968_();
 		// The "Ammo" tag is written before the stack is equipped, so the revolver handed to the
 		// main hand already carries Ammo = 8.
 		Rev.m_41784_().m_128405_("Ammo", 8);

@@ -65,7 +65,7 @@ public class AnimationState<T extends GeoAnimatable> {
 
     @SuppressWarnings("unchecked")
     public <D> D getData(DataTicket<D> dataTicket) {
-        return (D) extraData.get(dataTicket);
+        return extraData.get(dataTicket);
     }
 
     public <D> void setData(DataTicket<D> dataTicket, D data) {

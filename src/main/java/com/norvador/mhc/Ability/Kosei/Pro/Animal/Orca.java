@@ -18,15 +18,12 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -46,9 +43,9 @@ public class Orca
 		if(player.getPersistentData().m_128451_("cnt1")==1) 
 		{
 
-			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),(SoundEvent)ModSounds.ONPA.get(), SoundSource.PLAYERS, 2, 1);
+			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.ONPA.get(), SoundSource.PLAYERS, 2, 1);
 			
-			Ab_Onpa obj = new Ab_Onpa((EntityType<Ab_Onpa>) ModEntityType.ONPA.get(), world);
+			Ab_Onpa obj = new Ab_Onpa(ModEntityType.ONPA.get(), world);
 			
 			obj.setDamage(SkillMath.Damage(player, 7));
 			// Spawns 0.3 along the look direction from the caster's eye height.
@@ -172,9 +169,9 @@ public class Orca
 			if(player.getPersistentData().m_128451_("cnt2")<=10) 
 			{
 				
-				world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),(SoundEvent)ModSounds.ONPA.get(), SoundSource.PLAYERS, 2, 1);
+				world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.ONPA.get(), SoundSource.PLAYERS, 2, 1);
 				
-				Ab_Onpa obj = new Ab_Onpa((EntityType<Ab_Onpa>) ModEntityType.ONPA.get(), world);
+				Ab_Onpa obj = new Ab_Onpa(ModEntityType.ONPA.get(), world);
 				obj.setDamage(SkillMath.Damage(player, 13));
 				obj.m_6027_(player.getPersistentData().m_128459_("xpos"),player.getPersistentData().m_128459_("ypos"),player.getPersistentData().m_128459_("zpos"));
 				obj.setProjectileType("koku");
@@ -229,7 +226,7 @@ public class Orca
 
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			// Pitch varies randomly between 1 and 2.
-			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),(SoundEvent) ModSounds.BITE_STRONG.get(), SoundSource.PLAYERS, 2,(float) (1+Math.random()));
+			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.BITE_STRONG.get(), SoundSource.PLAYERS, 2,(float) (1+Math.random()));
 			
 			
 			knockback=SkillMath.KnockBackMath(player, knockback);
@@ -369,7 +366,7 @@ public class Orca
 									if ((world instanceof ServerLevel _level)) {
 										List<ServerPlayer> players = _level.m_6907_();
 										for(ServerPlayer _serverPlayer : players) {
-											_level.m_8624_(_serverPlayer, (SimpleParticleType) ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.2, 0.2, 0.2, 0.4);
+											_level.m_8624_(_serverPlayer, ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.2, 0.2, 0.2, 0.4);
 										}
 									}
 										

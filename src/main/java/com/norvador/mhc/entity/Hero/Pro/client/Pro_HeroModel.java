@@ -295,7 +295,7 @@ public class Pro_HeroModel<T extends MHCEntity & GeoEntity>  extends DefaultedEn
         // For every type other than Villan_GigantoMachia, the bones fetched here are used without
         // a null check. Any geometry that reaches the else branch must therefore define RotHead,
         // right_leg, left_leg, right_arm and left_arm.
-        CoreGeoBone head = (CoreGeoBone) getAnimationProcessor().getBone("RotHead");
+        CoreGeoBone head = getAnimationProcessor().getBone("RotHead");
         // For Villan_GigantoMachia no bone is changed. Only RotHead is looked up, and that result
         // goes unused.
         if(player instanceof Villan_GigantoMachia) {
@@ -308,11 +308,11 @@ public class Pro_HeroModel<T extends MHCEntity & GeoEntity>  extends DefaultedEn
         	head.setRotX(extraData.headPitch() * 0.010453292f);
         	head.setRotY(extraData.netHeadYaw() * 0.015453292f);
 
-        	CoreGeoBone right_leg = (CoreGeoBone) getAnimationProcessor().getBone("right_leg");
-        	CoreGeoBone left_leg = (CoreGeoBone) getAnimationProcessor().getBone("left_leg");
-        	CoreGeoBone right_arm = (CoreGeoBone) getAnimationProcessor().getBone("right_arm");
-        	CoreGeoBone left_arm = (CoreGeoBone) getAnimationProcessor().getBone("left_arm");
-        	CoreGeoBone body = (CoreGeoBone) getAnimationProcessor().getBone("body");
+        	CoreGeoBone right_leg = getAnimationProcessor().getBone("right_leg");
+        	CoreGeoBone left_leg = getAnimationProcessor().getBone("left_leg");
+        	CoreGeoBone right_arm = getAnimationProcessor().getBone("right_arm");
+        	CoreGeoBone left_arm = getAnimationProcessor().getBone("left_arm");
+        	CoreGeoBone body = getAnimationProcessor().getBone("body");
 
         	// The right arm points forward at a quarter turn plus the head's pitch and yaw, so it
         	// aims where the entity looks. When the walk block below runs, it overwrites this X
