@@ -22,7 +22,7 @@ public class Flattener {
 			// otherwise the stack is left unchanged.
 			if(entity.m_21051_(ModAttributes.FREEZE.get())!=null && entity.m_21051_(ModAttributes.FREEZE.get()).m_22115_() >=100) {
 				double d1 = Math.atan2(z, x);
-				d1 = d1 / 3.141592653589793D * 180.0D;
+				d1 = d1 / Math.PI * 180.0D;
 				// Snaps to a multiple of 45 degrees. For example, partialTicks 0.5 and d1 90 give
 				// floor(-89.5/45) = -2, so d2 becomes -90.
 				double d2 = Math.floor((partialTicks - d1) / 45);
