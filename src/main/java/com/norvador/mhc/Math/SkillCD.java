@@ -613,8 +613,7 @@ public class SkillCD {
    }
 
    public static int Tomei(float skill) {
-      int cd = 7;
-      return cd;
+      return 7;
    }
 
    public static int Gravity0(float skill) {
@@ -644,8 +643,7 @@ public class SkillCD {
    }
 
    public static float Kininiku(float skill) {
-      float cd = 1.0F;
-      return cd;
+      return 1.0F;
    }
 
    public static float Hokai(float skill) {
@@ -771,8 +769,7 @@ public class SkillCD {
    }
 
    public static float Exless(LivingEntity player, float skill) {
-      float cd = (float) player.getPersistentData().m_128451_("cnt1") / 10.0F;
-      return cd;
+      return (float) player.getPersistentData().m_128451_("cnt1") / 10.0F;
    }
 
    public static float NewOrder(LivingEntity player, float skill) {
@@ -1088,8 +1085,7 @@ public class SkillCD {
    }
 
    public static float Kochiku(float skill) {
-      float cd = 0.0F;
-      return cd;
+      return 0.0F;
    }
 
    public static float Jett(float skill) {
@@ -1129,8 +1125,7 @@ public class SkillCD {
    }
 
    public static float Hakuna(float skill) {
-      float cd = 0.0F;
-      return cd;
+      return 0.0F;
    }
 
    public static float Heart(float skill) {
@@ -1143,8 +1138,7 @@ public class SkillCD {
    }
 
    public static float Koshu(float skill) {
-      float cd = 1.0F;
-      return cd;
+      return 1.0F;
    }
 
    public static float Physical(float skill) {

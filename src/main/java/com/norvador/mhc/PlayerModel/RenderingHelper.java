@@ -45,8 +45,7 @@ public class RenderingHelper {
 	 * Color of the inner core. The caller casts each component to int, which gives 204, 204, 204.
 	 */
 	public static Vec3 Color_Chimera_Inner() {
-        Vec3 Color = new Vec3(204,204,204);
-        return Color;
+        return new Vec3(204,204,204);
 	}
 	
 	/**

@@ -82,8 +82,7 @@ public class KoseiChanger_VillainMenu extends AbstractContainerMenu implements S
     @Override
     public ItemStack m_7648_(Player playerIn, int index) {
         // An empty stack means a shift-click moves nothing.
-        ItemStack itemstack = ItemStack.f_41583_;
-        return itemstack;
+        return ItemStack.f_41583_;
     }
 
     @Override

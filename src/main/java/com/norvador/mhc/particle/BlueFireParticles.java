@@ -31,8 +31,7 @@ public class BlueFireParticles extends TextureSheetParticle {
         @Override
         public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
         {
-            BlueFireParticles blueFireParticles = new BlueFireParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return blueFireParticles;
+            return new BlueFireParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

@@ -31,8 +31,7 @@ public class FlameParticles extends TextureSheetParticle {
         @Override
         public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
         {
-            FlameParticles flameParticles = new FlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return flameParticles;
+            return new FlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

@@ -28,8 +28,7 @@ public class FoxFlameParticles extends TextureSheetParticle {
         @Override
         public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
         {
-            FoxFlameParticles magicParticles = new FoxFlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return magicParticles;
+            return new FoxFlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

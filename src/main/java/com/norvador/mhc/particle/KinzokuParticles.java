@@ -31,8 +31,7 @@ public class KinzokuParticles extends TextureSheetParticle {
         @Override
         public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
         {
-            KinzokuParticles kinzokuParticles = new KinzokuParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return kinzokuParticles;
+            return new KinzokuParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

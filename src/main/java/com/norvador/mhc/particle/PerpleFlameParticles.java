@@ -28,8 +28,7 @@ public class PerpleFlameParticles extends TextureSheetParticle {
         @Override
         public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed)
         {
-            PerpleFlameParticles flameParticles = new PerpleFlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
-            return flameParticles;
+            return new PerpleFlameParticles(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
         }
     }
 

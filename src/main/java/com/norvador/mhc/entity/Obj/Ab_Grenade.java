@@ -159,8 +159,7 @@ public class Ab_Grenade extends ModProjectile implements GeoEntity {
         float dis_x = (float) (this.m_20185_() - target_x);
         float dis_y = (float) (this.m_20186_() - target_y);
         float dis_z = (float) (this.m_20189_() - target_z);
-        float distance =  Mth.m_14116_(dis_x * dis_x + dis_y * dis_y+dis_z*dis_z);
-        return distance;
+        return Mth.m_14116_(dis_x * dis_x + dis_y * dis_y+dis_z*dis_z);
     }
 
 }

@@ -56,8 +56,7 @@ public class Gashly_Child extends MHCEntity implements GeoEntity {
         });
         this.f_21346_.m_25352_(1, new OwnerHurtTargetGoal(this) {
         	public boolean m_8036_() {
-        		boolean ret = super.m_8036_();
-                return ret;
+        		return super.m_8036_();
             }
         });
         this.f_21345_.m_25352_(1, new JujutsuFollowOwnerGoal(this, 1, 5f, 1, true));

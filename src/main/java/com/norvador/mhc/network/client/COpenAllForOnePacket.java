@@ -29,8 +29,7 @@ public class COpenAllForOnePacket {
 
     // デコード
     public static COpenAllForOnePacket decode(FriendlyByteBuf buffer) {
-        COpenAllForOnePacket msg = new COpenAllForOnePacket();
-        return msg;
+        return new COpenAllForOnePacket();
     }
 
     public static boolean handle(COpenAllForOnePacket message, Supplier<NetworkEvent.Context> supplier) {

@@ -24,8 +24,7 @@ public class COpenNotePacket {
    }
 
    public static COpenNotePacket decode(FriendlyByteBuf buffer) {
-      COpenNotePacket msg = new COpenNotePacket();
-      return msg;
+      return new COpenNotePacket();
    }
 
    public static boolean handle(COpenNotePacket message, Supplier<NetworkEvent.Context> supplier) {

@@ -24,8 +24,7 @@ public class COpenStatusPacket {
    }
 
    public static COpenStatusPacket decode(FriendlyByteBuf buffer) {
-      COpenStatusPacket msg = new COpenStatusPacket();
-      return msg;
+      return new COpenStatusPacket();
    }
 
    public static boolean handle(COpenStatusPacket message, Supplier<NetworkEvent.Context> supplier) {

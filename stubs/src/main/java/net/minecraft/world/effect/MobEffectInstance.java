@@ -97,7 +97,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     }
     @Override public int hashCode() { return (effect.hashCode() * 31 + duration) * 31 + amplifier; }
     @Override public String toString() {
-        String s = amplifier > 0 ? m_19576_() + " x " + (amplifier + 1) + ", Duration: " + duration : m_19576_() + ", Duration: " + duration;
-        return s;
+        return amplifier > 0 ? m_19576_() + " x " + (amplifier + 1) + ", Duration: " + duration : m_19576_() + ", Duration: " + duration;
     }
 }

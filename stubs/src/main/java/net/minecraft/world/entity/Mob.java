@@ -111,8 +111,7 @@ public abstract class Mob extends LivingEntity {
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     @Override public InteractionResult m_6096_(Player player, InteractionHand hand) {
         if (!this.m_6084_()) return InteractionResult.PASS;
-        InteractionResult r = this.m_6071_(player, hand);
-        return r;
+        return this.m_6071_(player, hand);
     }
     public net.minecraft.sounds.SoundEvent m_7515_() { return null; }
     public void m_8032_() {}

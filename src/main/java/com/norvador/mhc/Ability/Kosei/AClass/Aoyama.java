@@ -162,8 +162,7 @@ public class Aoyama {
         float f = (float)(x - x2);
         float f1 = (float)(y - y2);
         float f2 = (float)(z - z2);
-        float f3 = Mth.m_14116_(f * f + f1 * f1 + f2 * f2);
-        return f3;
+        return Mth.m_14116_(f * f + f1 * f1 + f2 * f2);
     }
 
 

@@ -56,8 +56,7 @@ public class Parts_Renderer<T extends ArmorItem & GeoItem> extends GeoArmorRende
                 return p.m_108560_();
             } else if (currentEntity != null) {
                 EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) Minecraft.m_91087_().m_91290_().m_114382_(currentEntity);
-                ResourceLocation resourcelocation = renderer.m_5478_(currentEntity);
-                return resourcelocation;
+                return renderer.m_5478_(currentEntity);
             }
         }
         // FlameBoots switch to the blue flame texture when the wearer's skill is "dabi". Every

@@ -142,8 +142,7 @@ public class Inventory implements Container {
         NonNullList<ItemStack> l = listFor(s);
         if (l == null || l.get(s[0]).m_41619_()) return ItemStack.f_41583_;
         ItemStack in = l.get(s[0]);
-        ItemStack out = in.m_41620_(count);
-        return out;
+        return in.m_41620_(count);
     }
     @Override public ItemStack m_8016_(int slot) {
         int[] s = {slot};
