@@ -306,11 +306,11 @@ public class Asshuku {
         // marked "Special". The skill then ends.
         if(player.getPersistentData().m_128451_("cnt1") == 40){
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2, (float) (1.0));
-            if ((world instanceof ServerLevel ServerLevel1)) {
-                List<ServerPlayer> players = ServerLevel1.m_6907_();
+            if ((world instanceof ServerLevel serverLevel)) {
+                List<ServerPlayer> players = serverLevel.m_6907_();
                 for (ServerPlayer serverPlayer : players) {
-                    ServerLevel1.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 10, 0, 0, 0, 1);
-                    ServerLevel1.m_8624_(serverPlayer, (SimpleParticleType) (ModParticles.SMOKE2.get()), true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 50, 2, 2, 2, 0.1);
+                    serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 10, 0, 0, 0, 1);
+                    serverLevel.m_8624_(serverPlayer, (SimpleParticleType) (ModParticles.SMOKE2.get()), true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 50, 2, 2, 2, 0.1);
                 }
             }
             player.m_7292_(new MobEffectInstance(ModEffects.ASSHUKU,Integer.MAX_VALUE,0,false,false));

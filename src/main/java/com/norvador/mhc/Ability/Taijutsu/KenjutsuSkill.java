@@ -749,15 +749,15 @@ public class KenjutsuSkill {
                         //TRAIL:描画
                         if (Math.random() > 0.5) {
                             if (world instanceof ServerLevel ){
-                                ServerLevel ServerLevel1 = (ServerLevel) world;
+                                ServerLevel serverLevel = (ServerLevel) world;
                                 float red = 0.9f;
                                 float green = 0.9f;
                                 float blue = 0.9f;
                                 float size = 1f;
 
-                                List<ServerPlayer> players = ServerLevel1.m_6907_();
+                                List<ServerPlayer> players = serverLevel.m_6907_();
                                 for (ServerPlayer serverPlayer : players) {
-                                    ServerLevel1.m_8624_(serverPlayer, // SERVERPLAYER
+                                    serverLevel.m_8624_(serverPlayer, // SERVERPLAYER
                                             new DustParticleOptions(new Vector3f(red, green, blue), size), // particle
                                             true, // FORCE
                                             (double) entity.getPersistentData().m_128459_("x_pos"),

@@ -244,11 +244,11 @@ public class Jiro {
                             BlockState blockState = world.m_8055_(blockPos);
 
                             if (blockState.m_280296_() && !blockState.m_60795_()) {
-                                if (player.m_9236_() instanceof ServerLevel ServerLevel1) {
-                                    List<ServerPlayer> players = new ArrayList<>(ServerLevel1.m_6907_());
+                                if (player.m_9236_() instanceof ServerLevel serverLevel) {
+                                    List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
                                     for (ServerPlayer serverPlayer : players) {
-                                        ServerLevel1.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, blockState), true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 10, 0.4, 0.4, 0.4, (double) 1);
-                                        ServerLevel1.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 1, 0.4, 0.4, 0.4, 0.6);
+                                        serverLevel.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, blockState), true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 10, 0.4, 0.4, 0.4, (double) 1);
+                                        serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_, true, (double) blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 1, 0.4, 0.4, 0.4, 0.6);
                                     }
                                 }
 
@@ -332,10 +332,10 @@ public class Jiro {
                         if (_bpos.m_203198_(player.m_20185_(), player.m_20186_(), player.m_20189_()) <= range * range && _bpos.m_203198_(player.m_20185_(), player.m_20186_(), player.m_20189_()) >= (range - 2) * (range - 2)) {
                             if (world.m_8055_(_bpos).m_60734_() instanceof AbstractGlassBlock || world.m_8055_(_bpos).m_60734_() instanceof StainedGlassBlock || world.m_8055_(_bpos).m_60734_() instanceof StainedGlassPaneBlock) {
                                 world.m_46961_(_bpos, false);
-                                if (world instanceof ServerLevel ServerLevel1) {
-                                    List<ServerPlayer> players = ServerLevel1.m_6907_();
+                                if (world instanceof ServerLevel serverLevel) {
+                                    List<ServerPlayer> players = serverLevel.m_6907_();
                                     for (ServerPlayer serverPlayer : players) {
-                                        ServerLevel1.m_8624_(serverPlayer, ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.2, 0.2, 0.2, 0.4);
+                                        serverLevel.m_8624_(serverPlayer, ModParticles.GLASS.get(), true, x_pos, y_pos, z_pos, 5, 0.2, 0.2, 0.2, 0.4);
                                     }
                                 }
                             }

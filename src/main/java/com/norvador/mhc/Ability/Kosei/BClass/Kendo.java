@@ -61,10 +61,10 @@ public class Kendo {
 			if(player instanceof Player ) {
 				Ani.Animation((((Player)player)), "animation.mhc.kendo_3_1");
 			}
-			if(player.m_9236_() instanceof ServerLevel _level0) {
-				List<ServerPlayer> players = _level0.m_6907_();
+			if(player.m_9236_() instanceof ServerLevel serverLevel) {
+				List<ServerPlayer> players = serverLevel.m_6907_();
 				for (ServerPlayer serverPlayer : players) {
-					 _level0.m_8624_(serverPlayer, ParticleTypes.f_123759_,true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 4, 0.1, 0.1, 0.1, 0.5);
+					 serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123759_,true, player.m_20185_(), player.m_20186_(), player.m_20189_(), 4, 0.1, 0.1, 0.1, 0.5);
 				}
 			}
 		}
@@ -180,10 +180,10 @@ public class Kendo {
 	    // Builds a particle column of height*8 steps spaced 0.2 apart. A height of 1.8 gives i
 	    // from 0 to 14, so 15 particles reaching 2.8 above the feet.
 	    for(int i=0;i< player.m_20206_()*8;i++) {
-	    	if(player.m_9236_() instanceof ServerLevel _level0) {
-				List<ServerPlayer> players = _level0.m_6907_();
+	    	if(player.m_9236_() instanceof ServerLevel serverLevel) {
+				List<ServerPlayer> players = serverLevel.m_6907_();
 				for (ServerPlayer serverPlayer : players) {
-					 _level0.m_8624_(serverPlayer, new PunchParticleOptions(0,90,0.15f*i),true, player.m_20185_(), player.m_20186_()+0.2f*i, player.m_20189_(), 1, 0.1, 0.1, 0.1, 0);
+					 serverLevel.m_8624_(serverPlayer, new PunchParticleOptions(0,90,0.15f*i),true, player.m_20185_(), player.m_20186_()+0.2f*i, player.m_20189_(), 1, 0.1, 0.1, 0.1, 0);
 				}
 			}
 	    }
@@ -239,10 +239,10 @@ public class Kendo {
 				if (target instanceof LivingEntity) {
 					world.m_6263_(null, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(),((LivingEntity) target).m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS,1.0F,world.f_46441_.m_188501_() * 2);
 					
-					if (world instanceof ServerLevel _level0) {
-						List<ServerPlayer> players = new ArrayList<>(_level0.m_6907_());
+					if (world instanceof ServerLevel serverLevel) {
+						List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
 						for (ServerPlayer serverPlayer : players) {
-							_level0.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(), ((LivingEntity) target).m_20189_(), 1, 0.4, 0.4, 0.4, 0);							
+							serverLevel.m_8624_(serverPlayer, ParticleTypes.f_123813_, true, ((LivingEntity) target).m_20185_(), ((LivingEntity) target).m_20186_(), ((LivingEntity) target).m_20189_(), 1, 0.4, 0.4, 0.4, 0);							
 						}
 					}	
 					SkillMath.getPower(player, world);

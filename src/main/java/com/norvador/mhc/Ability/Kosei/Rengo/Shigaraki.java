@@ -269,10 +269,10 @@ IEntityData prop = CapabilityRegistry.get(player);
                             BlockPos blockPos = new BlockPos(x_pos, y_pos, z_pos);
                             BlockState blockState = world.m_8055_(blockPos);
                             if (!blockState.m_60795_() && blockState != Blocks.f_49990_.m_49966_() && blockState != Blocks.f_49991_.m_49966_() && isCanDestroy(player, blockState) && !blockState.m_60795_()) {
-                                if (player.m_9236_() instanceof ServerLevel ServerLevel1) {
-                                    List<ServerPlayer> players = new ArrayList<>(ServerLevel1.m_6907_());
+                                if (player.m_9236_() instanceof ServerLevel serverLevel) {
+                                    List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
                                     for (ServerPlayer serverPlayer : players) {
-                                        ServerLevel1.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, blockState), true, blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 10, 0.3, 0.3, 0.3, 1.0D);
+                                        serverLevel.m_8624_(serverPlayer, new BlockParticleOption(ParticleTypes.f_123794_, blockState), true, blockPos.m_123341_(), blockPos.m_123342_() + 1, blockPos.m_123343_(), 10, 0.3, 0.3, 0.3, 1.0D);
                                     }
                                 }
                                 DamageMath.DAMAGE(player, world, blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_(), 0, 0, 3, effect, 1);
