@@ -75,7 +75,7 @@ public class SkillEffect extends MobEffect {
 			KoseiSkills.Skill(player, player.m_9236_(), prop.getNowSkill());
 			// Syncs the capability after every skill tick so the player's client sees the updated
 			// state.
-			if((Object) player instanceof Player _player) {
+			if(player instanceof Player _player) {
 				CapabilityRegistry.EventHandler.syncPlayerCap(_player);
 			}
 		}

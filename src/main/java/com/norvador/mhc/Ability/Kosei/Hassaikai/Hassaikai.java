@@ -49,7 +49,7 @@ public class Hassaikai {
                 player.m_21011_(InteractionHand.MAIN_HAND, true);
                 player.m_8061_(EquipmentSlot.MAINHAND, ModItems.CRYStAL.get().m_7968_());
                 double dis = 0;
-                world.m_6263_((Player) (Object) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144242_, SoundSource.PLAYERS, 1, 1 - world.f_46441_.m_188501_());
+                world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144242_, SoundSource.PLAYERS, 1, 1 - world.f_46441_.m_188501_());
 
             }
         }
