@@ -44,7 +44,6 @@ public class DamageEffects {
 		double zi = target.m_20189_();
 		BlockPos pos = BlockPos.m_274561_(x, y, z);
 		BlockPos posi = BlockPos.m_274561_(xi, yi, zi);
-		double damage = 0;
 		IEntityData prop = null;
 		IEntityData props = CapabilityRegistry.get(target);
 		if (entity instanceof LivingEntity) {

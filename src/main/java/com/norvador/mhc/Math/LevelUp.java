@@ -27,7 +27,6 @@ public class LevelUp {
 			int alterJp = 0;
 			int maxJp = 0;
 			int levelalter = 0;
-			int point = 0;
 			// Experience is added one point at a time, exp × EXP steps. For example, 10 × 1.5
 			// gives 15 steps. The loop stops early once level 8 is reached.
 			for(int i = 0;i < exp*(double)JJKKCommonConfigs.EXP.get() && prop.getLevel() < 8;i++) {

@@ -29,7 +29,6 @@ public class BlackAncEffect extends MobEffect {
         super.m_6385_(player, manager, amprifier);
         double str = 10;
         double dex = 3;
-        double jum = 0;
         // With str 10 and dex 3, the base values rise by 20.0 for f_22281_ and by 0.003 for
         // f_22279_. m_6386_ subtracts exactly these amounts, so both methods must use the same
         // numbers or the values drift with each use.
@@ -74,7 +73,6 @@ public class BlackAncEffect extends MobEffect {
         super.m_6386_(player, manager, amprifier);
         double str = 10;
         double dex = 3;
-        double jum = 0;
         player.m_21051_(Attributes.f_22281_).m_22100_(player.m_21051_(Attributes.f_22281_).m_22115_() - 2.0D * str);
         player.m_21051_(Attributes.f_22279_).m_22100_(player.m_21051_(Attributes.f_22279_).m_22115_() - 0.001D * dex);
     }

@@ -534,7 +534,6 @@ public class HealChakura {
 			}
 			IEntityData prop = CapabilityRegistry.get(player);
 			IPlayerData plprop = CapabilityRegistry.playerget(player);
-			int cd = 30;
 			if (!player.m_6047_() && player.m_21023_(ModEffects.HEROMODE)) {
 				if (!player.m_21023_(MobEffects.f_19597_)) {
 					if (player.f_20902_ < 0 && !player.m_21023_(ModEffects.JUMPCOOLDOWN)) {

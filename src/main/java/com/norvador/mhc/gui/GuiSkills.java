@@ -66,7 +66,6 @@ public class GuiSkills
 		{
 			IPlayerData plprop = CapabilityRegistry.playerget(player);
 
-			int sc = 20;
 
 			MaxSkills.getMaxSkills(player);
 

@@ -32,7 +32,6 @@ public class FlyMixin {
     @Inject(method = "travel", at = @At("HEAD"), cancellable = true)
     private void disableGravityWhenFlying(Vec3 movementInput, CallbackInfo ci) {
         LivingEntity entity = (LivingEntity)(Object)this;
-        double fallSpeed = 0.08;
         AttributeInstance gravity = entity.m_21051_(ForgeMod.ENTITY_GRAVITY.get());
         boolean notRising = entity.m_20184_().f_82480_ <= 0;
 

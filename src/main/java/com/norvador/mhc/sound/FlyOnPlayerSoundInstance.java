@@ -50,7 +50,6 @@ public class FlyOnPlayerSoundInstance extends AbstractTickableSoundInstance {
             this.f_119573_ *= (float)(this.time - 20) / 20.0F;
          }
 
-         float f1 = 0.8F;
          // Any excess over 0.8 is added to 1, so 0.9 gives 1.1.
          if (this.f_119573_ > 0.8F) {
             this.f_119574_ = 1.0F + (this.f_119573_ - 0.8F);

@@ -377,7 +377,6 @@ public class AllForOne {
             player.getPersistentData().m_128379_("Right",!player.getPersistentData().m_128471_("Right"));  
             int i = world.f_46441_.m_216339_(1,4);
             player.getPersistentData().m_128405_("Ani",i);
-    		boolean handOnly = false;
     		
     		//両手じゃなくていいスキル
     		SkillMath.getSkill(player);

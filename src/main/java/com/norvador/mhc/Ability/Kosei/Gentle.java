@@ -141,7 +141,6 @@ public class Gentle {
 					serverLevel.m_8624_(serverPlayer, new PunchParticleOptions(player.getPersistentData().m_128457_("YROT"), player.getPersistentData().m_128457_("XROT"), 2.0F), true, player.m_20185_(), player.m_20186_()+player.m_20206_()/2, player.m_20189_(), 1, 0.1, 0.1, 0.1, 0);
 				}
 			}
-			double dis = 0;
 			DamageMath.DAMAGE(player, world, player.m_20185_(), player.m_20186_(), player.m_20189_(), SkillMath.Damage(player, 16.0), 0.1, 6, "", -1);
 			double speed = 1.5;
 			// Velocity is the stored power scaled by 1.5. For example, an x_power of 2 gives a

@@ -72,7 +72,6 @@ public class OneForAll {
 		}
 
 		double dis = 0;
-		int max = 20;
 		player.m_21011_(InteractionHand.MAIN_HAND, true);
 		player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 				SoundSource.PLAYERS, 1, (float) (2 * Math.random()));
@@ -645,14 +644,11 @@ public class OneForAll {
 				}
 			}
 
-			double dis = 1;
 
-			int max = 20;
 
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 					SoundSource.PLAYERS, 1, (float) (1 + Math.random()));
 
-			double speed = 1.4;
 			double xPower = 0;
 			// From cnt1 10 on, a constant downward velocity of -3 replaces the leap, with area
 			// damage each call.
@@ -792,8 +788,6 @@ public class OneForAll {
 				Ani.Animation(pl, "animation.mhc.deku_1_2");
 			}
 			if (player.getPersistentData().m_128459_("cnt1") == 12) {
-				double dis = 0;
-				int max = 20;
 				player.m_21011_(InteractionHand.MAIN_HAND, true);
 				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.HEAVYSWING.get(),
 						SoundSource.PLAYERS, 2, (float) (1 + Math.random()));
@@ -888,8 +882,6 @@ public class OneForAll {
 				world.m_7967_(obj);
 				player.m_21011_(InteractionHand.MAIN_HAND, true);
 			} else {
-				double dis = 0;
-				int max = 20;
 				player.m_21011_(InteractionHand.MAIN_HAND, true);
 				player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 						SoundSource.PLAYERS, 1, (float) (1 + Math.random()));
@@ -1072,14 +1064,11 @@ public class OneForAll {
 				Ani.Animation(pl, "animation.mhc.deku_5_1");
 			}
 
-			double dis = 1;
 
-			int max = 20;
 
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 					SoundSource.PLAYERS, 1, (float) (1 + Math.random()));
 
-			double speed = 1.4;
 			double xPower = 0;
 			double yPower = -3;
 			double zPower = 0;

@@ -245,7 +245,6 @@ public class Other1 {
             double z_pos;
             double range = 2;
             double knockback = 0.2;
-            float size = 0.5f;
             int damage = 8;
             for(int i = 1; i <= max; i++) {
                 dis += 0.2;

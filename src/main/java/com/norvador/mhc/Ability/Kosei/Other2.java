@@ -530,7 +530,6 @@ public class Other2 {
                 int range = 4;
                 float knockback = 0.1f;
                 double dis = 1.5;
-                int Effect = 200;
                 // Three slashes 1.5 blocks ahead, stacked at eye height offsets of -0.2, -0.1 and
                 // 0.0.
                 for (int i = 0; i < 3; ++i) {

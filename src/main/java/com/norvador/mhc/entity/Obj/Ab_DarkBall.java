@@ -183,8 +183,6 @@ public class Ab_DarkBall extends ModProjectile implements GeoEntity {
 						SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, this.m_9236_().f_46441_.m_188501_() * 2.0F);
 			}
 
-			float range = 0.1f;
-			int cnt = 1;
 			int max = 80;
 			float knock = 0.2f;
 			float radius = 2 * getScale();

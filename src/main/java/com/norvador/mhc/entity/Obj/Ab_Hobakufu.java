@@ -122,7 +122,6 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
 
 
         Entity player = this.m_19749_();
-        float range = 0;
         if (player!=null){
             if (!this.m_9236_().f_46443_) {
                 if (m_19749_() instanceof LivingEntity player1) {

@@ -126,7 +126,6 @@ public class Ab_Warp extends ModProjectile implements GeoEntity{
 		            );
 		        }
             }
-			float knock = 0.1f;
 			float range = 5.0f;
 
             // The radius is fixed at 5.0 here, unlike Ab_Voice, where it scales with strength.

@@ -61,7 +61,6 @@ public class CActiveSkillPacket {
                 noskill = true;
             }
 
-            boolean flag = true;
             String nowskill = SkillMath.getSkill(player);
             String skills = prop.getNowSkill();
 

@@ -54,7 +54,6 @@ public class CChangeMainSkillPacket {
             ServerPlayer player = context.getSender();
             IPlayerData prop = CapabilityRegistry.playerget(player);
             CapabilityRegistry.get(player);
-            boolean tes = false;
             int SkillNum = MaxSkills.getMaxSkills(player);
             // Only the sign is used. Positive scroll lowers the counter, while negative or zero
             // scroll raises it.

@@ -55,7 +55,6 @@ public class CPressCountPacket {
             IEntityData prop = CapabilityRegistry.get(player);
             IPlayerData plprop = CapabilityRegistry.playerget(player);
 
-            boolean noskill = false;
             // A slot that is still cooling down drops the packet before anything is changed or
             // synced.
             if (message.right) {

@@ -187,7 +187,6 @@ public class Acid {
 
 		}
 		if (player.getPersistentData().m_128451_("cnt1") == 1) {
-			boolean t = false;
 			// Up to 6 projectiles are fired in the same call. Each one spends one count, and the
 			// loop fires fewer once the counts run out.
 			for (int index0 = 0; index0 < 6; index0++) {

@@ -502,7 +502,6 @@ public class Bakuha {
     public static void Panzer(LivingEntity player) {
         Level world = player.m_9236_();
         SkillMath.Stop(player);
-        boolean log = false;
         CapabilityRegistry.get(player);
 
 

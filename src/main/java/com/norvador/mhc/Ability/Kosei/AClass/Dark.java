@@ -124,7 +124,6 @@ public class Dark {
 										* player.getPersistentData().m_128459_("dis")
 								- player.getPersistentData().m_128459_("weight") * i
 								+ player.getPersistentData().m_128459_("cnt2"));
-						float color = 0.9F;
 						double xpos = player.getPersistentData().m_128459_("x_pos");
 						double ypos = player.getPersistentData().m_128459_("y_pos")+ player.getPersistentData().m_128459_("kakudo");
 						double zpos = player.getPersistentData().m_128459_("z_pos");

@@ -139,7 +139,6 @@ public class Iida {
 
         if(player.getPersistentData().m_128459_("cnt1") < 10) {
 
-            double speed = 1.4D;
 
             double xPower = 0;
             // x and z are zero, so the climb is purely vertical at 1 per tick.
@@ -184,8 +183,6 @@ public class Iida {
                 );
             }
 
-            double dis = 1;
-            int max = 20;
 
             player.m_21011_(InteractionHand.MAIN_HAND, true);
             {

@@ -202,7 +202,6 @@ public class Jiro {
             double z = player.getPersistentData().m_128451_("z_pos");
             BlockPos blockpos = BlockPos.m_274561_(x, y, z);
             BlockState state = world.m_8055_(blockpos.m_7495_());
-            double d0 = 0.0D;
 
             // Snap the shockwave centre to the surface
             for (int i = 0; i <= 2 && state.m_60795_(); i++) {

@@ -147,7 +147,6 @@ public class Kouka {
 			// With dis at 0 every component becomes zero, so this stops the dash instead of
 			// pushing.
 			double dis = 0.0;
-			int max = 20;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 0.0F);
@@ -178,16 +177,9 @@ public class Kouka {
 	 * reset to 0 there, so a stale count cannot end the next use immediately.
 	 */
 	public static void Chanbara(LivingEntity player, Level world) {
-		double x_pos = 0;
-		double y_pos = 0;
-		double z_pos = 0;
 		double x_center = 0;
 		double y_center = 0;
 		double z_center = 0;
-		double yaw_now = 0;
-		double rad_now = 0;
-		double rad = 0;
-		double dis = 0;
 		if (player.getPersistentData().m_128451_("cnt1") == 1) {
 			if (player instanceof Player pl) {
 				Ani.Animation(pl, "animation.mhc.kirishima_4");
@@ -349,8 +341,6 @@ public class Kouka {
 					Ani.Animation(pl, "animation.mhc.punch_left"+i);
 				}			
 			}
-			double dis = 0.0;
-			int max = 30;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2.0F, 1.0F);

@@ -118,8 +118,6 @@ public class Tomei {
                     Ani.Animation(humanPlayer,"animation.mhc.punch_left"+i);
                 }
             }
-            double dis = 0;
-            int max = 30;
 
             player.m_21011_(InteractionHand.MAIN_HAND,true);
             // The punch runs for any caster. Only the animation above is limited to Player.
@@ -149,8 +147,6 @@ public class Tomei {
                 Ani.Animation(humanPlayer,"animation.mhc.punch_left"+i);
             }
         }
-        double dis = 0;
-        int max = 20;
         player.m_21011_(InteractionHand.MAIN_HAND,true);
 
         double knockback = 0.1f;

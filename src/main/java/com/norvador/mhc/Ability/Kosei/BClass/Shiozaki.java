@@ -108,7 +108,6 @@ public class Shiozaki {
 	public static void Faiths_Shield(LivingEntity player, Level world) {
 		SkillMath.Stop(player, false);
 		if(player.getPersistentData().m_128451_("cnt1")<=3) {
-			float dis = 1f;
 			Vine_Shield vine = new Vine_Shield(ModEntityType.VINE_SHIELD.get(), world);
 			Vec3 look = player.m_20154_();
 			// Rotates the look vector around the vertical axis. cnt1 values 1, 2 and 3 give -45°,
@@ -149,7 +148,6 @@ public class Shiozaki {
 		double z_power = 0;
 		double max_num = 0;
 		double yaw = 0;
-		double pitch = 0;
 		
 		x_power = targetX - entity.m_20185_();
 		y_power = targetY - entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), 

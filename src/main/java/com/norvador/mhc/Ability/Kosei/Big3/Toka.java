@@ -103,8 +103,6 @@ public class Toka {
 
 			Taijutsu.DagekiAnimation(player);
 
-			double dis=0;
-			int max = 30;
 			player.m_21011_(InteractionHand.MAIN_HAND, true);
 			player.m_9236_().m_6263_(null,player.m_20185_(), player.m_20186_(), player.m_20189_(),SoundEvents.f_12317_, SoundSource.PLAYERS,1.0f,world.f_46441_.m_188501_()*2);
 

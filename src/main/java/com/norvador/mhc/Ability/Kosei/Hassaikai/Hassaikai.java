@@ -48,7 +48,6 @@ public class Hassaikai {
             if (player.m_21205_().m_41619_()) {
                 player.m_21011_(InteractionHand.MAIN_HAND, true);
                 player.m_8061_(EquipmentSlot.MAINHAND, ModItems.CRYStAL.get().m_7968_());
-                double dis = 0;
                 world.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144242_, SoundSource.PLAYERS, 1, 1 - world.f_46441_.m_188501_());
 
             }

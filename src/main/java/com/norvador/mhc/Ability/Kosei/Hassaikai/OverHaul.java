@@ -55,8 +55,6 @@ public class OverHaul {
 			if (player instanceof Player p) {
 				Ani.Animation(p, "animation.mhc.skill_41");
 			}
-			double dis=0;
-			int max =10;
 			player.m_21011_(InteractionHand.MAIN_HAND,true);
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SWING.get(), SoundSource.PLAYERS, 1.0F, 2.0f);
 			// A press count of 40 or more selects repair, anything lower selects decompose; the

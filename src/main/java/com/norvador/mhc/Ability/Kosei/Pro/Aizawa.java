@@ -39,7 +39,6 @@ public class Aizawa {
     public static void Massho(LivingEntity player){
         Level world = player.m_9236_();
         IEntityData prop = CapabilityRegistry.get(player);
-        float dis = 1f;
         // The third term only matters on step 1. On other steps it is always true, so it never
         // triggers release.
         if(!player.m_21023_(MobEffects.f_19610_) && SkillMath.getSkillCount(player)>0 && (!player.m_6144_() || player.getPersistentData().m_128459_("cnt1") != 1.0) && !player.m_21023_(ModEffects.DISABLE)){

@@ -111,7 +111,6 @@ public class Banjo {
             double rad_now = 0;
             double rad = 0;
             double dis = 0;
-            final double speed = 0.8D;
             // cnt3 and R are reset on every call, so each arc starts from zero and picks a fresh
             // sweep direction.
             player.getPersistentData().m_128347_("cnt3", 0);

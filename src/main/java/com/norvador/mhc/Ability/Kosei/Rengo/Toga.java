@@ -70,10 +70,6 @@ public class Toga {
 	 */
 	public static void KillerKnife(LivingEntity player,Level world){
 		double x_center, y_center, z_center;
-		double yaw_now = 0;
-		double rad_now = 0;
-		double rad = 0;
-		double dis =0;
 		double x_pos=0,y_pos=0,z_pos=0;
 
 		if(player.getPersistentData().m_128451_("cnt1")==1){

@@ -47,7 +47,6 @@ public class Twice {
 
     //双子の数を調べる
     public static int getTwice(LivingEntity player,LivingEntity TwiceEntity) {
-        boolean log = true;
         double range = 1000.0; // 検索範囲
         // The search box reaches range blocks along each axis, a cube 2000 blocks wide centred on
         // the caller.
@@ -145,8 +144,6 @@ public class Twice {
         // Swing, sound and touch effect happen once at cnt1 1. From 7 on, the skill ends.
         if(player.getPersistentData().m_128451_("cnt1") == 1){
             player.m_21011_(InteractionHand.MAIN_HAND,true);
-            double dis = 0;
-            int max = 20;
 
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, (float) (1 + Math.random()));
             SkillMath.TouchEffect(player,"トゥワイス",(float) player.m_21133_(ForgeMod.ENTITY_REACH.get()));

@@ -81,7 +81,6 @@ public class CentiPeder {
             double rad_now = 0;
             double rad = 0;
             double dis = 0;
-            double speed = 0.8;
             // cnt3 is the sweep angle offset in degrees. "R" fixes its turning direction for this
             // whole call.
             player.getPersistentData().m_128347_("cnt3", 0);

@@ -416,7 +416,6 @@ public class Orca
 
 				if(player.getPersistentData().m_128471_("Ground"))
 				{
-					float speed = 0.5f;
 
 					double xPower = (double)0;
 				    double yPower = (double)0.8f;

@@ -57,7 +57,6 @@ public class Rabbit {
         // at once; otherwise ticks 1 and 2 launch and tick 3 strikes.
         boolean log = player.getPersistentData().m_128459_("cnt1") >= cntmax || player.getPersistentData().m_128471_("DONTPush") || !player.getPersistentData().m_128471_("Ground");
         if(log) {
-            float speed = 2;
             player.getPersistentData().m_128405_("cnt2", player.getPersistentData().m_128451_("cnt2") + 1);
             double x_pos = 0;
             double y_pos = 0;
@@ -118,7 +117,6 @@ public class Rabbit {
                 player.m_21195_(ModEffects.START);
             }
         } else {
-            float speed = 0.5f;
             double xPower = 0;
             // Upward-only launch. Players get it through a movement packet; other entities have
             // their velocity set directly.
@@ -191,10 +189,7 @@ public class Rabbit {
                 }
             }
 
-            double dis = 1;
-            int max = 20;
             player.m_9236_().m_6263_(null, player.m_20185_(),player.m_20186_(),player.m_20189_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1,(float) (1+ Math.random()));
-            double speed = 1.4;
             double xPower = 0;
             double yPower = -3;
             double zPower = 0;
@@ -301,7 +296,6 @@ public class Rabbit {
                 mhc.setSkillTick(2);
             }
             double dis = 0;
-            int max = 20;
             player.m_21011_(InteractionHand.MAIN_HAND, true);
             // Pitch 0 is clamped to the lowest playback pitch.
             player.m_9236_().m_6263_(null, player.m_20185_(),player.m_20186_(),player.m_20189_(), ModSounds.HEAVYSWING.get(), SoundSource.PLAYERS, 2,(float)0);
