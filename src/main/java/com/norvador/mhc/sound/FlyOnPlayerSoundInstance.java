@@ -29,7 +29,7 @@ public class FlyOnPlayerSoundInstance extends AbstractTickableSoundInstance {
       ++this.time;
       // Keeps running for the first 20 ticks regardless of effects; after that only while the
       // player has the FLY effect. Otherwise m_119609_ is called.
-      if (!this.player.m_213877_() && (this.time <= 20 || player.m_21023_(ModEffects.FLY))) {
+      if (!this.player.m_213877_() && (this.time <= DELAY || player.m_21023_(ModEffects.FLY))) {
          this.f_119575_ = (float)this.player.m_20185_();
          this.f_119576_ = (float)this.player.m_20186_();
          this.f_119577_ = (float)this.player.m_20189_();
@@ -44,10 +44,10 @@ public class FlyOnPlayerSoundInstance extends AbstractTickableSoundInstance {
 
          // Forced to zero for ticks 1 to 19, then ramped linearly: at time 30 the value is halved,
          // and from 40 on it is left unscaled.
-         if (this.time < 20) {
+         if (this.time < DELAY) {
             this.f_119573_ = 0.0F;
          } else if (this.time < 40) {
-            this.f_119573_ *= (float)(this.time - 20) / 20.0F;
+            this.f_119573_ *= (float)(this.time - DELAY) / 20.0F;
          }
 
          // Any excess over 0.8 is added to 1, so 0.9 gives 1.1.
