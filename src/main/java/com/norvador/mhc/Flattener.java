@@ -1,9 +1,6 @@
 package com.norvador.mhc;
 
 import com.norvador.mhc.init.ModAttributes;
-import com.norvador.mhc.variable.CapabilityRegistry;
-import com.norvador.mhc.variable.entity.IEntityData;
-import com.norvador.mhc.variable.entity.JJKCap;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -17,7 +14,6 @@ public class Flattener {
 	
 	public static void prepareFlatRendering(float partialTicks, double x, double z, PoseStack matrixStackIn,Entity entityIn) {
 		if(entityIn instanceof  LivingEntity entity) {
-			IEntityData prop =  CapabilityRegistry.getData(entity).orElse(new JJKCap(entity));
 			// Runs only when the FREEZE lookup is non-null and its m_22115_ value is at least 100;
 			// otherwise the stack is left unchanged.
 			if(entity.m_21051_(ModAttributes.FREEZE.get())!=null && entity.m_21051_(ModAttributes.FREEZE.get()).m_22115_() >=100) {

@@ -47,7 +47,6 @@ public class Achivements {
     }
 
     public static void achivements(Player player) {
-        IEntityData prop = CapabilityRegistry.get(player);
         Ad_Settings.Settings(player);
     }
 

@@ -487,7 +487,6 @@ public class SkillCD {
     * only on the number. Other and ZGK return the same table.
     */
    public static float DGK(LivingEntity player, float skill) {
-      IEntityData prop = CapabilityRegistry.get(player);
       float cd = 0.0F;
       cd = 0.4F;
       if (skill == 2.0F) {
@@ -500,7 +499,6 @@ public class SkillCD {
    }
 
    public static float Other(LivingEntity player, float skill) {
-      IEntityData prop = CapabilityRegistry.get(player);
       float cd = 0.0F;
       cd = 0.4F;
       if (skill == 2.0F) {
@@ -513,7 +511,6 @@ public class SkillCD {
    }
 
    public static float ZGK(LivingEntity player, float skill) {
-      IEntityData prop = CapabilityRegistry.get(player);
       float cd = 0.0F;
       cd = 0.4F;
       if (skill == 2.0F) {
@@ -902,7 +899,6 @@ public class SkillCD {
    }
 
    public static float AllForOne(LivingEntity player, float skill) {
-      IEntityData prop = CapabilityRegistry.get(player);
       IPlayerData plprop = CapabilityRegistry.playerget(player);
       if (SkillMath.getSkill(player).equals("allforone") && plprop.getMainScroll() > 1 && plprop.getMainScroll() < 9) {
       }

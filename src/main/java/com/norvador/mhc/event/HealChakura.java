@@ -532,8 +532,6 @@ public class HealChakura {
 				// START or WAIT cuts the vertical part of the jump to 40%.
 				player.m_20334_(velocity.f_82479_, velocity.f_82480_ * 0.4, velocity.f_82481_);
 			}
-			IEntityData prop = CapabilityRegistry.get(player);
-			IPlayerData plprop = CapabilityRegistry.playerget(player);
 			if (!player.m_6047_() && player.m_21023_(ModEffects.HEROMODE)) {
 				if (!player.m_21023_(MobEffects.f_19597_)) {
 					if (player.f_20902_ < 0 && !player.m_21023_(ModEffects.JUMPCOOLDOWN)) {
@@ -732,7 +730,6 @@ public class HealChakura {
 	@SubscribeEvent
 	public static void onFoodEaten(LivingEntityUseItemEvent.Finish event) {
 		if (event.getEntity() instanceof Player player && !player.m_9236_().m_5776_()) {
-			IEntityData props = CapabilityRegistry.get(player);
 			ItemStack eatenItem = event.getItem();
 			String Skill = SkillMath.getSkill(player);
 			// For fat, the food's hunger value is added to the skill count, capped at the maximum.

@@ -110,9 +110,6 @@ public class Shield_Events {
             if (!SkillMath.isSkillNow(target,"kojun_1"))
                 return;
 
-            // 获取攻击来源
-            DamageSource source = event.getSource();
-
             // Unlike gyokasen_1, this blocks hits from every direction.
             event.setCanceled(true);
             world.m_6263_(null, target.m_20185_(), target.m_20186_(), target.m_20189_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 1F, world.f_46441_.m_188501_() * 2f);

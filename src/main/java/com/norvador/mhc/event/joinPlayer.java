@@ -58,14 +58,12 @@ public class joinPlayer {
 
     public  static boolean isKaihi(Entity source,LivingEntity target){
         boolean log = true;
-        IEntityData prop = CapabilityRegistry.get(target);
         return log;
     }
 
     @SubscribeEvent
     public static void AttackEvent(LivingAttackEvent event) {
         LivingEntity target = event.getEntity();
-        IEntityData prop = CapabilityRegistry.get(target);
         Entity direct = event.getSource().m_7640_();
         // The knockback of this hit (posted inside it, before the game records its source) reads this.
         target.getPersistentData().m_128379_("NoGuardHit", event.getSource().m_276093_(MHCDamageTypes.NOGUARD));
@@ -432,7 +430,6 @@ public class joinPlayer {
             if(target.m_9236_() instanceof ServerLevel server){
                 List<ServerPlayer> players = server.m_6907_();
                 for (ServerPlayer serverPlayer : players){
-                    IPlayerData plprop = CapabilityRegistry.playerget(target);
                     float xp =(float) target.getPersistentData().m_128459_("Damage_" + serverPlayer.m_20149_());
                     if(xp > 0) {
                         // The experience is scaled by the villain's level: level 5 gives x2, so 30
@@ -560,7 +557,6 @@ public class joinPlayer {
     public static void HealChakura(TickEvent.PlayerTickEvent event) {
         Player entity = event.player;
         if (!entity.m_9236_().f_46443_) {
-            IEntityData prop = CapabilityRegistry.get(entity);
 
         }
     }
@@ -568,7 +564,6 @@ public class joinPlayer {
     public static void LogOut(PlayerEvent.PlayerLoggedOutEvent event) {
         Player player = event.getEntity();
         if (!player.m_9236_().f_46443_) {
-            IEntityData prop = CapabilityRegistry.get(player);
             // HEROMODE and active skills are cleared on logout, and the client state is synced.
             player.m_21195_(ModEffects.HEROMODE);
             SkillMath.Disable(player, true);
@@ -581,7 +576,6 @@ public class joinPlayer {
         Player player = event.getEntity();
         if (!player.m_9236_().f_46443_) {
             IEntityData prop = CapabilityRegistry.get(player);
-            IPlayerData plprop = CapabilityRegistry.playerget(player);
             // Stats are set only on the first login. The join flag stops later logins from
             // resetting them.
             if (!prop.isJoin()) {

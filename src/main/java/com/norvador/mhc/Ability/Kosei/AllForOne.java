@@ -76,7 +76,6 @@ public class AllForOne {
 	}
 
 	public static void AllForOne(LivingEntity player, Level world) {	
-		IEntityData prop = CapabilityRegistry.get(player);
 		SkillMath.Stop(player, true);
 
 		if (player.getPersistentData().m_128451_("cnt1") == 1) {
@@ -223,7 +222,6 @@ public class AllForOne {
 	 * Only a count above 0 counts as stocked.
 	 */
 	public static boolean isStock(LivingEntity player, String Skill) {
-		IEntityData prop = CapabilityRegistry.get(player);
 		boolean i = false;
 		if(getAllForOne(player, Skill)>0)i = true;
 		return i;

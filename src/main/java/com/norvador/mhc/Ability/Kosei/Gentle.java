@@ -54,7 +54,6 @@ public class Gentle {
 	
 	//リバウンド
 	public static void Rebound(LivingEntity player,  Level world) {
-		IEntityData cap = CapabilityRegistry.get(player);
 		// The first tick stores the aim and an origin at eye height, and later ticks move from
 		// there.
 		if(player.getPersistentData().m_128451_("cnt1" ) == 1 ) {
@@ -107,7 +106,6 @@ public class Gentle {
 		
 	//ジャイロ アバンストライク
 	public static void Avan(LivingEntity player,  Level world) {
-		IEntityData cap = CapabilityRegistry.get(player);
 		if(player instanceof Player pl) {
 			Ani.Animation(pl, "animation.mhc.gentle_3");
 		}

@@ -129,7 +129,6 @@ public class OneForAll {
 	public static void DetroitSmash_AllMight(LivingEntity player, Level world) {
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 2, 99, false, false));
 		SkillMath.Stop(player, true);
-		IEntityData prop = CapabilityRegistry.get(player);
 
 		if (player.getPersistentData().m_128451_("cnt1") >= 12) {
 			if (player instanceof MHCEntity mhc) {

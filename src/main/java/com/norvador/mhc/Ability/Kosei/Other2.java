@@ -49,7 +49,6 @@ public class Other2 {
      * Fires three flames every tick from tick 1, then removes the skill at tick 40.
      */
     public static void Ibuki(LivingEntity player, Level world) {
-        IEntityData prop = CapabilityRegistry.get(player);
         SkillMath.Stop(player);
         // Ticks below 1 do nothing, so flames only start once the counter has advanced.
         if (player.getPersistentData().m_128451_("cnt1")>=1) {
@@ -80,7 +79,6 @@ public class Other2 {
      * Holds the caster still and fires one 15-damage flame once "cnt1" reaches 5.
      */
     public static void FireBall(LivingEntity player, Level world) {
-        IEntityData prop = CapabilityRegistry.get(player);
         if (player.getPersistentData().m_128451_("cnt1")==1){
 
         }
@@ -366,7 +364,6 @@ public class Other2 {
      * scatter.
      */
     public static void Kamaitachi_Fuku(LivingEntity player, Level world) {
-        IEntityData prop = CapabilityRegistry.get(player);
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128451_("cnt1")>=1) {
             player.m_21011_(InteractionHand.MAIN_HAND,true);
@@ -394,7 +391,6 @@ public class Other2 {
      */
     public static void Kyoko(LivingEntity player, Level world) {
         SkillMath.Stop(player);
-        IEntityData prop = CapabilityRegistry.get(player);
         if (player.getPersistentData().m_128459_("cnt1")==1){
             SkillMath.setSkillActive(player, "kyoko", true);
             if (player  instanceof Player) {
@@ -447,7 +443,6 @@ public class Other2 {
      * Spawns one projectile on tick 1, then removes the skill at tick 40.
      */
     public static void Tangami(LivingEntity player, Level world) {
-        IEntityData prop = CapabilityRegistry.get(player);
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128451_("cnt1")==1){
             player.m_21011_(InteractionHand.MAIN_HAND,true);
@@ -471,7 +466,6 @@ public class Other2 {
      * skill at tick 40.
      */
     public static void Rangami(LivingEntity player, Level world) {
-        IEntityData prop = CapabilityRegistry.get(player);
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128451_("cnt1")==1){
             player.m_21011_(InteractionHand.MAIN_HAND,true);

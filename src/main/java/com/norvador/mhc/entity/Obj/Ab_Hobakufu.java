@@ -170,9 +170,6 @@ public class Ab_Hobakufu  extends ModProjectile implements GeoEntity {
             }
             super.m_8119_();
 
-            double x = m_20185_();
-            double y = m_20186_();
-            double z = m_20189_();
             }
     }
 

@@ -63,9 +63,6 @@ public class Ab_Rock_Spear extends ModProjectile implements GeoEntity{
     @Override
     public void m_8119_() {
         super.m_8119_();
-        double x = m_20185_();
-        double y = m_20186_();
-        double z = m_20189_();
         if(!(this.m_9236_().f_46443_)){
             setTick(getTick() + 1);
             // Lifetime is 40 server ticks unless something is hit first.

@@ -99,13 +99,9 @@ public class Meteor extends OBJEntity implements GeoEntity {
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
-		double x = m_20185_();
-		double y = m_20186_();
-		double z = m_20189_();
 		if (!m_9236_().f_46443_) {
 			LivingEntity owner = getOwner();
 			if (owner != null) {
-				IEntityData prop = CapabilityRegistry.get(owner);
 				// Motion is set every tick, so it keeps rising for as long as the owner keeps
 				// START.
 				if (owner instanceof Player && owner.m_21023_(ModEffects.START)) {

@@ -73,9 +73,6 @@ public class Rock_Spear extends ModProjectile implements GeoEntity {
 
     public void m_8119_() {
         super.m_8119_();
-        double x = this.m_20185_();
-        double y = this.m_20186_();
-        double z = this.m_20189_();
         if (!this.m_9236_().f_46443_) {
             this.setTick(this.getTick() + 1);
             // Hard lifetime cap: removed once the server-side counter reaches 40, whether or not

@@ -99,7 +99,6 @@ public class OverHaul {
 		target.m_5634_(prop.getLevel()*2+10);
 	}
 	public static void YomiKudaki(LivingEntity player,Level world){
-		IEntityData prop = CapabilityRegistry.get(player);
 		// Five spears are spawned together on tick 1, each started 0.3 along the look vector and
 		// spread by up to ±5 degrees in pitch and yaw from (rand-0.5)*10.
 		if(player.getPersistentData().m_128451_("cnt1")==1) {
@@ -409,7 +408,6 @@ public class OverHaul {
 		// On tick 10 a single size-4 spike is spawned 8 blocks below the stored point, then the
 		// skill ends.
 		if(player.getPersistentData().m_128451_("cnt1")>=10){
-			IEntityData prop = CapabilityRegistry.get(player);
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 2.0F, world.f_46441_.m_188501_() * 2.0f);
 			double x2 = player.getPersistentData().m_128451_("x_pos");
 			double y2 = player.getPersistentData().m_128451_("y_pos");

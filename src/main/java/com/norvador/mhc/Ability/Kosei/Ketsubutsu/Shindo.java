@@ -37,7 +37,6 @@ public class Shindo {
      */
     public static void Shindo(LivingEntity player, Level world){
         player.m_7292_(new MobEffectInstance(MobEffects.f_19597_,2,2,false,false));
-        IEntityData prop = CapabilityRegistry.get(player);
         if(player.getPersistentData().m_128451_("cnt1") == 1){
             Taijutsu.DagekiAnimation(player);
             player.m_21011_(InteractionHand.MAIN_HAND,true);

@@ -57,7 +57,6 @@ public class Chimera {
 	 */
 	public static void Fugeki(LivingEntity player, Level world) {
 		SkillMath.Stop(player,false);
-		IEntityData prop=CapabilityRegistry.get(player);
 		if (player.getPersistentData().m_128451_("cnt1") == 1)
 			if(player instanceof Player) Ani.Animation((Player)player,"animation.mhc.chimera_3");
 		if (player.getPersistentData().m_128459_("cnt1") == 4) {
@@ -136,7 +135,6 @@ public class Chimera {
 	 */
 	public static void Chodageki(LivingEntity player, Level world) {
 		SkillMath.Stop(player);
-		IEntityData prop=CapabilityRegistry.get(player);
 		if (player.getPersistentData().m_128451_("cnt1") == 2) {
 			if(player instanceof Player) Ani.Animation((Player)player,"animation.mhc.chimera_2");
 			double dis=0;
@@ -188,7 +186,6 @@ public class Chimera {
 	 * that it drives toward it each call until landing.
 	 */
 	public static void Higeki(LivingEntity player, Level world) {
-		IEntityData prop=CapabilityRegistry.get(player);
 		if (player.getPersistentData().m_128459_("cnt1") == 1) {
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 				SoundEvents.f_11913_, SoundSource.PLAYERS, 2,

@@ -37,7 +37,6 @@ public class Aizawa {
      * and the skill ends.
      */
     public static void Massho(LivingEntity player){
-        Level world = player.m_9236_();
         IEntityData prop = CapabilityRegistry.get(player);
         // The third term only matters on step 1. On other steps it is always true, so it never
         // triggers release.
@@ -209,7 +208,6 @@ public class Aizawa {
         }
     }
     public static void Hobakufu(LivingEntity player, Level world){
-        IEntityData prop = CapabilityRegistry.get(player);
         // Everything happens on step 1, including ending the skill, so each use throws exactly one
         // projectile.
         if(player.getPersistentData().m_128459_("cnt1") == 1.0) {

@@ -377,7 +377,6 @@ public class NewOrder {
 	 * takes a star slot, which it keeps until dismissed.
 	 */
 	public static void Fist(LivingEntity player,Level world){
-		IEntityData prop = CapabilityRegistry.get(player);
 
 		if(isFist(player)){
 			Fist_Kaijo(player);

@@ -577,7 +577,6 @@ public class Kurogiri {
      * these must be written before the call. With a null target only the swing and sound play.
      */
     public static void Mad(LivingEntity player,LivingEntity target) {
-        Level level = player.m_9236_();
         player.m_21011_(InteractionHand.MAIN_HAND,true);
         // The pitch is random in [1.2, 2.2).
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),ModSounds.SWING.get(),SoundSource.PLAYERS,2.0F,(float) (Math.random() + 1.2));

@@ -113,7 +113,6 @@ public class Twice {
         AABB area = new AABB(player.m_20185_() - range, player.m_20186_() - range, player.m_20189_() - range,
                 player.m_20185_() + range, player.m_20186_() + range, player.m_20189_() + range);
 
-        IEntityData prop = CapabilityRegistry.get(player);
 
 
         // Finds entities whose m_20149_ equals the caller's stored Twice_UUID. Only the first is
@@ -139,7 +138,6 @@ public class Twice {
 
     public static void Hakari(LivingEntity player,Level world){
 
-        IEntityData prop = CapabilityRegistry.get(player);
 
         // Swing, sound and touch effect happen once at cnt1 1. From 7 on, the skill ends.
         if(player.getPersistentData().m_128451_("cnt1") == 1){
