@@ -66,7 +66,6 @@ public class GuiSkills
 		{
 			IPlayerData plprop = CapabilityRegistry.playerget(player);
 
-
 			MaxSkills.getMaxSkills(player);
 
 			String nowskill = SkillMath.getSkill(player);

@@ -643,8 +643,6 @@ public class OneForAll {
 				}
 			}
 
-
-
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 					SoundSource.PLAYERS, 1, (float) (1 + Math.random()));
 
@@ -1062,8 +1060,6 @@ public class OneForAll {
 			if (player instanceof Player pl) {
 				Ani.Animation(pl, "animation.mhc.deku_5_1");
 			}
-
-
 
 			player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_,
 					SoundSource.PLAYERS, 1, (float) (1 + Math.random()));

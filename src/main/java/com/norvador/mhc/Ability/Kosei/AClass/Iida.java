@@ -139,7 +139,6 @@ public class Iida {
 
         if(player.getPersistentData().m_128459_("cnt1") < 10) {
 
-
             double xPower = 0;
             // x and z are zero, so the climb is purely vertical at 1 per tick.
             double yPower = 1;
@@ -182,7 +181,6 @@ public class Iida {
                         player.getPersistentData().m_128459_("target_z_pos")
                 );
             }
-
 
             player.m_21011_(InteractionHand.MAIN_HAND, true);
             {

@@ -114,7 +114,6 @@ public class Twice {
                 player.m_20185_() + range, player.m_20186_() + range, player.m_20189_() + range);
 
 
-
         // Finds entities whose m_20149_ equals the caller's stored Twice_UUID. Only the first is
         // returned, or null if there is none.
         List<LivingEntity> entities = player.m_9236_().m_6443_(LivingEntity.class, area, entity -> {
@@ -137,7 +136,6 @@ public class Twice {
     }
 
     public static void Hakari(LivingEntity player,Level world){
-
 
         // Swing, sound and touch effect happen once at cnt1 1. From 7 on, the skill ends.
         if(player.getPersistentData().m_128451_("cnt1") == 1){
