@@ -39,6 +39,9 @@ public class GuiSkills
 
 	public static void drawHUD(ForgeGui gui, GuiGraphics guiGraphics, float pt, int width, int height)
 	{
+		if(!shouldDisplayBar())
+			return;
+
 		// Render state is set for translucent 2D drawing here and reset to defaults at the end of
 		// drawHUD.
 		RenderSystem.disableDepthTest();
@@ -58,9 +61,6 @@ public class GuiSkills
 		int posX = w / 2;
 		int posY = h / 2;
 
-
-		if(!shouldDisplayBar())
-			return;
 
 		if(player.m_21023_(ModEffects.HEROMODE))
 		{
