@@ -192,6 +192,18 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 					hoverStartTimes.remove(i);
 				}
 
+				int textureX = 0;
+
+				int index = i / 4;
+				List<String> stockList = getCachedStockList();
+				// Selected entries are drawn darkened.
+				if (index >= 0 && index < stockList.size() && selectedKoseiIndices.contains(index)) {
+					guiGraphics.m_280246_(0.5F, 0.5F, 0.5F, 1F);
+				}
+
+				guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY - 1,
+						textureX, textureY, 114, this.bottonHeight);
+
 				int textX = buttonX + 10;
 				// The marquee is used only when the text is wider than the 104 px visible area and
 				// the row is hovered.
@@ -223,18 +235,6 @@ public class AllForOneScreen extends AbstractContainerScreen<AllForOne_Menu> {
 					guiGraphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 16777215, true);
 					guiGraphics.m_280618_();
 				}
-
-				int textureX = 0;
-
-				int index = i / 4;
-				List<String> stockList = getCachedStockList();
-				// Selected entries are drawn darkened.
-				if (index >= 0 && index < stockList.size() && selectedKoseiIndices.contains(index)) {
-					guiGraphics.m_280246_(0.5F, 0.5F, 0.5F, 1F);
-				}
-
-				guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY - 1,
-						textureX, textureY, 114, this.bottonHeight);
 
 				if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + this.size && mouseY < buttonY + this.bottonHeight) {
 				}

@@ -101,6 +101,34 @@ public class KoseiChangerScreen extends AbstractContainerScreen<KoseiChangerMenu
             hoverStartTimes.remove(index); // Remove the timer if the mouse is no longer hovering
          }
 
+         // Pick the button texture by the list the kosei belongs to
+         int textureU = 0;
+         int textureV = textureY;
+         SkillMath.StudentList();
+         List<String> numList = SkillMath.HeroList();
+         List<String> numList2 = SkillMath.VillainList();
+         List<String> numList3 = SkillMath.VigilanteList();
+         List<String> numList4 = SkillMath.OtherList();
+
+         // These checks are not exclusive. A later match overrides textureU, and textureV offsets
+         // add up if a name is in several lists. The default is U 0, V 166, just below the
+         // 166-pixel panel; a villain name gives U 114, V 184.
+         if(numList.contains(koseiName)){
+            textureU = 114;
+         }
+         if(numList2.contains(koseiName)) {
+            textureU = 114;
+            textureV += 18;
+         }
+         if(numList3.contains(koseiName)) {
+            textureV += 18;
+         }
+         if(numList4.contains(koseiName)) {
+            textureV += 36;
+         }
+
+        guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureU, textureV, 114, bottonHeight);
+
          int textX = buttonX + 10;
          if (textWidth > size - 10 && hoverStartTimes.containsKey(index)) {
             // Scroll continuously like a conveyor belt if hovering and text overflows
@@ -139,35 +167,6 @@ public class KoseiChangerScreen extends AbstractContainerScreen<KoseiChangerMenu
             guiGraphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 0xFFFFFF, true);
             guiGraphics.m_280618_(); // Disable scissor after drawing non-scrolling text
          }
-
-
-         // Pick the button texture by the list the kosei belongs to
-         int textureU = 0;
-         int textureV = textureY;
-         SkillMath.StudentList();
-         List<String> numList = SkillMath.HeroList();
-         List<String> numList2 = SkillMath.VillainList();
-         List<String> numList3 = SkillMath.VigilanteList();
-         List<String> numList4 = SkillMath.OtherList();
-
-         // These checks are not exclusive. A later match overrides textureU, and textureV offsets
-         // add up if a name is in several lists. The default is U 0, V 166, just below the
-         // 166-pixel panel; a villain name gives U 114, V 184.
-         if(numList.contains(koseiName)){
-            textureU = 114;
-         }
-         if(numList2.contains(koseiName)) {
-            textureU = 114;
-            textureV += 18;
-         }
-         if(numList3.contains(koseiName)) {
-            textureV += 18;
-         }
-         if(numList4.contains(koseiName)) {
-            textureV += 36;
-         }
-
-        guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureU, textureV, 114, bottonHeight);
 
 
          if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + size && mouseY < buttonY + bottonHeight) {

@@ -110,6 +110,13 @@ public class KoseiChanger_HeroScreen extends AbstractContainerScreen<KoseiChange
             hoverStartTimes.remove(index); // Remove the timer if the mouse is no longer hovering
          }
 
+         // Every hero button uses the same sprite at U 114, V 166, just below the 166-pixel panel.
+         int textureU = 114;
+         int textureV = textureY;
+         SkillMath.HeroList();
+
+         guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureU, textureV, 114, bottonHeight);
+
          int textX = buttonX + 10;
          if (textWidth > size - 10 && hoverStartTimes.containsKey(index)) {
             // Scroll continuously like a conveyor belt if hovering and text overflows
@@ -148,14 +155,6 @@ public class KoseiChanger_HeroScreen extends AbstractContainerScreen<KoseiChange
             guiGraphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 0xFFFFFF, true);
             guiGraphics.m_280618_(); // Disable scissor after drawing non-scrolling text
          }
-
-
-         // Every hero button uses the same sprite at U 114, V 166, just below the 166-pixel panel.
-         int textureU = 114;
-         int textureV = textureY;
-         SkillMath.HeroList();
-
-         guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureU, textureV, 114, bottonHeight);
 
 
          if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + size && mouseY < buttonY + bottonHeight) {

@@ -123,6 +123,16 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
                 hoverStartTimes.remove(buttonIndex);
             }
 
+            int textureX = 0;
+            // Frames are cut below the main background (v = 166): v = 202 normally, or 184 for
+            // names in SkillMath.VigilanteList().
+            int textureY2 = textureY + 2 * 18;
+            var otherList = SkillMath.VigilanteList();
+            if (otherList.contains(koseiName)) {
+                textureY2 -= 18;
+            }
+            graphicsIn.m_280218_(BG_LOCATION, adjustedX, adjustedY - 1, textureX, textureY2, 114, bottonHeight);
+
             int baseX = adjustedX + 10;
 
             // Only names wider than size - 10 (104 px) scroll, and only while hovered. All others
@@ -165,16 +175,6 @@ public class KoseiChanger_OtherScreen extends AbstractContainerScreen<KoseiChang
                 graphicsIn.m_280056_(this.f_96547_, text, baseX, adjustedY + 5, 0xFFFFFF, true);
                 graphicsIn.m_280618_();
             }
-
-            int textureX = 0;
-            // Frames are cut below the main background (v = 166): v = 202 normally, or 184 for
-            // names in SkillMath.VigilanteList().
-            int textureY2 = textureY + 2 * 18;
-            var otherList = SkillMath.VigilanteList();
-            if (otherList.contains(koseiName)) {
-                textureY2 -= 18;
-            }
-            graphicsIn.m_280218_(BG_LOCATION, adjustedX, adjustedY - 1, textureX, textureY2, 114, bottonHeight);
 
             if (mouseX >= adjustedX && mouseY >= adjustedY && mouseX < adjustedX + size && mouseY < adjustedY + bottonHeight) {
             }

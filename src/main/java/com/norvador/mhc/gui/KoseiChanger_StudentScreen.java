@@ -121,6 +121,11 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
                 hoverStartTimes.remove(buttonIndex);
             }
 
+            int textureX = 0;
+            // Every student name uses the frame directly below the main background, at v = 166.
+            int textureY2 = textureY;
+            graphicsIn.m_280218_(BG_LOCATION, adjustedX, adjustedY - 1, textureX, textureY2, 114, bottonHeight);
+
             int baseX = adjustedX + 10;
 
             // Only names wider than 104 px scroll, and only while hovered.
@@ -161,11 +166,6 @@ public class KoseiChanger_StudentScreen extends AbstractContainerScreen<KoseiCha
                 graphicsIn.m_280056_(this.f_96547_, text, baseX, adjustedY + 5, 0xFFFFFF, true);
                 graphicsIn.m_280618_();
             }
-
-            int textureX = 0;
-            // Every student name uses the frame directly below the main background, at v = 166.
-            int textureY2 = textureY;
-            graphicsIn.m_280218_(BG_LOCATION, adjustedX, adjustedY - 1, textureX, textureY2, 114, bottonHeight);
 
             if (mouseX >= adjustedX && mouseY >= adjustedY && mouseX < adjustedX + size && mouseY < adjustedY + bottonHeight) {
             }

@@ -121,6 +121,12 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
                 hoverStartTimes.remove(i); // ホバーが解除されたら削除
             }
 
+            int srcX = 114;
+            // The button sprite is read at u 114, v 166 + 18 = 184, below the panel area of the
+            // texture.
+            int srcY = textureY + 18;
+            graphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, srcX, srcY, 114, bottonHeight);
+
             int textX = buttonX + 10;
 
             // The marquee runs only when the label is hovered and wider than the 104 px visible
@@ -156,12 +162,6 @@ public class KoseiChanger_VillainScreen extends AbstractContainerScreen<KoseiCha
                 graphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 0xFFFFFF, true);
                 graphics.m_280618_();
             }
-
-            int srcX = 114;
-            // The button sprite is read at u 114, v 166 + 18 = 184, below the panel area of the
-            // texture.
-            int srcY = textureY + 18;
-            graphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, srcX, srcY, 114, bottonHeight);
             if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + size && mouseY < buttonY + bottonHeight) {
             }
         }

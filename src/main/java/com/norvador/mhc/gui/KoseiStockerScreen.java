@@ -96,6 +96,30 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
                 hoverStartTimes.remove(i);
             }
 
+            int textureX = 0;
+            int textureY = baseTextureY;
+
+            var stu = SkillMath.StudentList();
+            var her = SkillMath.HeroList();
+            var vil = SkillMath.VillainList();
+            var vig = SkillMath.VigilanteList();
+            var oth = SkillMath.OtherList();
+            // Later checks override earlier ones. Hero uses column 114, villain also drops one row
+            // and other adds two more rows, so a name in both the villain and other lists sits 54
+            // pixels down. Names in none of these lists use (0, 166), just below the background.
+            if (her.contains(koseiName)) {
+                textureX = 114;
+            }
+            if (vil.contains(koseiName)) {
+                textureX = 114;
+                textureY += 18;
+            }
+            if (oth.contains(koseiName)) {
+                textureY += 36;
+            }
+
+            guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureX, textureY, 114, bottonHeight); // 背景テクスチャの選択
+
             int textX = buttonX + 10;
 
             if (textWidth > size-10 && hoverStartTimes.containsKey(i)) {
@@ -128,30 +152,6 @@ public class KoseiStockerScreen extends AbstractContainerScreen<KoseiStockerMenu
                 guiGraphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 0xFFFFFF, true);
                 guiGraphics.m_280618_();
             }
-
-            int textureX = 0;
-            int textureY = baseTextureY;
-
-            var stu = SkillMath.StudentList();
-            var her = SkillMath.HeroList();
-            var vil = SkillMath.VillainList();
-            var vig = SkillMath.VigilanteList();
-            var oth = SkillMath.OtherList();
-            // Later checks override earlier ones. Hero uses column 114, villain also drops one row
-            // and other adds two more rows, so a name in both the villain and other lists sits 54
-            // pixels down. Names in none of these lists use (0, 166), just below the background.
-            if (her.contains(koseiName)) {
-                textureX = 114;
-            }
-            if (vil.contains(koseiName)) {
-                textureX = 114;
-                textureY += 18;
-            }
-            if (oth.contains(koseiName)) {
-                textureY += 36;
-            }
-
-            guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY-1, textureX, textureY, 114, bottonHeight); // 背景テクスチャの選択
 
 
             if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + size && mouseY < buttonY + bottonHeight) {

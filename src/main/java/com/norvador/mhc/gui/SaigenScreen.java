@@ -118,6 +118,10 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 					hoverStartTimes.remove(i);
 				}
 
+				int u = 0;
+				int v = textureY;
+				guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY - 1, u, v, 114, bottonHeight);
+
 				int textX = buttonX + 4;
 
 				// Labels too wide for the button scroll while hovered
@@ -151,10 +155,6 @@ public class SaigenScreen extends AbstractContainerScreen<SaigenMenu> {
 					guiGraphics.m_280056_(this.f_96547_, text, textX, buttonY + 5, 16777215, true);
 					guiGraphics.m_280618_();
 				}
-
-				int u = 0;
-				int v = textureY;
-				guiGraphics.m_280218_(BG_LOCATION, buttonX, buttonY - 1, u, v, 114, bottonHeight);
 
 				if (mouseX >= buttonX && mouseY >= buttonY && mouseX < buttonX + this.size && mouseY < buttonY + this.bottonHeight) {
 

@@ -25,6 +25,7 @@ import com.mojang.blaze3d.vertex.BufferBuilder;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -78,6 +79,38 @@ class ScreenTest {
         TestGame.tick(1);
 
         assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
+    }
+
+    /** The stocker draws each kosei button's background first and the name on it, so the background does not cover the name. */
+    @Test
+    void theStockersButtonsDrawTheirBackgroundBeneathTheName() {
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_STOCKER.get()));
+        TestGame.dev.f_8941_.m_6261_(TestGame.dev, TestGame.level, TestGame.dev.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        assertInstanceOf(KoseiStockerScreen.class, TestGame.mc.f_91080_);
+        // A button's 114 x 18 background is drawn one pixel above its top; its name 5 pixels below it.
+        List<Integer> backgroundTops = new ArrayList<>();
+        List<String> namesOnNoBackground = new ArrayList<>();
+        GuiGraphics graphics = new GuiGraphics(TestGame.mc, MultiBufferSource.m_109898_(new BufferBuilder(256))) {
+            @Override
+            public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+                if (width == 114 && height == 18) {
+                    backgroundTops.add(y + 1);
+                }
+            }
+
+            @Override
+            public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+                if (!backgroundTops.contains(y - 5)) {
+                    namesOnNoBackground.add(text);
+                }
+                return super.m_280056_(font, text, x, y, color, dropShadow);
+            }
+        };
+        TestGame.mc.f_91080_.m_88315_(graphics, 0, 0, 1);
+
+        assertTrue(!backgroundTops.isEmpty(), "no kosei button drawn");
+        assertTrue(namesOnNoBackground.isEmpty(), "drawn before their background: " + namesOnNoBackground);
     }
 
     /** C opens All For One's original-skill screen on the stock slots 3 to 9; slot 10 (allforone_9) reads no such choice. */
