@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ClipContext;
@@ -54,6 +55,9 @@ public class EntityXRayRenderer {
         List<Entity> entities = mc.f_91073_.m_45933_(mc.f_91074_, searchBox);
         EntityRenderDispatcher entityRenderer = mc.m_91290_();
         MultiBufferSource.BufferSource bufferSource = createXRayBufferSource(mc);
+        // A render type's setup turns depth testing on again when its batch is flushed, so each one
+        // is drawn as a copy whose setup turns it off after the original's.
+        MultiBufferSource xRaySource = type -> bufferSource.m_6299_(new RenderType("xray", type.m_110508_(), type.m_173186_(), 256, false, true, () -> { type.m_110185_(); RenderSystem.disableDepthTest(); }, type::m_110188_) {});
 
         for (Entity entity : entities) {
             // Only entities whose line from the camera is blocked get drawn; the local player is
@@ -77,15 +81,15 @@ public class EntityXRayRenderer {
 
                 if (isGeoEntity(entity)) {
                     // GeckoLibエンティティはそのままレンダリング
-                    renderGeoEntity(poseStack, bufferSource, entity, entityRenderer, event.getPartialTick());
+                    renderGeoEntity(poseStack, xRaySource, entity, entityRenderer, event.getPartialTick());
                 } else {
                     // 通常のエンティティ
                     entityRenderer.m_114384_(entity , 0, 0, 0,
                             entity.m_146908_(), event.getPartialTick(),
-                            poseStack, bufferSource,
+                            poseStack, xRaySource,
                             15728880);
                 }
-                // Runs before depth testing is re-enabled, so what it draws also ignores depth.
+                // Flushed through the copied types, so what it draws ignores depth.
                 bufferSource.m_109911_();
 
                 // 深度テストを再度有効化
