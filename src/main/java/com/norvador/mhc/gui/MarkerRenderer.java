@@ -80,7 +80,10 @@ public abstract class MarkerRenderer {
             if (marker.seeThrough) {
                 RenderSystem.disableDepthTest();
             }
-            VertexConsumer consumer = bufferSource.m_6299_(RenderType.m_110502_());
+            // The render type's setup turns depth testing on again when the batch is flushed, so a
+            // see-through marker is drawn as a copy whose setup turns it off after the original's.
+            RenderType type = RenderType.m_110502_();
+            VertexConsumer consumer = bufferSource.m_6299_(!marker.seeThrough ? type : new RenderType("see_through_marker", type.m_110508_(), type.m_173186_(), 256, false, true, () -> { type.m_110185_(); RenderSystem.disableDepthTest(); }, type::m_110188_) {});
             Matrix4f matrix = poseStack.m_85850_().m_252922_();
             // A downward-pointing triangle, 0.3 wide, its tip at the marker position.
             consumer.m_252986_(matrix, -0.15f, 0.3f, 0).m_6122_(r, g, b, 255).m_5752_();
