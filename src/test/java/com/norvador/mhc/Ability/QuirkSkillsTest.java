@@ -1531,4 +1531,11 @@ class QuirkSkillsTest {
             dev.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
         }
     }
+
+    /** Shiozaki's lookAtTarget turns the entity toward a target lying along +x: its look then points at it. */
+    @Test
+    void shiozakisLookAtTargetFacesTheTarget() {
+        com.norvador.mhc.Ability.Kosei.BClass.Shiozaki.lookAtTarget(dev, dev.m_20185_() + 5, dev.m_20186_() + 1, dev.m_20189_());
+        assertTrue(dev.m_20154_().f_82479_ > 0.9, "look: " + dev.m_20154_());
+    }
 }

@@ -161,7 +161,7 @@ public class Shiozaki {
 				return;
 			}else {
 				// Nudging z away from 0 avoids dividing by zero. A target straight along +X then
-				// gives atan ≈ 90°, negated to -90, and +180 gives 90.
+				// gives atan ≈ 90°, negated to -90, the yaw that faces +X.
 				if(z_power==0) {
 					z_power=0.0001;
 				}
@@ -176,7 +176,6 @@ public class Shiozaki {
 				if(max_num!=0) {
 					y_power=y_power/max_num;
 				}
-				yaw += 180;
 				
 				// Every rotation field gets the same yaw so the turn is not interpolated from the
 				// old angle.
