@@ -1538,4 +1538,31 @@ class QuirkSkillsTest {
         com.norvador.mhc.Ability.Kosei.BClass.Shiozaki.lookAtTarget(dev, dev.m_20185_() + 5, dev.m_20186_() + 1, dev.m_20189_());
         assertTrue(dev.m_20154_().f_82479_ > 0.9, "look: " + dev.m_20154_());
     }
+
+    /** Two of Shigaraki's Cheat Areas at once, Dev's and the target's 25 blocks away: each decays every block of its own area. */
+    @Test
+    void twoCheatAreasAtOnceEachDecayTheirOwnArea() {
+        target.m_6034_(0.5, -64, 25.5);
+        List<BlockPos> ring = new ArrayList<>();
+        for (int x = -8; x <= 8; x++) for (int z = -8; z <= 8; z++) {
+            if (x * x + z * z < 49 || x * x + z * z > 64) continue;
+            ring.add(new BlockPos(x, -64, z));
+            ring.add(new BlockPos(x, -64, 25 + z));
+        }
+        String targetQuirk = CapabilityRegistry.get(target).getSkill();
+        try {
+            for (BlockPos pos : ring) level.m_46597_(pos, Blocks.f_50069_.m_49966_());
+            tick(1);
+            CapabilityRegistry.get(target).setSkill("shigaraki");
+            CapabilityRegistry.get(target).setNowSkill("shigaraki_4");
+            target.m_7292_(new MobEffectInstance(ModEffects.START, Integer.MAX_VALUE, 0, false, false));
+            run("shigaraki", "shigaraki_4", 10);
+            for (BlockPos pos : ring) assertTrue(level.m_8055_(pos).m_60795_(), "not decayed: " + pos);
+        } finally {
+            for (BlockPos pos : ring) level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            target.m_21195_(ModEffects.START);
+            CapabilityRegistry.get(target).setNowSkill("");
+            CapabilityRegistry.get(target).setSkill(targetQuirk);
+        }
+    }
 }

@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -306,12 +308,11 @@ IEntityData prop = CapabilityRegistry.get(player);
         }
     }
     /**
-     * Static and shared by every entity and by GroundHack, CheatArea and Break. Only one flood
-     * fill can be in progress, and a second seed joins the same queue. Clearing from any skill
-     * ends the fill for all of them.
+     * Each caster's own flood fill, shared by its GroundHack, CheatArea and Break, so casters in
+     * the same or another world fill side by side. Clearing ends only that caster's fill.
      */
-    private static final Queue<BlockPos> queue = new LinkedList<>();
-    private static final Set<BlockPos> visited = new HashSet<>();
+    private static final Map<LivingEntity, Queue<BlockPos>> queues = new WeakHashMap<>();
+    private static final Map<LivingEntity, Set<BlockPos>> visiteds = new WeakHashMap<>();
     /**
      * Caps the counted blocks handled per call. Whatever is still queued carries over to the next
      * call.
@@ -321,13 +322,15 @@ IEntityData prop = CapabilityRegistry.get(player);
      * True when no flood fill has pending positions.
      */
     public boolean isFinished() {
-        return queue.isEmpty();
+        return queues.values().stream().allMatch(Queue::isEmpty);
     }
     /**
      * The fill runs only inside the cnt1 == 1 call. Positions left queued after its 300 blocks are
-     * not processed here. They stay until cnt1 >= 10 clears the shared queue.
+     * not processed here. They stay until cnt1 >= 10 clears the caster's queue.
      */
     public static void GroundHack(LivingEntity player, Level world){
+        Queue<BlockPos> queue = queues.computeIfAbsent(player, k -> new LinkedList<>());
+        Set<BlockPos> visited = visiteds.computeIfAbsent(player, k -> new HashSet<>());
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128459_("cnt1") == 1) { // 初回のみ
             if (!player.m_20096_()) {
@@ -409,8 +412,7 @@ IEntityData prop = CapabilityRegistry.get(player);
         }
         // エフェクト終了
         boolean flag = player.getPersistentData().m_128459_("cnt1") >= 10;
-        // Clears the shared queue and set, which stops any fill still pending, including one
-        // seeded by another skill.
+        // Clears the caster's queue and set, which stops its fill still pending.
         if (flag) {
             queue.clear();
             visited.clear();
@@ -422,10 +424,12 @@ IEntityData prop = CapabilityRegistry.get(player);
     }
 
     /**
-     * Seeded on the first call, then continued on every later call. It ends only when the shared
+     * Seeded on the first call, then continued on every later call. It ends only when the caster's
      * queue is empty.
      */
     public static void CheatArea(LivingEntity player, Level world){
+        Queue<BlockPos> queue = queues.computeIfAbsent(player, k -> new LinkedList<>());
+        Set<BlockPos> visited = visiteds.computeIfAbsent(player, k -> new HashSet<>());
         SkillMath.Stop(player);
         if (player.getPersistentData().m_128459_("cnt1") == 1) { // 初回のみ
             if (!player.m_20096_()) {
@@ -559,11 +563,13 @@ IEntityData prop = CapabilityRegistry.get(player);
      * rule.
      */
     public static void Break(LivingEntity player, Level world,BlockPos pos) {
+        Queue<BlockPos> queue = queues.computeIfAbsent(player, k -> new LinkedList<>());
+        Set<BlockPos> visited = visiteds.computeIfAbsent(player, k -> new HashSet<>());
         player.getPersistentData().m_128405_("cnt2",player.getPersistentData().m_128451_("cnt2")+1);
-        // The first call clears the shared queue before seeding, which drops any other fill that
+        // The first call clears the caster's queue before seeding, which drops its other fill that
         // was pending.
         if (player.getPersistentData().m_128459_("cnt2") == 1) { // 初回のみ
-            Clear();
+            Clear(player);
             queue.add(pos);
             visited.add(pos);
         }
@@ -620,15 +626,15 @@ IEntityData prop = CapabilityRegistry.get(player);
         // Stops when nothing is queued or once cnt2 reaches the radius. Example: level 4 allows at
         // most 4 calls.
         if (queue.isEmpty() || player.getPersistentData().m_128459_("cnt2") >= radius) {
-            Clear();
+            Clear(player);
         }
     }
     /**
-     * Resets the state shared by all three flood fills.
+     * Resets the caster's state shared by its three flood fills.
      */
-    public static void Clear(){
-        queue.clear();
-        visited.clear();
+    public static void Clear(LivingEntity player){
+        queues.computeIfAbsent(player, k -> new LinkedList<>()).clear();
+        visiteds.computeIfAbsent(player, k -> new HashSet<>()).clear();
     }
 
 }
