@@ -78,9 +78,8 @@ abstract class BaseElectricAuraRenderer {
             bolt.update();
         }
         
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(-entity.f_20883_));
-        
         poseStack.m_85836_();
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(-entity.f_20883_));
         double y = 0;
         // Players start at the pose origin, other entities at half height. deku at level 3 or
         // above is lifted to half height even as a player.
