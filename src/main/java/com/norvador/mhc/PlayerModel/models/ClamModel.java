@@ -46,7 +46,7 @@ public class ClamModel<T extends LivingEntity> extends BodyModels<T> {
         .m_171488_(-8.0F, -4.0F, -50.0F, 24.0F, 8.0F, 32.0F, new CubeDeformation(0.0F)),
          PartPose.m_171423_(-12.0F, -12.0F, 18.0F, 0.0F, -0.7418F, 0.0F));
 
-        return LayerDefinition.m_171565_(meshdefinition, 64, 64);
+        return LayerDefinition.m_171565_(meshdefinition, 256, 256);
     }
 
     private float animationProgress = 0.0F;
