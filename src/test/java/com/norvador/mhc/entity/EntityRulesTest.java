@@ -23,6 +23,7 @@ import com.norvador.mhc.entity.Hero.Student.ClassA.Student_Ashido;
 import com.norvador.mhc.entity.Obj.Ab_Ammo;
 import com.norvador.mhc.entity.Obj.Ab_Ball;
 import com.norvador.mhc.entity.Obj.Manekin;
+import com.norvador.mhc.entity.Other.Support_Item_Developer;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Muscular;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Mustard;
 import com.norvador.mhc.entity.Villan.Rengo.Villan_Twice;
@@ -37,6 +38,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -249,6 +251,30 @@ class EntityRulesTest {
             mob.m_5448_().m_146870_();
             mob.m_146870_();
         }
+    }
+
+    /** A hero whose type takes HeroEntity's own attributes walks toward the target it has, as its melee goal asks. */
+    @Test
+    void aHeroWithHeroEntitysAttributesWalksToItsTarget() {
+        EntityType<HeroEntity> type = EntityType.Builder.<HeroEntity>m_20704_(HeroEntity::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("hero");
+        DefaultAttributes.FORGE_SUPPLIERS.put(type, HeroEntity.setAttributes());
+        HeroEntity hero = facing(type, ModEntityType.MANEKIN.get(), 800, 10);
+        TestGame.tick(40);
+        assertTrue(hero.m_20189_() > -99.5, "moved towards the target: " + hero.m_20182_());
+        hero.m_5448_().m_146870_();
+        hero.m_146870_();
+    }
+
+    /** The support item developer, with the same goals and its own attributes, walks toward its target as well. */
+    @Test
+    void aSupportItemDeveloperWalksToItsTarget() {
+        EntityType<Support_Item_Developer> type = EntityType.Builder.<Support_Item_Developer>m_20704_(Support_Item_Developer::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("support_item_developer");
+        DefaultAttributes.FORGE_SUPPLIERS.put(type, Support_Item_Developer.setAttributes());
+        Support_Item_Developer developer = facing(type, ModEntityType.MANEKIN.get(), 900, 10);
+        TestGame.tick(40);
+        assertTrue(developer.m_20189_() > -99.5, "moved towards the target: " + developer.m_20182_());
+        developer.m_5448_().m_146870_();
+        developer.m_146870_();
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */

@@ -41,7 +41,7 @@ public class Support_Item_Developer extends MHCEntity {
     public static AttributeSupplier setAttributes() {
         return MHCEntity.m_21552_()
                 .m_22268_(Attributes.f_22276_, 999.0D)
-                .m_22268_(Attributes.f_22279_, 0.0D)
+                .m_22268_(Attributes.f_22279_, 0.15D)
                 .m_22268_(Attributes.f_22281_, 1.0D).m_22265_();
     }
 
