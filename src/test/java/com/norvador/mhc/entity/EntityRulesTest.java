@@ -103,6 +103,14 @@ class EntityRulesTest {
         assertSame(Blocks.f_50016_.m_49966_(), reloaded.getBlockState());
     }
 
+    /** A ball made from its shooter and a block state carries that block and is owned by the shooter. */
+    @Test
+    void aBallMadeWithAShooterAndABlockCarriesBoth() {
+        Ab_Ball ball = new Ab_Ball(TestGame.level, TestGame.dev, Blocks.f_50069_.m_49966_());
+        assertSame(Blocks.f_50069_.m_49966_(), ball.getBlockState());
+        assertSame(TestGame.dev, ball.m_19749_());
+    }
+
     /** Each empty-handed click steps a dummy's rank (up to 8, then 1 again) and sets its max health to 20 plus 2.5 a rank, whatever ranks came before. */
     @Test
     void aDummysMaxHealthFollowsItsRank() {

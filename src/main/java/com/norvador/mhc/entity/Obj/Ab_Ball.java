@@ -78,11 +78,13 @@ public class Ab_Ball extends ModProjectile implements GeoEntity {
     }
 
     /**
-     * Always uses the BALL type. The block state stays at the default until setBlockState is
-     * called.
+     * Always uses the BALL type. The shooter becomes the owner and the ball carries the given
+     * block state.
      */
     public Ab_Ball(Level world, LivingEntity entity, BlockState state) {
         super(ModEntityType.BALL.get(), world);
+        this.m_5602_(entity);
+        this.blockState = state;
     }
 
     public void setBlockState(BlockState block) {

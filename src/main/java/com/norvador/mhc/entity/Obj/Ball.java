@@ -44,8 +44,8 @@ public class Ball extends ModProjectile implements GeoEntity {
     private AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     /**
-     * m_6532_ compares this by reference, so a ball that never gets setBlockState keeps this
-     * instance and spawns no FallingBlock.
+     * m_6532_ compares this by reference, so a ball that gets no block state (from its
+     * constructor or setBlockState) keeps this instance and spawns no FallingBlock.
      */
     private BlockState blockState = Blocks.f_50016_.m_49966_();
     @Nullable
@@ -65,6 +65,8 @@ public class Ball extends ModProjectile implements GeoEntity {
 
     public Ball(Level world, LivingEntity entity, BlockState blockState) {
         super(ModEntityType.BALL.get(), world);
+        this.m_5602_(entity);
+        this.blockState = blockState;
     }
 
     public void setBlockState(BlockState block) {
