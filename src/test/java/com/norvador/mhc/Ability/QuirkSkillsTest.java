@@ -178,6 +178,12 @@ class QuirkSkillsTest {
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_RELEASE);
     }
 
+    /** A quirk picked on a quirk changer held in the main hand, which the pick uses up. */
+    private static void pickOnAChanger(String quirk) {
+        dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_CHANGER.get()));
+        ModMessages.sendToServer(new CKoseiChangerPacket(quirk));
+    }
+
     /** Tengai's barrier taken down on its second use gives back only where its own blocks stand: a block mined meanwhile inside it stays mined, one placed stays. */
     @Test
     void tengaisBarrierComesDownLeavingOtherBlocksAsTheyAre() {
@@ -296,7 +302,7 @@ class QuirkSkillsTest {
     @Test
     void theSlotChangeTellsTheCoolDownOfAllForOnesComposedSlot() {
         CapabilityRegistry.get(dev).setLevel(8);
-        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        pickOnAChanger("allforone");
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("deku", "bakugo")));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "three", List.of("deku", "bakugo", "todoroki")));
         for (String quirk : List.of("deku", "bakugo", "todoroki")) AllForOne.setAllForOne(dev, quirk, 1);
@@ -351,7 +357,7 @@ class QuirkSkillsTest {
         assertFalse(dev.m_21023_(ModEffects.START));
 
         CapabilityRegistry.get(dev).setLevel(8);
-        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        pickOnAChanger("allforone");
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("kirishima", "tetsutetsu")));
         ModMessages.sendToServer(new CSetOriginalSkillPacket(4, "one", List.of("kirishima")));
         for (String quirk : List.of("kirishima", "tetsutetsu")) AllForOne.setAllForOne(dev, quirk, 1);
@@ -402,7 +408,7 @@ class QuirkSkillsTest {
     /** Keys let go after hero mode ended end what they held: W no longer flies the player on, the charged jump's charge is gone, and the mouse's charge, charging skill (iida) or held skill (grantorino) ends. */
     @Test
     void keysLetGoAfterHeroModeEndsEndWhatTheyHeld() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("hawks"));
+        pickOnAChanger("hawks");
         chooseFirstSkill("hawks");
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_W, GLFW.GLFW_PRESS);
         key(GLFW.GLFW_KEY_H);
@@ -424,7 +430,7 @@ class QuirkSkillsTest {
 
         for (String quirk : List.of("deku", "iida", "grantorino")) {
             fresh();
-            ModMessages.sendToServer(new CKoseiChangerPacket(quirk));
+            pickOnAChanger(quirk);
             chooseFirstSkill(quirk);
             mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
             tick(2);
@@ -486,7 +492,7 @@ class QuirkSkillsTest {
     /** Muscular's form, switched on, locks its slot for half a second per point of its pool, as tetsutetsu's does. */
     @Test
     void switchingMuscularsFormOnLocksItsSlotForHalfASecondAPoint() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("muscular"));
+        pickOnAChanger("muscular");
         chooseFirstSkill("muscular");
         click();
         tick(3);
@@ -514,7 +520,7 @@ class QuirkSkillsTest {
         key(GLFW.GLFW_KEY_C);
         tick(1);
         assertTrue(dev.m_21023_(ModEffects.SCOPE));
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertFalse(dev.m_21023_(ModEffects.SCOPE));
         assertFalse(SkillMath.isSkillActive(dev, "scope"));
@@ -523,11 +529,11 @@ class QuirkSkillsTest {
     /** A quirk change lifts aizawa's erasure from the one he erased; only his drain had lifted it, and the drain stops with the quirk. */
     @Test
     void changingQuirkLiftsAizawasErasure() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("aizawa"));
+        pickOnAChanger("aizawa");
         targetAhead(3);
         run("aizawa", "aizawa_1", 3);
         assertTrue(target.m_21023_(ModEffects.MASSHO));
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertFalse(target.m_21023_(ModEffects.MASSHO));
     }
@@ -544,7 +550,7 @@ class QuirkSkillsTest {
         CapabilityRegistry.get(dev).setNowStockSkill("mtlady");
         run("allforone", "mtlady_1", 2);
         assertEquals(13, CapabilityRegistry.get(dev).getScale(), 0.01);
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertFalse(dev.m_21023_(ModEffects.AIRWALK));
         assertFalse(dev.m_21023_(ModEffects.SIZE));
@@ -554,10 +560,10 @@ class QuirkSkillsTest {
     /** A quirk change ends what the old quirk's form built up: kirishima's hardening had gone on strengthening the new quirk's strikes. */
     @Test
     void changingQuirkEndsWhatAFormBuiltUp() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("kirishima"));
+        pickOnAChanger("kirishima");
         run("kirishima", "kirishima_1", 3);
         assertTrue(SkillMath.getSkillCount(dev, "kirishima") > 0);
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertEquals(0, SkillMath.getSkillCount(dev, "kirishima"));
     }
@@ -568,7 +574,7 @@ class QuirkSkillsTest {
      */
     @Test
     void aStunCuttingASkillShortEndsTheFlagsItKeptOn() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        pickOnAChanger("allforone");
         ModMessages.sendToServer(new CSetOriginalSkillPacket(3, "two", List.of("hidaika", "byo")));
         for (String quirk : List.of("hidaika", "byo")) AllForOne.setAllForOne(dev, quirk, 1);
         dev.getPersistentData().m_128405_("allforone_skill", 3);
@@ -587,7 +593,7 @@ class QuirkSkillsTest {
         command("/mhc SetQuirk QuirkDev amajiki");
         ModMessages.sendToServer(new CSaigenPacket("clam"));
         assertEquals("clam", CapabilityRegistry.get(dev).getSaigen());
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertEquals("", CapabilityRegistry.get(dev).getSaigen());
     }
@@ -600,7 +606,7 @@ class QuirkSkillsTest {
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_PRESS);
         tick(50);
         assertTrue(dev.m_21172_(Attributes.f_22279_) > base);
-        ModMessages.sendToServer(new CKoseiChangerPacket("endeavor"));
+        pickOnAChanger("endeavor");
         mc.f_91068_.keyPress(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_RELEASE);
         tick(5);
         assertEquals(base, dev.m_21172_(Attributes.f_22279_), 1e-4);
@@ -609,7 +615,7 @@ class QuirkSkillsTest {
     /** Gyokasen's shield, held and let go unbroken, refills afterwards; its gauge had stayed on and stopped the refill for good. */
     @Test
     void gyokasensShieldRefillsOnceLetGo() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("gyokasen"));
+        pickOnAChanger("gyokasen");
         chooseFirstSkill("gyokasen");
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         tick(5);
@@ -622,7 +628,7 @@ class QuirkSkillsTest {
     /** A skill's own cool-down (gunhead's gatling, 7 s) goes to the slot it ran on, not to the slot chosen since. */
     @Test
     void aSkillsOwnCoolDownGoesToTheSlotItRanOn() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("gunhead"));
+        pickOnAChanger("gunhead");
         CapabilityRegistry.playerget(dev).setMainScroll(5);
         run("gunhead", "gunhead_1", 2);
         assertEquals(140, CapabilityRegistry.playerget(dev).getCoolDown(2), 3);
@@ -640,7 +646,7 @@ class QuirkSkillsTest {
     /** Chainsaw Man's form and star's fist cool down when they end, so the key that called them up can send them off again. */
     @Test
     void formsThatCoolDownAtTheirEndCanBeSentOff() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("chainsaw_man"));
+        pickOnAChanger("chainsaw_man");
         chooseFirstSkill("chainsaw_man");
         click();
         tick(3);
@@ -648,7 +654,7 @@ class QuirkSkillsTest {
         click();
         tick(3);
         assertFalse(SkillMath.isSkillActive(dev, "chainsaw_man"));
-        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        pickOnAChanger("star");
         run("star", "star_5", 2);
         assertTrue(NewOrder.isFist(dev));
         assertEquals(0, CapabilityRegistry.playerget(dev).getCoolDown(6));
@@ -657,13 +663,13 @@ class QuirkSkillsTest {
     /** A quirk change takes down what the old quirk left standing: star's fist (which went on casting the new quirk's skills) and tengai's barrier. */
     @Test
     void changingQuirkTakesDownWhatTheQuirkLeftStanding() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        pickOnAChanger("star");
         run("star", "star_5", 2);
         assertTrue(NewOrder.isFist(dev));
         BlockPos above = BlockPos.m_274446_(dev.m_20182_()).m_6630_(9);
         run("tengai", "tengai_1", 3);
         assertFalse(level.m_8055_(above).m_60795_());
-        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        pickOnAChanger("allmight");
         tick(1);
         assertFalse(NewOrder.isFist(dev));
         assertTrue(level.m_8055_(above).m_60795_());
@@ -692,7 +698,7 @@ class QuirkSkillsTest {
         // The block lifted must lie inside the world (its lowest layer is y -64).
         level.m_46597_(new BlockPos(0, -64, 0), Blocks.f_50069_.m_49966_());
         dev.m_6034_(0.5, -63, 0.5);
-        ModMessages.sendToServer(new CKoseiChangerPacket("ugo"));
+        pickOnAChanger("ugo");
         chooseFirstSkill("ugo");
         mc.f_91067_.onPress(GLFW.GLFW_MOUSE_BUTTON_1, GLFW.GLFW_PRESS);
         tick(6);
@@ -742,7 +748,7 @@ class QuirkSkillsTest {
     /** A support key with no support piece worn leaves the running quirk skill running. */
     @Test
     void aSupportKeyWithNothingWornLeavesTheRunningSkill() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("kaminari"));
+        pickOnAChanger("kaminari");
         chooseFirstSkill("kaminari");
         click();
         tick(2);
@@ -877,7 +883,7 @@ class QuirkSkillsTest {
     /** Twice's wheel holds himself, by his name as his copies are kept, and his copies: with none it stays on himself. */
     @Test
     void twicesWheelWithNoCopiesStaysOnHimself() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("twice"));
+        pickOnAChanger("twice");
         CapabilityRegistry.get(dev).getTwiceEntries().clear();
         CapabilityRegistry.get(dev).setNowTwiceSkill("mhc:manekin");
         ModMessages.sendToServer(new CChangeTwicePacket(1));
@@ -1026,7 +1032,7 @@ class QuirkSkillsTest {
     /** Picked on a changer, kirishima starts soft: the first use hardens him, the next softens him. */
     @Test
     void hardeningTogglesTheKirishimaGauge() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("kirishima"));
+        pickOnAChanger("kirishima");
         run("kirishima", "kirishima_1", 2);
         int max = SkillMath.getMaxSkillCount(dev, "kirishima");
         assertTrue(max > 0);
@@ -1154,7 +1160,7 @@ class QuirkSkillsTest {
         for (String quirk : List.of("rappa", "star", "grantorino")) {
             fresh();
             CapabilityRegistry.get(dev).setLevel(8);
-            ModMessages.sendToServer(new CKoseiChangerPacket(quirk));
+            pickOnAChanger(quirk);
             chooseFirstSkill(quirk);
             if (quirk.equals("star")) {
                 mc.f_91068_.keyPress(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
@@ -1382,7 +1388,7 @@ class QuirkSkillsTest {
     /** Star holds at most two skills at once: picked on a changer she starts with none in use, and each skill gives its slot back at its end, also when no ground lies where she aims. */
     @Test
     void starsSkillsGiveTheirSlotsBack() {
-        ModMessages.sendToServer(new CKoseiChangerPacket("star"));
+        pickOnAChanger("star");
         assertEquals(0, SkillMath.getSkillCount(dev, "star"));
         for (int use = 0; use < 3; use++) {
             fresh();
@@ -1401,18 +1407,18 @@ class QuirkSkillsTest {
     void aQuirkChangeLeavesDrainingCountersAtRest() {
         fresh();
         CapabilityRegistry.get(dev).setLevel(1);
-        ModMessages.sendToServer(new CKoseiChangerPacket("bakugo"));
+        pickOnAChanger("bakugo");
         float health = dev.m_21223_();
         run("bakugo", "bakugo_1", 20);
         assertEquals(health, dev.m_21223_());
 
         fresh();
-        ModMessages.sendToServer(new CKoseiChangerPacket("uwabami"));
+        pickOnAChanger("uwabami");
         run("uwabami", "uwabami_1", 5);
         assertTrue(dev.m_21023_(ModEffects.START));
 
         // Mirio's count is the time left going through things: none until he phases.
-        ModMessages.sendToServer(new CKoseiChangerPacket("mirio"));
+        pickOnAChanger("mirio");
         assertEquals(0, SkillMath.getSkillCount(dev, "mirio"));
     }
 
@@ -1421,7 +1427,7 @@ class QuirkSkillsTest {
     void aQuirkChangeClearsTheCoolDownOfEverySlot() {
         IPlayerData plprop = CapabilityRegistry.playerget(dev);
         for (int slot = 1; slot <= 10; slot++) plprop.setCoolDown(slot, 100);
-        ModMessages.sendToServer(new CKoseiChangerPacket("allforone"));
+        pickOnAChanger("allforone");
         for (int slot = 1; slot <= 10; slot++) assertEquals(0, plprop.getCoolDown(slot), "slot " + slot);
     }
 

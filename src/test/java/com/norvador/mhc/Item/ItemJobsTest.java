@@ -78,6 +78,7 @@ class ItemJobsTest {
 
     @Test
     void theMachiaQuirkHandsOutItsCostumeWhichMakesItsWearerInvisible() {
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_CHANGER.get()));
         ModMessages.sendToServer(new CKoseiChangerPacket("machia"));
         TestGame.tick(1);
         ItemStack chest = TestGame.dev.m_150109_().f_35974_.stream()

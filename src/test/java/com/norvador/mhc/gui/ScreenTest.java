@@ -18,6 +18,8 @@ import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.client.CKoseiChangerPacket;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -63,6 +65,23 @@ class ScreenTest {
         // A pick uses the changer up; picking the quirk the player already has takes it away.
         pickSecondRowWithANewHeroChanger();
         assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+    }
+
+    /** The server takes a quirk pick only from a player holding a quirk changer, and only a quirk of the list. */
+    @Test
+    void aQuirkPickIsRefusedWithoutAChangerInHandOrForANameOffTheList() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        TestGame.tick(1);
+        assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_CHANGER_HERO.get()));
+        ModMessages.sendToServer(new CKoseiChangerPacket("nosuchquirk"));
+        TestGame.tick(1);
+        assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+        assertEquals(1, TestGame.dev.m_21205_().m_41613_());
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norvador.mhc.network.client;
 
 import com.norvador.mhc.Ability.Kosei.AllForOne;
 import com.norvador.mhc.Ability.Kosei.Rengo.Twice;
+import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Item.ModItemsClothes;
 import com.norvador.mhc.Math.LevelUp;
 import com.norvador.mhc.Math.SkillMath;
@@ -15,6 +16,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -60,6 +62,13 @@ public class CKoseiChangerPacket {
             final IEntityData prop = CapabilityRegistry.get(player);
 
             String skill = message.status;
+            // 個性チェンジャーを手に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
+            ItemStack held = player.m_21205_();
+            if (!(held.m_150930_(ModItems.KOSEI_CHANGER.get()) || held.m_150930_(ModItems.KOSEI_CHANGER_HERO.get())
+                    || held.m_150930_(ModItems.KOSEI_CHANGER_VILLAIN.get()) || held.m_150930_(ModItems.KOSEI_CHANGER_STUDENT.get())
+                    || held.m_150930_(ModItems.KOSEI_CHANGER_OTHER.get()))
+                    || (SkillMath.KoseiList().indexOf(skill) < 1 && !skill.equals("nagant_villain")))
+                return;
             if (skill.equals(prop.getSkill()))
                 skill = "";
 
