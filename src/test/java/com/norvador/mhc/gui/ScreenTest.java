@@ -20,6 +20,7 @@ import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.init.ModEffects;
 import com.norvador.mhc.network.ModMessages;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
+import com.norvador.mhc.network.client.CKoseiStockerPacket;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -97,6 +98,24 @@ class ScreenTest {
         TestGame.tick(1);
 
         assertEquals(before + 1, AllForOne.getAllForOne(TestGame.dev, quirk));
+    }
+
+    /** The server stocks a quirk only for a player holding a quirk stocker, and only a quirk of the list. */
+    @Test
+    void aStockPickIsRefusedWithoutAStockerInHandOrForANameOffTheList() {
+        String quirk = SkillMath.KoseiList().get(1);
+        int before = AllForOne.getAllForOne(TestGame.dev, quirk);
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        ModMessages.sendToServer(new CKoseiStockerPacket(quirk));
+        TestGame.tick(1);
+        assertEquals(before, AllForOne.getAllForOne(TestGame.dev, quirk));
+
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_STOCKER.get()));
+        ModMessages.sendToServer(new CKoseiStockerPacket("nosuchquirk"));
+        TestGame.tick(1);
+        assertEquals(0, AllForOne.getAllForOne(TestGame.dev, "nosuchquirk"));
+        assertEquals(1, TestGame.dev.m_21205_().m_41613_());
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
     }
 
     /** C opens All For One's original-skill screen on the stock slots 3 to 9; slot 10 (allforone_9) reads no such choice. */

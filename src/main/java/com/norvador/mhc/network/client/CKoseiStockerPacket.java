@@ -1,6 +1,8 @@
 package com.norvador.mhc.network.client;
 
 import com.norvador.mhc.Ability.Kosei.AllForOne;
+import com.norvador.mhc.Item.ModItems;
+import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import java.util.function.Supplier;
@@ -44,6 +46,9 @@ public class CKoseiStockerPacket {
             CapabilityRegistry.get(player);
 
             String skill = message.status;
+            // 個性ストッカーを手に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
+            if (!player.m_21205_().m_150930_(ModItems.KOSEI_STOCKER.get()) || SkillMath.KoseiList().indexOf(skill) < 1)
+                return;
 
             AllForOne.setAllForOne(player, skill, AllForOne.getAllForOne(player, skill) + 1);
 
