@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.norvador.mhc.Ability.Kosei.Big3.Saigen;
 import com.norvador.mhc.Ability.Kosei.Pro.Nagant;
+import com.norvador.mhc.Ability.Kosei.Rengo.Toga;
 import com.norvador.mhc.Item.Parts.client.Parts_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Costume_Renderer;
 import com.norvador.mhc.Item.armor.client.Costume.Student.Costume_Hero_Renderer;
@@ -31,7 +32,9 @@ import com.norvador.mhc.init.Tab_Other;
 import com.norvador.mhc.init.Tab_Student;
 import com.norvador.mhc.init.Tab_Villan;
 import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.WyNetwork;
 import com.norvador.mhc.network.client.CKoseiChangerPacket;
+import com.norvador.mhc.network.server.SSlimSyncPacket;
 
 import com.mojang.authlib.GameProfile;
 
@@ -187,5 +190,29 @@ class ItemJobsTest {
 
         assertEquals(1, TestGame.dev.m_21205_().m_41613_());
         assertFalse(TestGame.level.m_6443_(Ab_Grenade.class, new AABB(TestGame.dev.m_20183_()).m_82400_(8), e -> true).isEmpty());
+    }
+
+    /** Toga's syringe on a player gives its thrower one blood case of that player, whose "Num" is twice the damage; a reply sent again gives none. */
+    @Test
+    void aSyringeHitOnAPlayerGivesItsThrowerOneBloodCase() {
+        ServerPlayer target = TestGame.server.loginPlayer(new GameProfile(UUID.nameUUIDFromBytes("Bled".getBytes(StandardCharsets.UTF_8)), "Bled"), 0);
+        TestGame.dev.m_146922_(0);
+        TestGame.dev.m_146926_(0);
+        target.m_6034_(TestGame.dev.m_20185_(), TestGame.dev.m_20186_(), TestGame.dev.m_20189_() + 4);
+        Toga.Syringe(TestGame.dev, TestGame.level);
+        TestGame.tick(5);
+        List<ItemStack> cases = bloodCases();
+        assertEquals(1, cases.size());
+        assertEquals(target.m_20148_(), cases.get(0).m_41783_().m_128342_("Skin"));
+        int damage = cases.get(0).m_41783_().m_128451_("Num") / 2;
+        assertTrue(damage > 0);
+
+        WyNetwork.sendToServer(new SSlimSyncPacket(target.m_19879_(), false, damage));
+        TestGame.tick(1);
+        assertEquals(1, bloodCases().size());
+    }
+
+    private static List<ItemStack> bloodCases() {
+        return TestGame.dev.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == ModItems.BLOOD_CASE.get()).toList();
     }
 }

@@ -5,6 +5,7 @@ import com.norvador.mhc.entity.ModProjectile;
 import com.norvador.mhc.network.WyNetwork;
 import com.norvador.mhc.network.client.CRequestSlimTypePacket;
 import com.norvador.mhc.network.server.SPushPacket;
+import com.norvador.mhc.network.server.SSlimSyncPacket;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -166,7 +167,9 @@ public class Ab_Syringe extends ModProjectile implements GeoEntity {
 		if (!this.m_9236_().f_46443_ && p_37259_.m_82443_() instanceof Player target) {
 			Entity owner = this.m_19749_();
 			if (owner != null && owner instanceof Player pl) {
-				// getDamage() is truncated to int, e.g. 4.7 sends 4.
+				// getDamage() is truncated to int, e.g. 4.7 sends 4. The reply is taken only with
+				// the same target and damage.
+				SSlimSyncPacket.REQUESTS.put(pl.m_20148_(), new int[] { target.m_19879_(), (int) this.getDamage() });
 				WyNetwork.sendTo(new CRequestSlimTypePacket(target.m_19879_(), (int) this.getDamage()), pl);
 			}
 		}

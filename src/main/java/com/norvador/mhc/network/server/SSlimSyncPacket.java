@@ -2,6 +2,10 @@ package com.norvador.mhc.network.server;
 
 import com.norvador.mhc.Item.ModItems;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -14,6 +18,8 @@ public class SSlimSyncPacket {
     private final int targetId;
     private final boolean isSlim;
     private final int Damage;
+    // サーバーが問い合わせた対象IDとダメージ (問い合わせ先プレイヤーごと、返答で消える)
+    public static final Map<UUID, int[]> REQUESTS = new HashMap<>();
 
     public SSlimSyncPacket(int targetId, boolean isSlim, int Damage) {
         this.targetId = targetId;
@@ -36,7 +42,7 @@ public class SSlimSyncPacket {
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer sender = ctx.get().getSender();
-            if (sender != null) {
+            if (sender != null && Arrays.equals(REQUESTS.remove(sender.m_20148_()), new int[] { targetId, Damage })) {
                 Entity target = sender.m_9236_().m_6815_(targetId);
                 if (target instanceof ServerPlayer player) {
                     ItemStack stack = ModItems.BLOOD_CASE.get().m_7968_();
