@@ -18,6 +18,9 @@ import com.norvador.mhc.Item.ModItems;
 import com.norvador.mhc.Math.SkillMath;
 import com.norvador.mhc.client.TestGame;
 import com.norvador.mhc.init.ModEffects;
+import com.norvador.mhc.network.ModMessages;
+import com.norvador.mhc.network.client.CKoseiChangerPacket;
+import com.norvador.mhc.network.client.CKoseiStockerPacket;
 import com.norvador.mhc.variable.CapabilityRegistry;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -66,6 +69,23 @@ class ScreenTest {
         assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
     }
 
+    /** The server takes a quirk pick only from a player holding a quirk changer, and only a quirk of the list. */
+    @Test
+    void aQuirkPickIsRefusedWithoutAChangerInHandOrForANameOffTheList() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        TestGame.tick(1);
+        assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_CHANGER_HERO.get()));
+        ModMessages.sendToServer(new CKoseiChangerPacket("nosuchquirk"));
+        TestGame.tick(1);
+        assertEquals("", CapabilityRegistry.get(TestGame.dev).getSkill());
+        assertEquals(1, TestGame.dev.m_21205_().m_41613_());
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+    }
+
     @Test
     void aQuirkPickedOnTheStockerIsStockedForAllForOne() {
         // Row 0 is "random"; row 1 is the first quirk of the whole list.
@@ -111,6 +131,24 @@ class ScreenTest {
 
         assertTrue(!backgroundTops.isEmpty(), "no kosei button drawn");
         assertTrue(namesOnNoBackground.isEmpty(), "drawn before their background: " + namesOnNoBackground);
+    }
+
+    /** The server stocks a quirk only for a player holding a quirk stocker, and only a quirk of the list. */
+    @Test
+    void aStockPickIsRefusedWithoutAStockerInHandOrForANameOffTheList() {
+        String quirk = SkillMath.KoseiList().get(1);
+        int before = AllForOne.getAllForOne(TestGame.dev, quirk);
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        ModMessages.sendToServer(new CKoseiStockerPacket(quirk));
+        TestGame.tick(1);
+        assertEquals(before, AllForOne.getAllForOne(TestGame.dev, quirk));
+
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_STOCKER.get()));
+        ModMessages.sendToServer(new CKoseiStockerPacket("nosuchquirk"));
+        TestGame.tick(1);
+        assertEquals(0, AllForOne.getAllForOne(TestGame.dev, "nosuchquirk"));
+        assertEquals(1, TestGame.dev.m_21205_().m_41613_());
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
     }
 
     /** C opens All For One's original-skill screen on the stock slots 3 to 9; slot 10 (allforone_9) reads no such choice. */
