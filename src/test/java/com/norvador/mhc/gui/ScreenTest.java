@@ -86,6 +86,20 @@ class ScreenTest {
         TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
     }
 
+    /** A changer used from the off hand takes the pick and is used up itself; the main hand's item stays. */
+    @Test
+    void aQuirkPickOnAnOffHandChangerUsesUpTheChangerNotTheMainHand() {
+        CapabilityRegistry.get(TestGame.dev).setSkill("");
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.KOSEI_STOCKER.get()));
+        TestGame.dev.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(ModItems.KOSEI_CHANGER_HERO.get()));
+        ModMessages.sendToServer(new CKoseiChangerPacket("allmight"));
+        TestGame.tick(1);
+        assertEquals("allmight", CapabilityRegistry.get(TestGame.dev).getSkill());
+        assertTrue(TestGame.dev.m_21206_().m_41619_());
+        assertEquals(1, TestGame.dev.m_21205_().m_41613_());
+        TestGame.dev.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+    }
+
     @Test
     void aQuirkPickedOnTheStockerIsStockedForAllForOne() {
         // Row 0 is "random"; row 1 is the first quirk of the whole list.

@@ -11,6 +11,7 @@ import com.norvador.mhc.variable.entity.IEntityData;
 import com.norvador.mhc.variable.entity.IPlayerData;
 
 import java.util.Collections;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -62,12 +63,12 @@ public class CKoseiChangerPacket {
             final IEntityData prop = CapabilityRegistry.get(player);
 
             String skill = message.status;
-            // 個性チェンジャーを手に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
-            ItemStack held = player.m_21205_();
-            if (!(held.m_150930_(ModItems.KOSEI_CHANGER.get()) || held.m_150930_(ModItems.KOSEI_CHANGER_HERO.get())
-                    || held.m_150930_(ModItems.KOSEI_CHANGER_VILLAIN.get()) || held.m_150930_(ModItems.KOSEI_CHANGER_STUDENT.get())
-                    || held.m_150930_(ModItems.KOSEI_CHANGER_OTHER.get()))
-                    || (SkillMath.KoseiList().indexOf(skill) < 1 && !skill.equals("nagant_villain")))
+            // 個性チェンジャーを手 (メイン、なければオフハンド) に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
+            Predicate<ItemStack> changer = stack -> stack.m_150930_(ModItems.KOSEI_CHANGER.get()) || stack.m_150930_(ModItems.KOSEI_CHANGER_HERO.get())
+                    || stack.m_150930_(ModItems.KOSEI_CHANGER_VILLAIN.get()) || stack.m_150930_(ModItems.KOSEI_CHANGER_STUDENT.get())
+                    || stack.m_150930_(ModItems.KOSEI_CHANGER_OTHER.get());
+            ItemStack held = changer.test(player.m_21205_()) ? player.m_21205_() : player.m_21206_();
+            if (!changer.test(held) || (SkillMath.KoseiList().indexOf(skill) < 1 && !skill.equals("nagant_villain")))
                 return;
             if (skill.equals(prop.getSkill()))
                 skill = "";
@@ -135,7 +136,7 @@ public class CKoseiChangerPacket {
             CapabilityRegistry.EventHandler.syncPlayerCap(player);
             // アイテムの消費
             if (!player.m_7500_()) {
-                player.m_21205_().m_41774_(1);
+                held.m_41774_(1);
             }
         });
         context.setPacketHandled(true);

@@ -9,6 +9,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -46,8 +47,9 @@ public class CKoseiStockerPacket {
             CapabilityRegistry.get(player);
 
             String skill = message.status;
-            // 個性ストッカーを手に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
-            if (!player.m_21205_().m_150930_(ModItems.KOSEI_STOCKER.get()) || SkillMath.KoseiList().indexOf(skill) < 1)
+            // 個性ストッカーを手 (メイン、なければオフハンド) に持ち、一覧の個性 (0番の"random"を除く) を選んだときだけ
+            ItemStack held = player.m_21205_().m_150930_(ModItems.KOSEI_STOCKER.get()) ? player.m_21205_() : player.m_21206_();
+            if (!held.m_150930_(ModItems.KOSEI_STOCKER.get()) || SkillMath.KoseiList().indexOf(skill) < 1)
                 return;
 
             AllForOne.setAllForOne(player, skill, AllForOne.getAllForOne(player, skill) + 1);
@@ -57,7 +59,7 @@ public class CKoseiStockerPacket {
             CapabilityRegistry.EventHandler.syncPlayerCap(player);
             // アイテムの消費
             if (!player.m_7500_()) {
-                player.m_21205_().m_41774_(1);
+                held.m_41774_(1);
             }
         });
         context.setPacketHandled(true);
