@@ -169,7 +169,7 @@ public class Ab_Syringe extends ModProjectile implements GeoEntity {
 			if (owner != null && owner instanceof Player pl) {
 				// getDamage() is truncated to int, e.g. 4.7 sends 4. The reply is taken only with
 				// the same target and damage.
-				SSlimSyncPacket.REQUESTS.put(pl.m_20148_(), new int[] { target.m_19879_(), (int) this.getDamage() });
+				SSlimSyncPacket.REQUESTS.add(pl.m_20148_() + " " + target.m_19879_() + " " + (int) this.getDamage());
 				WyNetwork.sendTo(new CRequestSlimTypePacket(target.m_19879_(), (int) this.getDamage()), pl);
 			}
 		}

@@ -2,10 +2,8 @@ package com.norvador.mhc.network.server;
 
 import com.norvador.mhc.Item.ModItems;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -18,8 +16,8 @@ public class SSlimSyncPacket {
     private final int targetId;
     private final boolean isSlim;
     private final int Damage;
-    // サーバーが問い合わせた対象IDとダメージ (問い合わせ先プレイヤーごと、返答で消える)
-    public static final Map<UUID, int[]> REQUESTS = new HashMap<>();
+    // サーバーが問い合わせた "問い合わせ先UUID 対象ID ダメージ" (返答ごとに1件消える)
+    public static final List<String> REQUESTS = new ArrayList<>();
 
     public SSlimSyncPacket(int targetId, boolean isSlim, int Damage) {
         this.targetId = targetId;
@@ -42,7 +40,7 @@ public class SSlimSyncPacket {
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer sender = ctx.get().getSender();
-            if (sender != null && Arrays.equals(REQUESTS.remove(sender.m_20148_()), new int[] { targetId, Damage })) {
+            if (sender != null && REQUESTS.remove(sender.m_20148_() + " " + targetId + " " + Damage)) {
                 Entity target = sender.m_9236_().m_6815_(targetId);
                 if (target instanceof ServerPlayer player) {
                     ItemStack stack = ModItems.BLOOD_CASE.get().m_7968_();
