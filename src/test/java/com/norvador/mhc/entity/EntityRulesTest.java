@@ -261,28 +261,19 @@ class EntityRulesTest {
         }
     }
 
-    /** A hero whose type takes HeroEntity's own attributes walks toward the target it has, as its melee goal asks. */
+    /** A hero with HeroEntity's own attributes, and the support item developer with its own, walk toward the target they have, as their melee goal asks. */
     @Test
-    void aHeroWithHeroEntitysAttributesWalksToItsTarget() {
-        EntityType<HeroEntity> type = EntityType.Builder.<HeroEntity>m_20704_(HeroEntity::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("hero");
-        DefaultAttributes.FORGE_SUPPLIERS.put(type, HeroEntity.setAttributes());
-        HeroEntity hero = facing(type, ModEntityType.MANEKIN.get(), 800, 10);
-        TestGame.tick(40);
-        assertTrue(hero.m_20189_() > -99.5, "moved towards the target: " + hero.m_20182_());
-        hero.m_5448_().m_146870_();
-        hero.m_146870_();
-    }
-
-    /** The support item developer, with the same goals and its own attributes, walks toward its target as well. */
-    @Test
-    void aSupportItemDeveloperWalksToItsTarget() {
-        EntityType<Support_Item_Developer> type = EntityType.Builder.<Support_Item_Developer>m_20704_(Support_Item_Developer::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("support_item_developer");
-        DefaultAttributes.FORGE_SUPPLIERS.put(type, Support_Item_Developer.setAttributes());
-        Support_Item_Developer developer = facing(type, ModEntityType.MANEKIN.get(), 900, 10);
-        TestGame.tick(40);
-        assertTrue(developer.m_20189_() > -99.5, "moved towards the target: " + developer.m_20182_());
-        developer.m_5448_().m_146870_();
-        developer.m_146870_();
+    void heroesWithTheirOwnAttributesWalkToTheirTarget() {
+        EntityType<HeroEntity> heroType = EntityType.Builder.<HeroEntity>m_20704_(HeroEntity::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("hero");
+        DefaultAttributes.FORGE_SUPPLIERS.put(heroType, HeroEntity.setAttributes());
+        EntityType<Support_Item_Developer> developerType = EntityType.Builder.<Support_Item_Developer>m_20704_(Support_Item_Developer::new, MobCategory.MONSTER).m_20699_(0.5F, 2.0F).m_20712_("support_item_developer");
+        DefaultAttributes.FORGE_SUPPLIERS.put(developerType, Support_Item_Developer.setAttributes());
+        for (MHCEntity walker : List.of(facing(heroType, ModEntityType.MANEKIN.get(), 800, 10), facing(developerType, ModEntityType.MANEKIN.get(), 900, 10))) {
+            TestGame.tick(40);
+            assertTrue(walker.m_20189_() > -99.5, "moved towards the target: " + walker);
+            walker.m_5448_().m_146870_();
+            walker.m_146870_();
+        }
     }
 
     /** A mob's skill that ends on the step it fires (mustard's gas switched on) still starts its cool-down. */
